@@ -1,0 +1,44 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Listener del boton Agregar Despacho.
+ */
+final class AddDespachoListener implements ActionListener {
+    private DespachoRecepcionPanel panel;
+    
+    AddDespachoListener(DespachoRecepcionPanel panelName) {
+        this.panel = panelName;
+    }
+    
+     /*************************************************
+    * Metodo activado por boton.
+    * Muestra el formulario de registro.
+    * Carga los combo box
+    **************************************************/
+    @Override
+    public final void actionPerformed(ActionEvent arg0) {
+        
+        this.panel.disableSolicitudAdd(false);
+        this.panel.setRecepcionAddEnabled(false);
+        this.panel.setDespachoAddAndBackEnabled(false);
+        this.panel.despachoPanel.titleLabel.setText("Registrar Despacho de Camión");
+        this.panel.showCard(this.panel.despachoPanel.panelName);
+        final Boolean editing = false;
+        
+        try {
+            this.panel.despachoPanel.loadComboItems();
+            this.panel.despachoPanel.loadRecord(this.panel.calendarPanel.getViaje(),1,this.panel.calendarPanel.auditoria);
+        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+            JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
+            ex.printStackTrace();
+        }        
+    }
+    
+}

@@ -1,0 +1,19 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AddRowListener implements ActionListener {
+            private CustomerPanel panel;
+        
+            AddRowListener(CustomerPanel panel) {
+                
+                this.panel=panel;
+            }
+
+            @Override
+            public final void actionPerformed(ActionEvent e) {
+                panel.addressModel.addRow(new Object[]{"",""});
+            }
+        
+        }

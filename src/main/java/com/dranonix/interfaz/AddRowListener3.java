@@ -1,0 +1,22 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/* Clase que define la accion a ejecutar al presionar el boton +
+ *   en el panel de datos del despacho, de manera que se añade una fila a la tabla
+ *   de trabajadores del bodegaje */
+final class AddRowListener3 implements ActionListener{
+	
+	private DispatchFieldsPanel owner;
+	
+	AddRowListener3(DispatchFieldsPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		owner.stevedoreModel.addRow(new Object[]{""});
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AddSupplierListener implements ActionListener {
+	
+	private SupplierPanel2 panel;
+	
+	AddSupplierListener(SupplierPanel2 panel) {
+		this.panel = panel;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		panel.setAddAndReportEnabled(false);
+		panel.formPanel.titleLabel.setText("Registrar Proveedor");
+		panel.showCard(panel.formPanel.formName);
+	}
+
+}

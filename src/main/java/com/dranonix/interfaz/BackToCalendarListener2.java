@@ -1,0 +1,19 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class BackToCalendarListener2 implements ActionListener {
+
+	private final MainCardPanel mainPanel;
+
+	BackToCalendarListener2(final DispatchPanel cobrarPanel,final MainCardPanel mainCard) {
+		this.mainPanel = mainCard;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e) {
+		this.mainPanel.showPanel(mainPanel.truckPanel.agendaName);
+	}
+
+}

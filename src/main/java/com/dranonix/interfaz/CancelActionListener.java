@@ -1,0 +1,46 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+/* Clase que define la accion a ejecutar al presionar el boton cancelar en el panel de datos del despacho,
+ *   de manera que se ofrece regresar al calendario */
+final class CancelActionListener implements ActionListener{
+	
+	private DispatchFieldsPanel owner;
+	private final DespachoRecepcionPanel controller;
+
+	CancelActionListener(DispatchFieldsPanel origin, DespachoRecepcionPanel controllerReference) {
+		owner = origin;
+		controller = controllerReference;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		owner.clearValidation();
+		/* Se ofrece la opcion de regresar al calendario sin botones de edicion */
+		owner.confirmAnswer = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?",
+				"Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if(owner.confirmAnswer == 0){
+			owner.setFieldsEnabled(true);
+			owner.clearFields();
+			controller.setEditDeleteEnabled(false);
+			controller.setDespachoAddEnabled(false);
+			controller.setRecepcionAddEnabled(false);
+			controller.setSolicitudAddAndBackEnabled(true);
+			owner.saveButton.setEnabled(true);
+			try {
+				controller.calendarPanel.refresh(controller.selectedDate);
+			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
+				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+				e.printStackTrace();
+			}
+			controller.setEditDeleteEnabled(controller.calendarPanel.entrySelected);
+		}
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener del boton Cancelar del panel de reporte de proveedores.
+ */
+final class CancelButtonListener2 implements ActionListener {
+    private final SupplierPanel2 parent;
+    
+    CancelButtonListener2(ReporteProveedorPanel reportePanel2, SupplierPanel2 panel)
+    {
+        this.parent = panel;
+    }
+    /*************************************************
+    * Metodo activado por boton.
+    * Habilita boton de Agregar.
+    * Muestra el panel. 
+    **************************************************/
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        this.parent.setAddAndReportEnabled(true);
+        this.parent.showCard(this.parent.listPanel.panelName);
+    }
+    
+}

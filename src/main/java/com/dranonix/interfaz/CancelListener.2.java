@@ -1,0 +1,36 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class CancelListener implements ActionListener {
+	
+	private EmployeeFormPanel panel;
+	
+	CancelListener(EmployeeFormPanel p) {
+		panel = p;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		panel.pendingCount = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if (panel.pendingCount == 0) {
+			panel.setFieldsEditable(true);
+			panel.clear();
+			panel.parent.habilitarFormulario(false);
+			panel.parent.habilitarLista(true);
+			panel.saveButton.setEnabled(true);
+			try {
+				panel.parent.listPanel.cargarDatos();
+			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
+				JOptionPane.showMessageDialog(null,  e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+				e.printStackTrace();
+			}
+			panel.parent.mostrarDatos(panel.parent.listPanel.datos);
+		}	
+	}
+}

@@ -1,0 +1,59 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class CancelListener3 implements ActionListener {
+	private SolicitudPanel parentPanel;
+	private final DispatchPanelCard parentCard;
+
+	CancelListener3(SolicitudPanel panel, DispatchPanelCard parent) {
+		parentPanel = panel;
+		parentCard = parent;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ame) {
+		parentPanel.dialogResult = JOptionPane.showConfirmDialog(null,
+				"Desea cancelar la operación actual?", "Cancelar",
+				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if (parentPanel.dialogResult == JOptionPane.YES_OPTION) {
+			parentPanel.supplierReloadEnabled = true;
+			parentPanel.setFieldsEnabled(true);
+			parentPanel.clearForm();
+			parentCard.setEditDeleteEnabled(false);
+			parentCard.setDespachoAddEnabled(false);
+			parentCard.setDespachoAddAndBackEnabled(true);
+			parentPanel.saveButton.setEnabled(true);
+			try {
+				if (false) {
+					throw (FileNotFoundException) null;
+				}
+				if (false) {
+					throw (ClassNotFoundException) null;
+				}
+				if (false) {
+					throw (InstantiationException) null;
+				}
+				if (false) {
+					throw (IllegalAccessException) null;
+				}
+				if (false) {
+					throw (SQLException) null;
+				}
+				parentCard.calendarPanel.setSelectedDate(parentCard.selectedDate);
+			} catch (FileNotFoundException | ClassNotFoundException
+					| InstantiationException | IllegalAccessException
+					| SQLException e) {
+				JOptionPane.showMessageDialog(null, e.toString(), "Error",
+						JOptionPane.ERROR_MESSAGE);
+				e.printStackTrace();
+			}
+			parentCard.showCard(parentCard.calendarPanel.panelName);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class CancelListener5 implements ActionListener{
+
+	private FuelReportPanel panel;
+	private final ControladorFormulario mainFrame;
+	
+	CancelListener5(FuelReportPanel panel, ControladorFormulario mainFrame){
+		this.panel = panel;
+		this.mainFrame = mainFrame;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		try {
+			panel.dateRangePanel.reset();
+			panel.truckReportPanel.reset();
+			panel.supplierReportPanel.reset();
+			panel.otherReportPanel.reset();
+			panel.mechanicalReviewPanel.reset();
+		} catch (FileNotFoundException | ClassNotFoundException
+				| InstantiationException | IllegalAccessException
+				| SQLException e1) {
+			JOptionPane.showMessageDialog(null, e1.toString(),
+					"Error", JOptionPane.ERROR_MESSAGE);
+			e1.printStackTrace();
+		}
+		mainFrame.setMenuBarEnabled(true);
+		mainFrame.setToolBarEnabled(true);
+		mainFrame.setNavigationEnabled(true);
+		mainFrame.showPanel(mainFrame.panels.mainPanel);
+	}
+
+}

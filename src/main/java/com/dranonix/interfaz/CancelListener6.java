@@ -1,0 +1,20 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CancelListener6 implements ActionListener {
+
+	private final ActionPanel frame;
+
+	CancelListener6(ClienteActivoPanel panel, final ActionPanel frame) {
+		this.frame = frame;
+
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent actionevent) {
+		frame.setNewAndReportEnabled(true);
+		frame.showCard(frame.itemPanel.cardName);
+	}
+}

@@ -1,0 +1,47 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class CancelOperationListener3 implements ActionListener {
+
+	private MainWindow form;
+	private final ControladorFormulario controller;
+
+	CancelOperationListener3(MainWindow mainWindow,
+			ControladorFormulario controlador) {
+		form = mainWindow;
+		controller = controlador;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ae) {
+		form.confirmResult
+				= JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+
+		if (form.confirmResult == JOptionPane.YES_OPTION) {
+			form.setFormEnabled(true);
+			form.clearFields();
+			controller.setEditing(false);
+			controller.setControlsEnabled(true);
+			form.recordButton.setEnabled(true);
+
+			try {
+				controller.loader.load();
+			} catch (   FileNotFoundException
+					  | ClassNotFoundException
+					  | InstantiationException
+					  | IllegalAccessException
+					  | SQLException exep    ) {
+						  JOptionPane.showMessageDialog(null, exep.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+						  exep.printStackTrace();
+			}
+
+			controller.setEditing(controller.loader.mode);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class CancelarActionListener implements ActionListener {
+	private ViajeExternoPanel formulario;
+	private final VentanaPrincipal ventana;
+
+	CancelarActionListener(ViajeExternoPanel formulario, VentanaPrincipal ventana) {
+		this.formulario = formulario;
+		this.ventana=ventana;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		if(formulario.tablaMateriales.getCellEditor()!=null){
+			formulario.tablaMateriales.getCellEditor().stopCellEditing();
+		}
+		formulario.respuesta=JOptionPane.showConfirmDialog(null,"Desea cancelar la operaci\u00F3n actual?","Cancelar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
+		if(formulario.respuesta==JOptionPane.YES_OPTION){
+			formulario.habilitarCampos(true);
+			formulario.limpiarFormulario();
+			ventana.mostrarFormulario(false);
+			ventana.habilitarOpciones(true);
+			formulario.botonGuardar.setEnabled(true);
+			try {
+				ventana.listado.cargar(ventana.consultaListado);
+			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex){
+				JOptionPane.showMessageDialog(null,ex.toString(),"Error",JOptionPane.ERROR_MESSAGE);
+				ex.printStackTrace();
+			}
+			ventana.actualizarVista(ventana.listado.tabla);
+		}
+	}
+}

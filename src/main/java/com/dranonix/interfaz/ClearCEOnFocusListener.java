@@ -1,0 +1,24 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class ClearCEOnFocusListener extends FocusAdapter {
+
+	private ExternalVoucherFormPanel panel;
+
+	ClearCEOnFocusListener(ExternalVoucherFormPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public final void focusGained(FocusEvent e) {
+		panel.cashField.setEnabled(false);
+		panel.cashField.setText("$0,00");
+		panel.cashField.setValue(0d);
+		panel.transferField.setEnabled(false);
+		panel.transferField.setText("$0,00");
+		panel.transferField.setValue(0d);
+	}
+
+}

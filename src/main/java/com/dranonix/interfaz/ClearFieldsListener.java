@@ -1,0 +1,31 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class ClearFieldsListener implements ActionListener {
+    private ControladorFormulario owner;
+
+    ClearFieldsListener(ControladorFormulario owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        ControladorFormulario.prepareCardChange(this.owner);
+        try {
+            owner.otherVehiclesPanel.brandField.reload();
+            owner.otherVehiclesPanel.typeField.reload();
+            owner.otherVehiclesPanel.modelField.reload();
+        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
+                | SQLException e) {
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            e.printStackTrace();
+        }
+        this.owner.showCard(this.owner.otherVehiclesPanel.panel);
+    }
+}

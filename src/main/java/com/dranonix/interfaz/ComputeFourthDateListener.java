@@ -1,0 +1,17 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ComputeFourthDateListener implements ActionListener {
+    private TruckFormPanel owner;
+
+    ComputeFourthDateListener(TruckFormPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        owner.image4Path = owner.chooseImage(owner.image4Label);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ComputeStartDateListener implements ActionListener {
+    private TruckFormPanel owner;
+
+    ComputeStartDateListener(TruckFormPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        owner.image1Path = owner.chooseImage(owner.image1Label);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ComputeThirdDateListener implements ActionListener {
+    private TruckFormPanel owner;
+
+    ComputeThirdDateListener(TruckFormPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        owner.image3Path = owner.chooseImage(owner.image3Label);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.SimpleDateFormat;
+
+final class DespachosListListener implements ActionListener {
+	private AgendaPanel agendaPanel = null;
+	private final MainCardPanel mainPanel;
+	
+	DespachosListListener(AgendaPanel agendaPanel, MainCardPanel mainPanel) {
+		this.agendaPanel = agendaPanel;
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		mainPanel.externalTripPanel.listPanel.titleLabel.setText("Lista de Despachos de Material hacia Clientes "
+				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.time));
+		mainPanel.showPanel(mainPanel.externalTripPanel.panelName);
+	}
+}

@@ -1,0 +1,35 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * An {@code ActionListener} class that defines the behavior when pushing the
+ * {@code editButton}.
+ */
+final class EditButtonListener implements ActionListener {
+	/**
+	 * Parent MainPanel.
+	 */
+	private MainPanel owner;
+
+	/**
+	 * Constructor method.
+	 * 
+	 * @param mainPanel
+	 *            [IN] MainPanel associated with the listener.
+	 */
+	EditButtonListener(MainPanel mainPanel) {
+		owner = mainPanel;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		// set the text fields to be editable and save button to be enabled
+		owner.employeePanel.setFieldsEditable(true);
+		owner.employeePanel.saveButton.setEnabled(true);
+
+		owner.employeePanel.editMode = true;
+		owner.editButton.setEnabled(false);
+	}
+}

@@ -1,0 +1,22 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class EditMaterialListener implements ActionListener {
+	
+	private MaterialPanel2 panel;
+	
+	EditMaterialListener(MaterialPanel2 panel) {
+		this.panel = panel;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		panel.formPanel.setNameEditable(true);
+		panel.formPanel.saveButton.setEnabled(true);
+		panel.formPanel.editMode = true;
+		panel.editButton.setEnabled(false);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class EditReceptionListener implements ActionListener {
+
+	private ReceptionPanel panel;
+	
+	EditReceptionListener(final ReceptionPanel truckPanel) {
+		this.panel = truckPanel;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent arg0) {
+		this.panel.receptionForm.setFieldsEnabled(true);
+		this.panel.receptionForm.botonGuardar.setEnabled(true);
+		this.panel.receptionForm.modoEdicion = true;
+		this.panel.receptionForm.setButtonsEnabled(true);
+		this.panel.editButton.setEnabled(false);
+	}
+
+}

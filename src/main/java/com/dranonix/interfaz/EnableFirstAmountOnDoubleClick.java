@@ -1,0 +1,27 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class EnableFirstAmountOnDoubleClick extends MouseAdapter {
+
+	private MainWindow form;
+
+	EnableFirstAmountOnDoubleClick(MainWindow mainWindow) {
+		form = mainWindow;
+	}
+
+	@Override
+	public final void mousePressed(MouseEvent me) {
+		if (me.getClickCount() == 2) {
+			System.out.println(form.secondAmount.getValue() + "   " + form.secondAmount.getText());
+			form.secondAmount.setEnabled(false);
+			form.secondAmount.setText("$0,00");
+			form.secondAmount.setValue((double) 0);
+			form.thirdAmount.setEnabled(false);
+			form.thirdAmount.setText("$0,00");
+			form.thirdAmount.setValue((double) 0);
+			form.firstAmount.setEnabled(true);
+		}
+	}
+}

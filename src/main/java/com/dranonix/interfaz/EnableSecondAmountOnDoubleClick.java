@@ -1,0 +1,26 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class EnableSecondAmountOnDoubleClick extends MouseAdapter {
+
+	private MainWindow form;
+
+	EnableSecondAmountOnDoubleClick(MainWindow mainWindow) {
+		form = mainWindow;
+	}
+
+	@Override
+	public final void mousePressed(MouseEvent me) {
+		if (me.getClickCount() == 2) {
+			form.firstAmount.setEnabled(false);
+			form.firstAmount.setText("$0,00");
+			form.firstAmount.setValue((double) 0);
+			form.thirdAmount.setEnabled(false);
+			form.thirdAmount.setText("$0,00");
+			form.thirdAmount.setValue((double) 0);
+			form.secondAmount.setEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class EnableThirdAmountOnDoubleClick extends MouseAdapter {
+
+	private MainWindow form;
+
+	EnableThirdAmountOnDoubleClick(MainWindow mainWindow) {
+		form = mainWindow;
+	}
+
+	@Override
+	public final void mousePressed(MouseEvent me) {
+		if (me.getClickCount() == 2) {
+			form.secondAmount.setEnabled(false);
+			form.secondAmount.setText("$0,00");
+			form.secondAmount.setValue((double) 0);
+			form.firstAmount.setEnabled(false);
+			form.firstAmount.setText("$0,00");
+			form.firstAmount.setValue((double) 0);
+			form.thirdAmount.setEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ExternalBackListener implements ActionListener {
+
+    private final ControladorFormulario mainWindow;
+
+    ExternalBackListener(ExternalVoucherListPanel panel, final ControladorFormulario mainWindow) {
+        this.mainWindow = mainWindow;
+    }
+
+    @Override
+    public final void actionPerformed(@SuppressWarnings("UnusedParameters") ActionEvent e) {
+        mainWindow.showCard(mainWindow.truckListPanel.panelName);
+        // Se habilitan los menus
+        mainWindow.setSupplierVoucherEnabled(true);
+        mainWindow.setOtherVoucherEnabled(true);
+        mainWindow.setReportEnabled(true);
+    }
+}

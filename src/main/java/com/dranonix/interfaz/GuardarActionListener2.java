@@ -1,0 +1,56 @@
+package com.dranonix.interfaz;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+import java.text.ParseException;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Guarda el formulario y vuelve al listado
+ */
+final class GuardarActionListener2 implements ActionListener {
+	private ExternalVoucherFormPanel formulario;
+	private final MainPanel2 controlador;
+
+	/**
+	 * @param formulario
+	 * @param controlador
+	 */
+	GuardarActionListener2(ExternalVoucherFormPanel formulario, MainPanel2 controlador) {
+		this.formulario = formulario;
+		this.controlador = controlador;
+	};
+
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		try {
+			// valida los datos del formulario
+			if (formulario.validarFormulario()) {
+				
+				// limpia el formulario
+				formulario.limpiarFormulario();
+				controlador.enableAdd(true);
+				controlador.setEditDeleteEnabled(false);
+				// recarga la lista manejada por el controlador
+				try {
+					controlador.externalVoucherListPanel.cargarDatos();
+				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
+						| IllegalAccessException | SQLException e) {
+					JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+					e.printStackTrace();
+				}
+
+				// muestra el listado
+				controlador.showCard(controlador.externalVoucherListPanel.cardName);
+			}
+		} catch (HeadlessException | ParseException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

@@ -1,0 +1,123 @@
+package com.dranonix.interfaz;
+
+import java.awt.CardLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+public class MaterialPanel2 extends JPanel {
+	
+	//The different components present on this part of the screen 
+	public MaterialPanel formPanel;
+	public MaterialListPanel listPanel;
+	private JButton addButton;
+	JButton editButton;
+	
+	private CardLayout cardLayout;
+	private JPanel cardPanel;
+	private JPanel buttonPanel;
+	private JPanel spacerPanel;
+	protected int state = 0;
+	
+	public MaterialPanel2() {
+		formPanel = new MaterialPanel(this);
+		listPanel = new MaterialListPanel(this);
+		GridBagLayout gridBagLayout = new GridBagLayout();
+		gridBagLayout.columnWidths = new int[]{0, 507, 0, 0};
+		gridBagLayout.rowHeights = new int[]{0, 0};
+		gridBagLayout.columnWeights = new double[]{0.0, 1.0, 0.0, Double.MIN_VALUE};
+		gridBagLayout.rowWeights = new double[]{1.0, Double.MIN_VALUE};
+		setLayout(gridBagLayout);
+		
+		/* The spacer panel is an empty component in the first column, keeping a 5px gap before the form/list panel */
+		spacerPanel = new JPanel();
+		GridBagConstraints gbc_chartPanel = new GridBagConstraints();
+		gbc_chartPanel.insets = new Insets(0, 0, 0, 5);
+		gbc_chartPanel.fill = GridBagConstraints.BOTH;
+		gbc_chartPanel.gridx = 0;
+		gbc_chartPanel.gridy = 0;
+		add(spacerPanel, gbc_chartPanel);
+		
+		//The panel that will contain the list and the form panels
+		cardPanel = new JPanel();
+		GridBagConstraints gbc_cardPanel = new GridBagConstraints();
+		gbc_cardPanel.insets = new Insets(0, 0, 0, 5);
+		gbc_cardPanel.fill = GridBagConstraints.BOTH;
+		gbc_cardPanel.gridx = 1;
+		gbc_cardPanel.gridy = 0;
+		add(cardPanel, gbc_cardPanel);
+		cardPanel.setLayout(new CardLayout(0, 0));
+		cardPanel.add(listPanel, listPanel.listName);
+		cardPanel.add(formPanel, formPanel.fieldsName);
+		
+		//The button panel containing the add and edit buttons 
+		buttonPanel = new JPanel();
+		GridBagConstraints gbc_buttonPanel = new GridBagConstraints();
+		gbc_buttonPanel.gridx = 2;
+		gbc_buttonPanel.gridy = 0;
+		add(buttonPanel, gbc_buttonPanel);
+		GridBagLayout gbl_buttonPanel = new GridBagLayout();
+		gbl_buttonPanel.columnWidths = new int[]{137, 0};
+		gbl_buttonPanel.rowHeights = new int[]{0, 0, 0, 0, 0, 0};
+		gbl_buttonPanel.columnWeights = new double[]{0.0, Double.MIN_VALUE};
+		gbl_buttonPanel.rowWeights = new double[]{0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE};
+		buttonPanel.setLayout(gbl_buttonPanel);
+		
+		//The add button to register a new material
+		addButton = new JButton("");
+		addButton.setBorder(null);
+		addButton.setContentAreaFilled(false);
+		addButton.addActionListener(new AddMaterialListener(this));
+		addButton.setToolTipText("Agregar");
+		addButton.setIcon(new ImageIcon(MaterialPanel2.class.getResource("/images/Boton_New.png")));
+		GridBagConstraints gbc_addButton = new GridBagConstraints();
+		gbc_addButton.insets = new Insets(0, 0, 5, 0);
+		gbc_addButton.gridx = 0;
+		gbc_addButton.gridy = 1;
+		buttonPanel.add(addButton, gbc_addButton);
+		
+		//The edit button to modify the values of an existing material
+		editButton = new JButton("");
+		editButton.setBorder(null);
+		editButton.setContentAreaFilled(false);
+		editButton.setEnabled(false);
+		editButton.addActionListener(new EditMaterialListener(this));
+		editButton.setToolTipText("Modificar");
+		editButton.setIcon(new ImageIcon(MaterialPanel2.class.getResource("/images/Boton_Edit.png")));
+		GridBagConstraints gbc_editButton = new GridBagConstraints();
+		gbc_editButton.insets = new Insets(0, 0, 5, 0);
+		gbc_editButton.gridx = 0;
+		gbc_editButton.gridy = 3;
+		buttonPanel.add(editButton, gbc_editButton);
+		
+	}
+	
+	/**
+	 * This method changes the view among the different elements contained in the panel CardPanel
+	 * @param name The name of the card found in the form or the list panels
+	 */
+	public final void showCard(String name) {
+		cardLayout = (CardLayout) cardPanel.getLayout();
+		cardLayout.show(cardPanel, name);
+	}
+	
+	/**
+	 * Switches the state of the edit button in the panel
+	 * @param value If the button is enabled or not
+	 */
+	public final void setEditEnabled(boolean value) {
+		editButton.setEnabled(value);
+	}
+	
+	/**
+	 * Switches the state of the add button in the panel
+	 * @param value If the button is enabled or not
+	 */
+	public final void setAddEnabled(boolean value) {
+		addButton.setEnabled(value);
+	}
+}

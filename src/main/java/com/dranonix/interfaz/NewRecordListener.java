@@ -1,0 +1,21 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class NewRecordListener implements ActionListener {
+
+	private ActionPanel panel;
+
+	NewRecordListener(ActionPanel actionPanel) {
+		panel = actionPanel;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ae) {
+		panel.setNewAndReportEnabled(false);
+		panel.clientPanel.titleLabel
+				.setText("Registrar Cliente");
+		panel.showCard(panel.clientPanel.moduleName);
+	}
+}

@@ -1,0 +1,29 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class ProcessButtonListener implements ActionListener {
+    private ControladorFormulario owner;
+
+    ProcessButtonListener(ControladorFormulario owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        ControladorFormulario.prepareCardChange(this.owner);
+        try {
+            this.owner.supplierVoucherListPanel.loadData();
+        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
+                | SQLException e) {
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            e.printStackTrace();
+        }
+        this.owner.showCard(this.owner.supplierVoucherListPanel.panel);
+    }
+}

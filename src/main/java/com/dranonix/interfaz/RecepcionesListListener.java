@@ -1,0 +1,22 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.SimpleDateFormat;
+
+final class RecepcionesListListener implements ActionListener {
+	private AgendaPanel agendaPanel = null;
+	private final MainCardPanel mainPanel;
+	
+	RecepcionesListListener(AgendaPanel agendaPanel, MainCardPanel mainPanel) {
+		this.agendaPanel = agendaPanel;
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		mainPanel.tripPanel.listPanel.titleLabel.setText("Lista de Recepciones de Material desde Proveedores "
+				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.time));
+		mainPanel.showPanel(mainPanel.tripPanel.panelName);
+	}
+}

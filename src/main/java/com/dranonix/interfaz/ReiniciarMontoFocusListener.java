@@ -1,0 +1,31 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Deshabilita y reinicia los campos de monto y total al recibir el foco
+ */
+final class ReiniciarMontoFocusListener extends FocusAdapter {
+	private ExternalVoucherFormPanel formulario;
+
+	/**
+	 *@param formulario
+	 */
+	ReiniciarMontoFocusListener(ExternalVoucherFormPanel formulario) {
+		this.formulario = formulario;
+	};
+
+	@Override
+	public final void focusGained(FocusEvent e) {
+		// deshabilita y reinicia los campos de monto y total
+		this.formulario.campoMonto.setEnabled(false);
+		this.formulario.campoMonto.setText("$0,00");
+		this.formulario.campoMonto.setValue(0.0);
+		this.formulario.campoTotal.setEnabled(false);
+		this.formulario.campoTotal.setText("$0,00");
+		this.formulario.campoTotal.setValue(0.0);
+
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class ReloadButtonListener implements ActionListener {
+    private ControladorFormulario owner;
+
+    ReloadButtonListener(ControladorFormulario owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        ControladorFormulario.prepareCardChange(this.owner);
+        try {
+            this.owner.maintenanceListPanel.loadData();
+            this.owner.maintenanceListPanel.headerLabel.setText(owner.cachedText);
+        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
+                | SQLException e) {
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            e.printStackTrace();
+        }
+        this.owner.showCard(this.owner.maintenanceListPanel.panel);
+    }
+}

@@ -1,0 +1,31 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Recarga las listas del panel de solicitudes y lo muestra.
+ */
+final class ReloadListListener implements ActionListener {
+	private final MainCardPanel mainPanel;
+	
+	ReloadListListener(AgendaPanel agendaPanel, MainCardPanel mainPanel) {
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		try {
+			mainPanel.requestPanel.solicitudPanel.reload();
+			mainPanel.requestPanel.despachoPanel.reload();
+		} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+			ex.printStackTrace();
+		}
+		mainPanel.showPanel(mainPanel.requestPanel.panelName);
+	}
+}

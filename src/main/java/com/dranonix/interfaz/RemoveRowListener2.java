@@ -1,0 +1,29 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/* Clase que define la accion a ejecutar al presionar el boton -
+ *   en el panel de datos del despacho, de manera que se elimina la fila seleccionada
+ *   en la tabla de trabajadores del bodegaje */
+final class RemoveRowListener2 implements ActionListener {
+	
+	private DispatchFieldsPanel owner;
+
+	RemoveRowListener2(DispatchFieldsPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		if(owner.stevedoreModel.getRowCount() >= 0){
+			if(owner.stevedoreTable.getSelectedRow() != -1){
+				if(owner.stevedoreTable.isEditing()){
+					owner.stevedoreTable.getCellEditor().cancelCellEditing();
+				}
+				owner.stevedoreModel.removeRow(owner.stevedoreTable.getSelectedRow());
+			}
+		}
+	}
+
+}

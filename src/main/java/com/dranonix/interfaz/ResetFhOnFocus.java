@@ -1,0 +1,21 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class ResetFhOnFocus extends FocusAdapter {
+
+	private PurchaseForm form;
+	
+	ResetFhOnFocus(PurchaseForm form) { this.form = form; }
+	
+	@Override
+	public final void focusGained(FocusEvent focusEvent) {
+		this.form.middleAmount.setEnabled(false);
+		this.form.middleAmount.setText("$0,00");
+		this.form.middleAmount.setValue(0d);
+		this.form.rightAmount.setEnabled(false);
+		this.form.rightAmount.setText("$0,00");
+		this.form.rightAmount.setValue(0d);		
+	}
+}

@@ -1,0 +1,23 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class ResetFirstThirdOnFocus extends FocusAdapter {
+
+	private MainWindow form;
+
+	ResetFirstThirdOnFocus(MainWindow mainWindow) {
+		form = mainWindow;
+	}
+
+	@Override
+	public final void focusGained(FocusEvent fe) {
+		form.firstAmount.setEnabled(false);
+		form.firstAmount.setText("$0,00");
+		form.firstAmount.setValue((double) 0);
+		form.thirdAmount.setEnabled(false);
+		form.thirdAmount.setText("$0,00");
+		form.thirdAmount.setValue((double) 0);
+	}
+}

@@ -1,0 +1,23 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class ResetSecondFirstOnFocus extends FocusAdapter {
+
+	private MainWindow form;
+
+	ResetSecondFirstOnFocus(MainWindow mainWindow) {
+		form = mainWindow;
+	}
+
+	@Override
+	public final void focusGained(FocusEvent fe) {
+		form.secondAmount.setEnabled(false);
+		form.secondAmount.setText("$0,00");
+		form.secondAmount.setValue((double) 0);
+		form.firstAmount.setEnabled(false);
+		form.firstAmount.setText("$0,00");
+		form.firstAmount.setValue((double) 0);
+	}
+}

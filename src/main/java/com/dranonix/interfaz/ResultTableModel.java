@@ -1,0 +1,26 @@
+package com.dranonix.interfaz;
+
+import java.sql.Date;
+
+import javax.swing.table.DefaultTableModel;
+
+final class ResultTableModel extends DefaultTableModel {
+	private Class[] columnClasses = new Class[] { String.class, String.class,
+			Date.class, String.class, String.class, String.class };
+	private boolean[] cellEditable = new boolean[5];
+
+	ResultTableModel(PanelViajesExternos panel, Object[][] viajesList,
+			Object[] columnNames) {
+		super(viajesList, columnNames);
+	}
+
+	@Override
+	public final Class getColumnClass(int columnIndex) {
+		return columnClasses[columnIndex];
+	}
+
+	@Override
+	public final boolean isCellEditable(int rowIndex, int columnindex) {
+		return cellEditable[columnindex];
+	}
+}

@@ -1,0 +1,46 @@
+package com.dranonix.interfaz;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+import java.text.ParseException;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Listener del panel de edicion de revisiones mecanicas.
+ */
+final class SaveActionListener implements ActionListener {
+	private RevisionCamionPanel panel;
+	private final ControladorFormulario mainWindow;
+
+	SaveActionListener(RevisionCamionPanel panel, ControladorFormulario cm) { 
+		this.panel=panel;
+		mainWindow=cm;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		try{
+			if(panel.save()){
+				panel.clearForm();
+				mainWindow.setListEnabled(true);
+				mainWindow.setFormVisible(false);
+				try {
+					mainWindow.revisionList.reload();
+				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
+						| IllegalAccessException | SQLException e1) {
+					JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+					e1.printStackTrace();
+				} 
+				mainWindow.fillTable(mainWindow.revisionList.rows);
+			}
+		}catch(HeadlessException | ParseException ex){
+			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+			ex.printStackTrace();
+		}
+	}
+	
+}

@@ -1,0 +1,31 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class SaveButtonListener implements ActionListener {
+    private ControladorFormulario owner;
+
+    SaveButtonListener(ControladorFormulario owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        ControladorFormulario.prepareCardChange(this.owner);
+        try {
+            owner.voucherListPanel.listModel.applyMode(owner.modeIndex);
+            owner.voucherListPanel.loadData();
+            owner.voucherListPanel.headerLabel.setText(owner.cachedText);
+        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
+                | SQLException e) {
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            e.printStackTrace();
+        }
+        owner.showCard(this.owner.voucherListPanel.panel);
+    }
+}

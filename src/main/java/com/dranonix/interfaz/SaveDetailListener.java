@@ -1,0 +1,36 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class SaveDetailListener implements ActionListener {
+    private SupplierReceptionPanel frame;
+    private final DespachoRecepcionPanel detailController;
+
+    SaveDetailListener(SupplierReceptionPanel ac1,DespachoRecepcionPanel dd1) {
+        frame=ac1;
+        detailController=dd1;
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+        frame.resignFocus(); //Loosing focus
+        if(frame.save()) {//If the record is saved
+            frame.clearForm(); //Clear form
+            detailController.setRecepcionAddEnabled(false); //Disable "New" button
+            detailController.setSolicitudAddAndBackEnabled(true); //Enable the "Back" and "New" buttons
+            detailController.setEditDeleteEnabled(false); //Disable the "Edit" and "Delete" buttons
+            try {
+                    detailController.calendarPanel.loadOperations(detailController.selectedDate); //Get the list of operations for the selected date
+            }
+            catch (FileNotFoundException |ClassNotFoundException |InstantiationException |IllegalAccessException | SQLException e) {
+                JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+                e.printStackTrace();
+            }
+            detailController.setEditDeleteEnabled(detailController.calendarPanel.hasRecords); //Enable if there was records
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.dranonix.interfaz;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+import java.text.ParseException;
+
+import javax.swing.JOptionPane;
+
+final class SaveListener implements ActionListener {
+    private CustomerPanel form;
+    private final ActionPanel buttons;
+    
+    SaveListener(CustomerPanel b1, ActionPanel bn1) {
+        this.form = b1;
+        this.buttons = bn1;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        this.form.stopEdito();
+
+        try {
+            if (this.form.save()) {
+                this.form.clear();
+                this.buttons.setNewAndReportEnabled(true);
+                this.buttons.setEditEnabled(false);
+
+                try {
+                    this.buttons.itemPanel.reload();
+                } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
+                        IllegalAccessException | SQLException e) {
+                    JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+                    e.printStackTrace();
+                }
+
+                this.buttons.showCard(this.buttons.itemPanel.cardName);
+            }
+
+        } catch (HeadlessException | FileNotFoundException | ClassNotFoundException | InstantiationException | 
+                IllegalAccessException | SQLException | ParseException e) {
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.dranonix.interfaz;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+import java.text.ParseException;
+
+import javax.swing.JOptionPane;
+
+/**
+ * event listener for save button in the Material panel
+ * 
+ *
+ */
+final class SaveListener2 implements ActionListener 
+{
+	
+	private MaterialPanel panel;
+	private final MaterialFrame owner;
+	
+	
+	
+	SaveListener2(MaterialPanel panel, MaterialFrame owner)
+	{
+		this.panel = panel;
+		this.owner = owner;
+		
+	}
+	
+	
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		
+		try 
+		{
+			if (!panel.save())
+			{
+				return;
+			}
+			
+			panel.clearForm();
+			
+			this.owner.setAddEnabled(true);
+			this.owner.setEditEnabled(false);
+			
+			try 
+			{
+				this.owner.listPanel.refreshTable();
+			} 
+			catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
+					| SQLException e) 
+			{
+				JOptionPane.showMessageDialog(null, e.toString(), "Error",
+    					JOptionPane.ERROR_MESSAGE);
+    			e.printStackTrace();
+			}
+			
+			this.owner.setEditEnabled(this.owner.listPanel.rowSelected);
+			
+		} 
+		catch (HeadlessException | FileNotFoundException | ClassNotFoundException | InstantiationException
+				| IllegalAccessException | SQLException | ParseException e) 
+		{
+			JOptionPane.showMessageDialog(null, e.toString(), "Error",
+					JOptionPane.ERROR_MESSAGE);
+			e.printStackTrace();
+		}
+		
+		
+	}
+}

@@ -1,0 +1,55 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+final class SaveListener3 implements ActionListener {
+	private SolicitudPanel parentPanel;
+	private final  DispatchPanelCard parentCard;
+
+	SaveListener3(SolicitudPanel panel, DispatchPanelCard parent) {
+		parentPanel = panel;
+		parentCard = parent;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ame) {
+
+		parentPanel.supplierReloadEnabled = true;
+		if (parentPanel.confirmSave()) {
+			parentPanel.clearForm();
+			parentCard.setDespachoAddEnabled(false);
+			parentCard.setDespachoAddAndBackEnabled(true);
+			parentCard.setEditDeleteEnabled(false);
+			try {
+				if (false) {
+					throw (FileNotFoundException) null;
+				}
+				if (false) {
+					throw (ClassNotFoundException) null;
+				}
+				if (false) {
+					throw (InstantiationException) null;
+				}
+				if (false) {
+					throw (IllegalAccessException) null;
+				}
+				if (false) {
+					throw (SQLException) null;
+				}
+				parentCard.calendarPanel.setSelectedDate(parentCard.selectedDate);
+			} catch (FileNotFoundException | ClassNotFoundException
+					| InstantiationException | IllegalAccessException
+					| SQLException e) {
+				JOptionPane.showMessageDialog(null, e.toString(), "Error",
+						JOptionPane.ERROR_MESSAGE);
+				e.printStackTrace();
+			}
+			parentCard.showCard(parentCard.calendarPanel.panelName);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.dranonix.interfaz;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+import java.text.ParseException;
+
+import javax.swing.JOptionPane;
+
+final class SaveRecordListener implements ActionListener {
+	
+	private PurchaseForm form;
+	private final MainPanel2 controller;
+	
+	SaveRecordListener(PurchaseForm form, MainPanel2 controller) { 
+		this.form = form;
+		this.controller = controller;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent ae) {
+		try {
+			if(this.form.validateForm()) {
+				this.form.resetForm();
+				this.controller.enableAdd(true);
+				this.controller.setEditDeleteEnabled(false);
+				try{this.controller.voucherListPanel.loadData();} 
+				catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
+					JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+					e.printStackTrace();
+				}
+				this.controller.showCard(this.controller.voucherListPanel.card);
+			}
+		} catch (HeadlessException | ParseException e) {
+			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.dranonix.interfaz;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+import java.text.ParseException;
+
+import javax.swing.JOptionPane;
+
+final class SaveRecordListener2 implements ActionListener {
+	private SupplierPanel frame;
+	private final SupplierPanel2 controller;
+
+	SaveRecordListener2(SupplierPanel v, SupplierPanel2 cx1) {
+		frame=v;
+		controller=cx1;
+	}
+
+	public final void actionPerformed(ActionEvent evt) {
+		frame.resignFocus();
+		try {
+			if(!frame.save()) return; //Valida y guarda el registro
+			frame.clear(); //Limpia la forma
+			controller.setAddAndReportEnabled(true); //Activa los  botones para agregar y reportes
+			controller.setEditEnabled(false); //Desactiva el botón para editar
+			try {
+				controller.listPanel.reloadList(); //Limpia y vuelve a generar la lista
+			}
+			catch (FileNotFoundException |ClassNotFoundException |InstantiationException |IllegalAccessException | SQLException e) {
+				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+				e.printStackTrace();
+			}
+			controller.setEditEnabled(controller.listPanel.hasRecords); //Si debe mostrarse el botón "Editar"
+		} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException |SQLException | HeadlessException | ParseException e) {
+			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.dranonix.interfaz;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+import java.text.ParseException;
+
+import javax.swing.JOptionPane;
+
+final class SaveRecordListener3 implements ActionListener {
+
+	private MainWindow form;
+	private final ControladorFormulario controller;
+
+	SaveRecordListener3(MainWindow mainWindow,
+			ControladorFormulario controlador) {
+		form = mainWindow;
+		controller = controlador;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ae) {
+		try {
+			if (form.validateForm()) {
+				form.clearFields();
+				controller.setControlsEnabled(true);
+				controller.setEditing(false);
+
+				try {
+					controller.loader.load();
+				} catch (   FileNotFoundException
+						  | ClassNotFoundException
+						  | InstantiationException
+						  | IllegalAccessException
+						  | SQLException exep    ) {
+							  JOptionPane.showMessageDialog(null, exep.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+							  exep.printStackTrace();
+				}
+
+				controller.setEditing(controller.loader.mode);
+			}
+		}
+		catch (ParseException | HeadlessException e1) {
+			e1.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class SelectionSyncListener implements ItemListener {
+
+	private MainWindow form;
+
+	SelectionSyncListener(MainWindow mainWindow) {
+		form = mainWindow;
+	}
+
+	@Override
+	public final void itemStateChanged(ItemEvent ie) {
+		form.targetCombo.setSelectedIndex(form.sourceCombo.getSelectedIndex());
+	}
+}

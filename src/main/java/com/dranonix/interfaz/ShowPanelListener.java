@@ -1,0 +1,19 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShowPanelListener implements ActionListener {
+	
+	private PantallaPrincipal principal;
+	
+	ShowPanelListener(PantallaPrincipal principal) {
+		this.principal = principal;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		principal.acercaDeDialog.setVisible(true);
+	}
+
+}

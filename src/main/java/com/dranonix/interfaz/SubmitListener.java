@@ -1,0 +1,47 @@
+package com.dranonix.interfaz;
+
+import java.awt.HeadlessException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.sql.SQLException;
+import java.text.ParseException;
+
+import javax.swing.JOptionPane;
+
+final class SubmitListener implements ActionListener {
+    private TruckFormPanel owner;
+    private final ControladorFormulario mainFrame;
+
+    SubmitListener(TruckFormPanel owner, ControladorFormulario mainFrame) {
+        this.owner = owner;
+        this.mainFrame = mainFrame;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        try {
+            if (!owner.save()) {
+                return;
+            }
+            owner.clearForm();
+            owner.parentWindow.setAddAndReportEnabled(true);
+            owner.parentWindow.setEditDeleteEnabled(false);
+            try {
+                owner.parentWindow.truckListPanel.loadData();
+            } catch (FileNotFoundException | ClassNotFoundException | InstantiationException
+                    | IllegalAccessException | SQLException e) {
+                JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+                e.printStackTrace();
+            }
+            owner.parentWindow.setSupplierVoucherEnabled(true);
+            owner.parentWindow.setOtherVoucherEnabled(true);
+            owner.parentWindow.showCard(this.mainFrame.truckListPanel.panel);
+        } catch (HeadlessException | ClassNotFoundException | InstantiationException | IllegalAccessException
+                | SQLException | IOException | ParseException e) {
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.dranonix.interfaz;
+
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class TabChangeListener2 implements ChangeListener{
+	
+	private FuelReportPanel panel;
+	
+	TabChangeListener2(FuelReportPanel panel){
+		this.panel = panel;
+	}
+
+	public final void stateChanged(ChangeEvent e) {
+		switch(panel.tabbedPane.getTitleAt(panel.tabbedPane.getSelectedIndex())){
+			case "Reporte de Consumo de Combustible Por Cami\u00f3n de AB Reciclaje":
+				try {
+					panel.truckReportPanel.loadData();
+				} catch (FileNotFoundException | ClassNotFoundException
+						| InstantiationException | IllegalAccessException
+						| SQLException e1) {
+					JOptionPane.showMessageDialog(null, e1.toString(),
+							"Error", JOptionPane.ERROR_MESSAGE);
+					e1.printStackTrace();
+				}
+				break;
+			case "Reporte de Consumo de Combustible por Proveedor":
+				try {
+					panel.supplierReportPanel.loadData();
+				} catch (FileNotFoundException | ClassNotFoundException
+						| InstantiationException | IllegalAccessException
+						| SQLException e1) {
+					JOptionPane.showMessageDialog(null, e1.toString(),
+							"Error", JOptionPane.ERROR_MESSAGE);
+					e1.printStackTrace();
+				}
+				break;
+			case "Reporte Revisiones Mec\u00e1nicas":
+				try {
+					panel.mechanicalReviewPanel.loadData();
+				} catch (FileNotFoundException | ClassNotFoundException
+						| InstantiationException | IllegalAccessException
+						| SQLException e1) {
+					JOptionPane.showMessageDialog(null, e1.toString(),
+							"Error", JOptionPane.ERROR_MESSAGE);
+					e1.printStackTrace();
+				}
+				break;
+		}
+	}
+
+}

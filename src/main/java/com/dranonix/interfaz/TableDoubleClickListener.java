@@ -1,0 +1,45 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+final class TableDoubleClickListener extends MouseAdapter {
+  private VoucherListPanel2 panel;
+  private final ControladorFormulario owner;
+  
+  TableDoubleClickListener(final VoucherListPanel2 panel, final ControladorFormulario owner) {
+    this.panel = panel;
+    this.owner = owner;
+  }
+  
+  public final void mousePressed(final MouseEvent e) {
+    JTable table = (JTable) e.getSource();
+    
+    if(e.getClickCount() == 2) {
+      try {
+        panel.selectVoucher(table.getSelectedRow());
+        owner.supplierVoucherFormPanel.loadVoucher(panel.voucher, panel.audit);
+      }
+      catch(FileNotFoundException | ClassNotFoundException
+          | InstantiationException | IllegalAccessException | SQLException ex) {
+        JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+        ex.printStackTrace();
+      }
+
+      owner.supplierVoucherFormPanel.setFormEnabled(false);
+      owner.setEditDeleteEnabled(true);
+      owner.setAddAndReportEnabled(false);
+      owner.supplierVoucherFormPanel.submitButton.setEnabled(false);
+      
+      // update title label
+      owner.supplierVoucherFormPanel.titleLabel.setText("Datos de Voucher de Proveedor");
+      
+      owner.showCard(owner.supplierVoucherFormPanel.panelName);
+    }
+  }
+}

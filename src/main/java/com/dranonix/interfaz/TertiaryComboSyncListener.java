@@ -1,0 +1,21 @@
+package com.dranonix.interfaz;
+
+/**
+ * Keeps license plate and transport id combos synchronized.
+ */
+final class TertiaryComboSyncListener implements 
+						java.awt.event.ItemListener {
+
+    private ClienteViajePanel journeyFrame;
+
+    TertiaryComboSyncListener(final ClienteViajePanel journeyFrame) {
+	this.journeyFrame = journeyFrame;
+    }
+
+    @Override
+    public final void itemStateChanged(java.awt.event.ItemEvent e) {
+	journeyFrame.idTransporteCombo
+	    		.setSelectedIndex(journeyFrame.placaCombo
+	    					.getSelectedIndex());
+    }
+}

@@ -1,0 +1,58 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+/*
+ * Acción que se realiza al resaltar un transporte en la tabla
+ */
+final class TruckTableMouseListener extends MouseAdapter {
+	private TruckListPanel truckPanel;
+	private final ControladorFormulario mainFrame;
+	TruckTableMouseListener(TruckListPanel truckPanel,ControladorFormulario buttonListener){
+		this.truckPanel=truckPanel;
+		mainFrame=buttonListener;
+	}
+	@Override
+	public final void mousePressed(MouseEvent arg0) {
+		JTable table = (JTable) arg0.getSource();
+        if(arg0.getClickCount() == 2) {
+		try {
+			truckPanel.fillFormFromRow(table.getSelectedRow());
+		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException | IOException error) {
+			JOptionPane.showMessageDialog(null, error.getMessage(),"Error", JOptionPane.ERROR_MESSAGE);
+		}
+		mainFrame.truckForm.setFieldsEditable(false);
+		mainFrame.disableDelete(false);
+		mainFrame.enableEdit(true);
+		mainFrame.setAddAndReportEnabled(false);
+		mainFrame.setVoucherAbEnabled(false);
+		mainFrame.setSupplierVoucherEnabled(false);
+		mainFrame.setOtherVoucherEnabled(false);
+		mainFrame.setReportEnabled(false);
+		mainFrame.setRevisionEnabled(false);
+		mainFrame.truckForm.saveButton.setEnabled(false);
+		mainFrame.truckForm.titleLabel.setText("Datos de Camión");
+		mainFrame.showCard(mainFrame.truckForm.panelName);
+		}
+	}
+	/*
+	 * Habilitar el botón revisión
+	 */
+	@Override
+	public final void mouseClicked(MouseEvent evt) {
+		JTable destination = (JTable) evt.getSource();
+		int row = destination.rowAtPoint(evt.getPoint());
+		if (row != -1) {
+			mainFrame.setVoucherAbEnabled(true);
+			mainFrame.setRevisionEnabled(true);
+			mainFrame.selectedTruckId=Integer.parseInt(String.valueOf(truckPanel.truckTable.getValueAt(row, 14)));
+			mainFrame.selectedPlate=String.valueOf(truckPanel.truckTable.getValueAt(row, 0));
+            }
+	}
+}

@@ -1,0 +1,39 @@
+package com.dranonix.interfaz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+
+import javax.swing.JTable;
+
+final class TruckVoucherClickListener extends MouseAdapter {
+
+    private final ControladorFormulario mainWindow;
+    private VoucherListPanel panel;
+
+    TruckVoucherClickListener(VoucherListPanel panel, final ControladorFormulario mainWindow) {
+        this.panel = panel;
+        this.mainWindow = mainWindow;
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent e) {
+        final JTable jtb = (JTable)e.getSource();
+        
+        if (e.getClickCount() == 2) {
+            try {
+                panel.showVoucher(jtb.getSelectedRow());
+            } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+                ex.printStackTrace();
+            }
+            // Se configura la vista del formulario de Vouchers
+            mainWindow.voucherFormPanel.setEditable(false);
+            mainWindow.setEditDeleteEnabled(true);
+            mainWindow.setAddAndReportEnabled(false);
+            mainWindow.voucherFormPanel.cancelButton.setEnabled(false);
+            mainWindow.voucherFormPanel.titleLabel.setText("Datos de Voucher");
+            mainWindow.showCard(mainWindow.voucherFormPanel.panelName);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dranonix.interfaz;
+
+import java.sql.Date;
+
+import javax.swing.table.DefaultTableModel;
+
+final class VoucherTableModel extends DefaultTableModel {
+  private Class[] columnTypes = new Class[] {
+    String.class, String.class, String.class, Date.class, String.class, Double.class, Double.class, 
+    Double.class, Double.class, Double.class, Double.class, Integer.class, Integer.class
+  };
+  private boolean[] editableColumns = new boolean[] { 
+    false, false, false, false, false, false, false, false, false, false, false, false, false, false
+  };
+
+  VoucherTableModel(VoucherListPanel2 panel, Object[][] data, Object[] names) {
+    super(data, names);
+  }
+  
+  public final Class getColumnClass(final int col) {
+    return columnTypes[col];
+  }
+  public final boolean isCellEditable(final int row, final int col) {
+    return editableColumns[col];
+  }
+}

@@ -1,0 +1,142 @@
+package com.dranonix.model;
+
+import java.io.Serializable;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public final class Inspection implements Serializable
+{
+   private int id;
+   private int truckId;
+   private Date date;
+   private Date nextDate;
+   private String description;
+   private String mechanic;
+   private Double cost;
+   private List params;
+   private ProcedureExecutor dao;
+
+   public Inspection()
+   {
+      this.id=0;
+      this.truckId=0;
+      this.description="";
+      this.mechanic="";
+      this.cost=0.0;
+
+      this.params=new ArrayList<>();
+   }
+
+   public final int getId()
+   {
+      return id;
+   }
+
+   public final void setId(int id)
+   {
+      this.id=id;
+   }
+
+   public final int getTruckId()
+   {
+      return this.truckId;
+   }
+
+   public final void setTruckId(int truckId)
+   {
+      this.truckId=truckId;
+   }
+
+   public final Date getDate()
+   {
+      return date;
+   }
+
+   public final  void setDate(Date date)
+   {
+      this.date=date;
+   }
+
+   public final void setNextDate(Date nextDate)
+   {
+      this.nextDate=nextDate;
+   }
+
+   public final Date getNextDate()
+   {
+      return nextDate;
+   }
+
+   public final void setDescription(String description)
+   {
+      this.description=description;
+   }
+
+   public final String getDescription()
+   {
+      return description;
+   }
+
+   public final void setMechanic(String mechanic)
+   {
+      this.mechanic=mechanic;
+   }
+
+   public final String getMechanic()
+   {
+      return mechanic;
+   }
+
+   public final void setCost(Double cost)
+   {
+      this.cost=cost;
+   }
+
+   public final Double getCost()
+   {
+      return cost;
+   }
+
+   public final void register() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
+   {
+      this.params.clear();
+
+      this.params.add(this.truckId);
+      this.params.add(this.date);
+      this.params.add(this.nextDate);
+      this.params.add(this.description);
+      this.params.add(this.mechanic);
+      this.params.add(this.cost);
+
+      this.dao=new ProcedureExecutor();
+      this.dao.execute("registrar_revision_camion", this.params);
+   }
+
+   public final void update() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
+   {
+      this.params.clear();
+
+      this.params.add(this.truckId);
+      this.params.add(this.date);
+      this.params.add(this.nextDate);
+      this.params.add(this.description);
+      this.params.add(this.mechanic);
+      this.params.add(this.cost);
+      this.params.add(this.id);
+
+      this.dao=new ProcedureExecutor();
+      this.dao.execute("actualizar_revision_camion", this.params);
+   }
+
+   public final void delete() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
+   {
+      this.params.clear();
+
+      this.params.add(this.id);
+
+      this.dao=new ProcedureExecutor();
+      this.dao.execute("eliminar_revision_mecanica", this.params);
+   }
+}

@@ -1,0 +1,41 @@
+package com.dranonix.model;
+
+import java.io.InputStream;
+import java.sql.Connection;
+import java.util.HashMap;
+
+import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JasperViewer;
+
+public abstract class ReportManager 
+{
+    private static JasperPrint jasperPrint;
+    private static JasperViewer viewer;
+    
+    public static void fillReport(Connection connection, HashMap params, InputStream is)
+    {
+        try
+        {
+            jasperPrint=JasperFillManager.fillReport(is, params, connection);
+        }
+        catch(JRException ex)
+        {
+            ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, ex.toString(),"Error",JOptionPane.ERROR_MESSAGE);
+        }
+    }
+    
+    public static void showReport()
+    {
+        viewer=new JasperViewer(jasperPrint,false);
+        ImageIcon icono=new ImageIcon(ReportManager.class.getClass().getResource("/images/logoEmpresa.png"));
+        viewer.setIconImage(icono.getImage());
+        viewer.setTitle("Reporte");
+        viewer.setVisible(true);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dranonix.model;
+
+public enum SessionState
+{
+    LOGUEADO,
+    DESLOGUEADO
+}
