@@ -134,8 +134,8 @@ public final class FormValidator {
 		// Diferencia en milisegundos entre llegada y salida
 		final long difference;
 
-		final Date date1 = AB.truncateToDay(salida.getDate());
-		final Date date2 = AB.truncateToDay(llegada.getDate());
+		final Date date1 = UiUtils.truncateToDay(salida.getDate());
+		final Date date2 = UiUtils.truncateToDay(llegada.getDate());
 
 		if (inlcuyeHoras == true) {
 			difference = llegada.getDate().getTime()
@@ -157,9 +157,9 @@ public final class FormValidator {
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
 		System.out.println("\nVALIDANDO FECHA");
 		System.out.println("SALIDA: "
-				+ sdf.format(AB.truncateToDay(salida.getDate())));
+				+ sdf.format(UiUtils.truncateToDay(salida.getDate())));
 		System.out.println("LLEGADA: "
-				+ sdf.format(AB.truncateToDay(llegada.getDate())));
+				+ sdf.format(UiUtils.truncateToDay(llegada.getDate())));
 		System.out.println(difference);
 
 	}

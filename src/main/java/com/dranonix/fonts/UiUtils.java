@@ -1,6 +1,6 @@
 package com.dranonix.fonts;
 
-import com.dranonix.interfaz.ReportTabsPanel;
+import com.dranonix.interfaz.FuelReportPanel;
 
 import java.awt.AWTKeyStroke;
 import java.awt.Container;
@@ -20,9 +20,9 @@ public final class UiUtils {
 	public static final String[] imageExtensions = { "jpg", "jpeg", "png" };
 	public static String defaultText = "";
 
-	public static final Font panelFont = new Font(Font.DIALOG, Font.BOLD, 12);
-	public static final Font bodyFont = new Font(Font.DIALOG, Font.PLAIN, 12);
-	public static final Font headingFont = new Font(Font.DIALOG, Font.BOLD, 16);
+	public static final Font boldSmallFont = new Font(Font.DIALOG, Font.BOLD, 12);
+	public static final Font plainSmallFont = new Font(Font.DIALOG, Font.PLAIN, 12);
+	public static final Font boldMediumFont = new Font(Font.DIALOG, Font.BOLD, 16);
 	public static final Font labelFont = new Font(Font.DIALOG, Font.BOLD, 12);
 
 	public static final String[] contactColumns = { "Nombre del Contacto",
@@ -32,7 +32,7 @@ public final class UiUtils {
 	public static final String[] materialColumns = { "Material", "Peso (kg)" };
 	public static final String[] stevedoreColumns = { "Estibador" };
 
-	public static final URL logoUrl = ReportTabsPanel.class
+	public static final URL logoUrl = FuelReportPanel.class
 			.getResource("/imagenes/logoEmpresa.jpg");
 
 	/**

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  *   de trabajadores del bodegaje */
 final class AddRowListener3 implements ActionListener{
 	
-	private DispatchFieldsPanel owner;
+	private DespachoPanel owner;
 	
-	AddRowListener3(DispatchFieldsPanel owner) {
+	AddRowListener3(DespachoPanel owner) {
 		this.owner = owner;
 	}
 

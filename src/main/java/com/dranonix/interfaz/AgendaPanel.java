@@ -18,7 +18,7 @@ import org.freixas.jcalendar.JCalendar;
 
 import com.dranonix.fonts.ConfigHolder;
 import com.dranonix.fonts.UiUtils;
-import com.dranonix.model.DatabaseAccess;
+import com.dranonix.model.ProcedureExecutor;
 
 public class AgendaPanel extends JPanel {
 	public String agendaName = "InterfazCalendarioAgenda";
@@ -167,7 +167,7 @@ public class AgendaPanel extends JPanel {
 	 */
 	static void updateSupplierTripDate(AgendaPanel panel) throws ClassNotFoundException, IllegalAccessException, InstantiationException,
 			SQLException {
-		DatabaseAccess database = new DatabaseAccess();
+		ProcedureExecutor database = new ProcedureExecutor();
 		if (currentTime().getTime() >= configuredTime().getTime()) {
 			Calendar nextDay = Calendar.getInstance();
 			nextDay.setTime(new Date());

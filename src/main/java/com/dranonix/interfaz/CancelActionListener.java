@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
  *   de manera que se ofrece regresar al calendario */
 final class CancelActionListener implements ActionListener{
 	
-	private DispatchFieldsPanel owner;
+	private DespachoPanel owner;
 	private final DespachoRecepcionPanel controller;
 
-	CancelActionListener(DispatchFieldsPanel origin, DespachoRecepcionPanel controllerReference) {
+	CancelActionListener(DespachoPanel origin, DespachoRecepcionPanel controllerReference) {
 		owner = origin;
 		controller = controllerReference;
 	}

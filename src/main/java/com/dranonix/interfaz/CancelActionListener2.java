@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
  */
 final class CancelActionListener2  implements ActionListener{
 	private RevisionCamionPanel panel;
-	private final ControladorFormulario mainWindow;
+	private final MainPanel2 mainWindow;
 
-	CancelActionListener2(RevisionCamionPanel panel, ControladorFormulario cm) { 
+	CancelActionListener2(RevisionCamionPanel panel, MainPanel2 cm) { 
 		this.panel=panel;
 		mainWindow=cm;
 	}

@@ -16,11 +16,11 @@ final class CancelListener2 implements ActionListener
 {
 	
 	private MaterialPanel panel;
-	private final MaterialFrame owner;
+	private final MaterialPanel2 owner;
 	
 	
 	
-	CancelListener2(MaterialPanel panel, MaterialFrame owner)
+	CancelListener2(MaterialPanel panel, MaterialPanel2 owner)
 	{
 		this.panel = panel;
 		this.owner = owner;

@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class CancelListener3 implements ActionListener {
 	private SolicitudPanel parentPanel;
-	private final DispatchPanelCard parentCard;
+	private final DespachoRecepcionPanel parentCard;
 
-	CancelListener3(SolicitudPanel panel, DispatchPanelCard parent) {
+	CancelListener3(SolicitudPanel panel, DespachoRecepcionPanel parent) {
 		parentPanel = panel;
 		parentCard = parent;
 	}

@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
 final class CancelListener5 implements ActionListener{
 
 	private FuelReportPanel panel;
-	private final ControladorFormulario mainFrame;
+	private final MainPanel2 mainFrame;
 	
-	CancelListener5(FuelReportPanel panel, ControladorFormulario mainFrame){
+	CancelListener5(FuelReportPanel panel, MainPanel2 mainFrame){
 		this.panel = panel;
 		this.mainFrame = mainFrame;
 	}

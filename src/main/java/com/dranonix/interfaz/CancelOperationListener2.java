@@ -12,12 +12,12 @@ import javax.swing.JOptionPane;
  */
 final class CancelOperationListener2 implements ActionListener {
 
-    private final ParentWindow parent;
+    private final UserPanel parent;
 
     private UserFieldsPanel userPanel;
 
     CancelOperationListener2(final UserFieldsPanel userPanel,
-	    final ParentWindow parent) {
+	    final UserPanel parent) {
 	this.userPanel = userPanel;
 	this.parent = parent;
     }

@@ -10,10 +10,10 @@ import javax.swing.JOptionPane;
 final class CancelOperationListener3 implements ActionListener {
 
 	private MainWindow form;
-	private final ControladorFormulario controller;
+	private final MainPanel2 controller;
 
 	CancelOperationListener3(MainWindow mainWindow,
-			ControladorFormulario controlador) {
+			MainPanel2 controlador) {
 		form = mainWindow;
 		controller = controlador;
 	}

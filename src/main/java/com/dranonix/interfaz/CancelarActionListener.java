@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class CancelarActionListener implements ActionListener {
 	private ViajeExternoPanel formulario;
-	private final VentanaPrincipal ventana;
+	private final ReceptionPanel ventana;
 
-	CancelarActionListener(ViajeExternoPanel formulario, VentanaPrincipal ventana) {
+	CancelarActionListener(ViajeExternoPanel formulario, ReceptionPanel ventana) {
 		this.formulario = formulario;
 		this.ventana=ventana;
 	}

@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class ClearFieldsListener implements ActionListener {
-    private ControladorFormulario owner;
+    private MainPanel2 owner;
 
-    ClearFieldsListener(ControladorFormulario owner) {
+    ClearFieldsListener(MainPanel2 owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ControladorFormulario.prepareCardChange(this.owner);
+        MainPanel2.prepareCardChange(this.owner);
         try {
             owner.otherVehiclesPanel.brandField.reload();
             owner.otherVehiclesPanel.typeField.reload();

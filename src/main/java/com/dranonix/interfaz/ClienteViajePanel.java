@@ -75,7 +75,7 @@ public class ClienteViajePanel extends JPanel {
 	
 	protected boolean pendingClienteSelection = false;						// Permitir selección de cliente pendiente
 	
-	public ClienteViajePanel(ExternalTripPanelCard mainPanel){
+	public ClienteViajePanel(DispatchPanel mainPanel){
 		this.auditoria = new Audit();
 		this.viajeCliente = new ViajeCliente();
 		

@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class CloseButtonListener implements ActionListener {
-    private ControladorFormulario owner;
+    private MainPanel2 owner;
 
-    CloseButtonListener(ControladorFormulario owner) {
+    CloseButtonListener(MainPanel2 owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ControladorFormulario.prepareCardChange(this.owner);
+        MainPanel2.prepareCardChange(this.owner);
         try {
             this.owner.externalVoucherListPanel.loadData();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException

@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  *   sincronizado */
 final class ComboSyncOneListener implements ItemListener{
 	
-	private DispatchFieldsPanel owner;
+	private DespachoPanel owner;
 	
-	ComboSyncOneListener(DispatchFieldsPanel owner) {
+	ComboSyncOneListener(DespachoPanel owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  *   sincronizado */
 final class ComboSyncTwoListener implements ItemListener{
 	
-	private DispatchFieldsPanel owner;
+	private DespachoPanel owner;
 
-	ComboSyncTwoListener(DispatchFieldsPanel owner){
+	ComboSyncTwoListener(DespachoPanel owner){
 		this.owner = owner;
 	}
 	

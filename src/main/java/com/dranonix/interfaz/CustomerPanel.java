@@ -1,6 +1,6 @@
 package com.dranonix.interfaz;
 
-import static com.dranonix.fonts.UiUtils.DEFAULTTEXT;
+import static com.dranonix.fonts.UiUtils.defaultText;
 import static com.dranonix.fonts.UiUtils.contactColumns;
 import static com.dranonix.fonts.UiUtils.currentSqlDate;
 import static com.dranonix.fonts.UiUtils.currentSqlTime;
@@ -60,7 +60,7 @@ public class CustomerPanel extends JPanel {
         private int dialogResult;
         protected String originalId="";
 	protected JLabel titleLabel;
-        private MainFrame owner;
+        private ActionPanel owner;
         private Audit transaction;
        private ReasonDialog confirmDialog=new ReasonDialog(null);
        
@@ -68,7 +68,7 @@ public class CustomerPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public CustomerPanel(MainFrame owner) {
+	public CustomerPanel(ActionPanel owner) {
             this.owner=owner;    
 		validator =new FormValidator();
 		GridBagLayout gbl_panel = new GridBagLayout();
@@ -532,7 +532,7 @@ public class CustomerPanel extends JPanel {
                                                 transaction.setUserId(customer.getId());
                                                 transaction.setAction("cliente");
                                                 transaction.setDetail(confirmDialog.getReason());
-                                                transaction.setTable(DEFAULTTEXT);
+                                                transaction.setTable(defaultText);
                                                 transaction.setId(owner.currentMode);
                                                 transaction.register();
                                                 

@@ -77,7 +77,7 @@ public class DespachoPanel extends JPanel {
 	 * constructor
 	 * @param parent Padre de la clase
 	 */
-	public DespachoPanel(DispatchPanelCard parent) {
+	public DespachoPanel(DespachoRecepcionPanel parent) {
 		super();
 		updating = false;
 		actualization = new Audit();

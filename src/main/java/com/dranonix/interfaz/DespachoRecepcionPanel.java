@@ -17,8 +17,8 @@ public class DespachoRecepcionPanel extends JPanel
 {
     //GUI
     public String panelName = "InterfazSolicitudDespachoRecepcion"; //Nombre del panel
-    public SupplierRequestPanel solicitudPanel;                //Panel gestion de solicitudes
-    public DispatchFieldsPanel despachoPanel;                  //Panel gestion de despachos
+    public SolicitudPanel solicitudPanel;                //Panel gestion de solicitudes
+    public DespachoPanel despachoPanel;                  //Panel gestion de despachos
     public SupplierReceptionPanel recepcionPanel;        //Panel gestion de recepciones
     public ViajeListPanel calendarPanel;                        //Panel con el calendario
     private JButton addSolicitudButton;                                    //Boton para agregar 
@@ -39,8 +39,8 @@ public class DespachoRecepcionPanel extends JPanel
     **************************************************/
     public DespachoRecepcionPanel(MainCardPanel parent)
     {
-        this.solicitudPanel = new SupplierRequestPanel(this);   //Formulario para la creacion de solicitudes
-        this.despachoPanel = new DispatchFieldsPanel(this); //Formulario para la creacion de despachos
+        this.solicitudPanel = new SolicitudPanel(this);   //Formulario para la creacion de solicitudes
+        this.despachoPanel = new DespachoPanel(this); //Formulario para la creacion de despachos
         this.recepcionPanel = new SupplierReceptionPanel(this);  //Formulario para la creacion de recepciones
         this.calendarPanel = new ViajeListPanel(this);        //Calendario con las tablas
         

@@ -32,7 +32,7 @@ public class EmployeeFormPanel extends JPanel {
 
     public String panelName = "CamposEmpleado";
 
-    MainFrame2 parent;
+    MainPanel parent;
 
     int pendingCount;
 
@@ -64,7 +64,7 @@ public class EmployeeFormPanel extends JPanel {
 
     private ReasonDialog authDialog = new ReasonDialog(null);
 
-    public EmployeeFormPanel(MainFrame2 parent) {
+    public EmployeeFormPanel(MainPanel parent) {
         this.parent = parent;
 
         this.validator = new FormValidator();

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ExternalBackListener implements ActionListener {
 
-    private final ControladorFormulario mainWindow;
+    private final MainPanel2 mainWindow;
 
-    ExternalBackListener(ExternalVoucherListPanel panel, final ControladorFormulario mainWindow) {
+    ExternalBackListener(ExternalVoucherListPanel panel, final MainPanel2 mainWindow) {
         this.mainWindow = mainWindow;
     }
 

@@ -10,10 +10,10 @@ import javax.swing.JTable;
 
 final class ExternalVoucherClickListener extends MouseAdapter {
 
-    private final ControladorFormulario mainWindow;
+    private final MainPanel2 mainWindow;
     private ExternalVoucherListPanel panel;
 
-    ExternalVoucherClickListener(ExternalVoucherListPanel panel, final ControladorFormulario mainWindow) {
+    ExternalVoucherClickListener(ExternalVoucherListPanel panel, final MainPanel2 mainWindow) {
         this.panel = panel;
         this.mainWindow = mainWindow;
     }

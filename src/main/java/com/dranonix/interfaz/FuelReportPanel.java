@@ -20,7 +20,7 @@ public class FuelReportPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public FuelReportPanel(ControladorFormulario controladorFormulario) {
+	public FuelReportPanel(MainPanel2 controladorFormulario) {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{131, 0};
 		gridBagLayout.rowHeights = new int[]{0, 0};

@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class GuardarActionListener implements ActionListener {
 	private ViajeExternoPanel formulario;
-	private final VentanaPrincipal ventana;
+	private final ReceptionPanel ventana;
 
-	GuardarActionListener(ViajeExternoPanel formulario, VentanaPrincipal ventana) {
+	GuardarActionListener(ViajeExternoPanel formulario, ReceptionPanel ventana) {
 		this.formulario = formulario;
 		this.ventana=ventana;
 	}

@@ -69,10 +69,10 @@ public final class MainCardPanel extends JPanel {
 			}
 		}
 	}
-	public TruckPanelCard truckPanel = new TruckPanelCard(this);
-	public ExternalTripPanelCard externalTripPanel = new ExternalTripPanelCard(this);
-	public ClientTripPanelCard clientTripPanel = new ClientTripPanelCard(this);
-	public DispatchPanelCard dispatchPanel = new DispatchPanelCard(this);
+	public AgendaPanel truckPanel = new AgendaPanel(this);
+	public ReceptionPanel externalTripPanel = new ReceptionPanel(this);
+	public DispatchPanel clientTripPanel = new DispatchPanel(this);
+	public DespachoRecepcionPanel dispatchPanel = new DespachoRecepcionPanel(this);
 	public RequestPanelCard requestPanel = new RequestPanelCard(this);
 
 	private CardLayout cLayout;

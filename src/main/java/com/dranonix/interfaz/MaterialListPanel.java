@@ -26,7 +26,7 @@ import com.dranonix.model.ProcedureExecutor;
 public final class MaterialListPanel extends JPanel {
 
     // Propiedades
-    private MaterialFrame frame; // Clase principal, para acceso al padre.
+    private MaterialPanel2 frame; // Clase principal, para acceso al padre.
     public String listName = "ListaMateriales";
     private JXTable table; // Tabla que muestra la lista
     private ResultSet resultSet; // Contiene los datos que serán mostrados en la tabla
@@ -38,7 +38,7 @@ public final class MaterialListPanel extends JPanel {
     private JLabel titleLabel;
 
     // Constructor
-    public MaterialListPanel(MaterialFrame frame) {
+    public MaterialListPanel(MaterialPanel2 frame) {
         this.frame = frame;
 
         {

@@ -10,9 +10,9 @@ import javax.swing.JTable;
 
 final class MaterialMouseListener extends MouseAdapter {
     private MaterialListPanel panel;
-    private final MaterialFrame frame;
+    private final MaterialPanel2 frame;
 
-    MaterialMouseListener(MaterialListPanel panel, MaterialFrame frame) {
+    MaterialMouseListener(MaterialListPanel panel, MaterialPanel2 frame) {
         this.panel = panel;
         this.frame = frame;
     }

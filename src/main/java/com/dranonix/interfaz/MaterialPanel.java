@@ -35,14 +35,14 @@ public class MaterialPanel extends JPanel {
 	protected String originalName = "";
 	protected JLabel titleLabel;
 	protected JTextArea messageArea;
-	private MaterialFrame parentView;
+	private MaterialPanel2 parentView;
 	private Audit recordWriter;
 	private ReasonDialog selectionDialog = new ReasonDialog(null);
 
 	/**
 	 * Create the panel.
 	 */
-	public MaterialPanel(MaterialFrame parentView) {
+	public MaterialPanel(MaterialPanel2 parentView) {
 				
 		this.parentView = parentView;
 		this.validator = new FormValidator();

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class OwnerActionListener implements ActionListener {
-	OwnerActionListener(MainFrame3 owner){
+	OwnerActionListener(SupplierPanel2 owner){
 		this.owner=owner;			
 	}
-	private MainFrame3 owner;
+	private SupplierPanel2 owner;
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		owner.panel.reload();

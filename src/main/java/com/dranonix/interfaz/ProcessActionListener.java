@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
  *   de manera que se efectue lo requerido para guardar la solicitud */
 final class ProcessActionListener implements ActionListener{ 
 	
-	private DispatchFieldsPanel owner;
+	private DespachoPanel owner;
 	private final DespachoRecepcionPanel controller;
 
-	ProcessActionListener(DispatchFieldsPanel origin, DespachoRecepcionPanel controllerReference) {
+	ProcessActionListener(DespachoPanel origin, DespachoRecepcionPanel controllerReference) {
 		owner = origin;
 		controller = controllerReference;
 	}

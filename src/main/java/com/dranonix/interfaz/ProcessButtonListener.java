@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class ProcessButtonListener implements ActionListener {
-    private ControladorFormulario owner;
+    private MainPanel2 owner;
 
-    ProcessButtonListener(ControladorFormulario owner) {
+    ProcessButtonListener(MainPanel2 owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ControladorFormulario.prepareCardChange(this.owner);
+        MainPanel2.prepareCardChange(this.owner);
         try {
             this.owner.supplierVoucherListPanel.loadData();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException

@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class ReloadButtonListener implements ActionListener {
-    private ControladorFormulario owner;
+    private MainPanel2 owner;
 
-    ReloadButtonListener(ControladorFormulario owner) {
+    ReloadButtonListener(MainPanel2 owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ControladorFormulario.prepareCardChange(this.owner);
+        MainPanel2.prepareCardChange(this.owner);
         try {
             this.owner.maintenanceListPanel.loadData();
             this.owner.maintenanceListPanel.headerLabel.setText(owner.cachedText);

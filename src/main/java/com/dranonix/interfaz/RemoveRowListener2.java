@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  *   en la tabla de trabajadores del bodegaje */
 final class RemoveRowListener2 implements ActionListener {
 	
-	private DispatchFieldsPanel owner;
+	private DespachoPanel owner;
 
-	RemoveRowListener2(DispatchFieldsPanel owner) {
+	RemoveRowListener2(DespachoPanel owner) {
 		this.owner = owner;
 	}
 

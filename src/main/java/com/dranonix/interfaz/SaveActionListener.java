@@ -14,9 +14,9 @@ import javax.swing.JOptionPane;
  */
 final class SaveActionListener implements ActionListener {
 	private RevisionCamionPanel panel;
-	private final ControladorFormulario mainWindow;
+	private final MainPanel2 mainWindow;
 
-	SaveActionListener(RevisionCamionPanel panel, ControladorFormulario cm) { 
+	SaveActionListener(RevisionCamionPanel panel, MainPanel2 cm) { 
 		this.panel=panel;
 		mainWindow=cm;
 	}

@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
 final class SaveActionListener2 implements ActionListener{
 	
 	private UserFieldsPanel form;
-	private final ParentWindow parentWindow;
+	private final UserPanel parentWindow;
 	
-	SaveActionListener2(UserFieldsPanel form, ParentWindow parentWindow){
+	SaveActionListener2(UserFieldsPanel form, UserPanel parentWindow){
 		this.form = form;
 		this.parentWindow = parentWindow;
 	}

@@ -18,11 +18,11 @@ final class SaveListener2 implements ActionListener
 {
 	
 	private MaterialPanel panel;
-	private final MaterialFrame owner;
+	private final MaterialPanel2 owner;
 	
 	
 	
-	SaveListener2(MaterialPanel panel, MaterialFrame owner)
+	SaveListener2(MaterialPanel panel, MaterialPanel2 owner)
 	{
 		this.panel = panel;
 		this.owner = owner;

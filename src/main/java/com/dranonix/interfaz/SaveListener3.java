@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class SaveListener3 implements ActionListener {
 	private SolicitudPanel parentPanel;
-	private final  DispatchPanelCard parentCard;
+	private final  DespachoRecepcionPanel parentCard;
 
-	SaveListener3(SolicitudPanel panel, DispatchPanelCard parent) {
+	SaveListener3(SolicitudPanel panel, DespachoRecepcionPanel parent) {
 		parentPanel = panel;
 		parentCard = parent;
 	}

@@ -12,10 +12,10 @@ import javax.swing.JOptionPane;
 final class SaveRecordListener3 implements ActionListener {
 
 	private MainWindow form;
-	private final ControladorFormulario controller;
+	private final MainPanel2 controller;
 
 	SaveRecordListener3(MainWindow mainWindow,
-			ControladorFormulario controlador) {
+			MainPanel2 controlador) {
 		form = mainWindow;
 		controller = controlador;
 	}

@@ -31,7 +31,7 @@ import com.dranonix.model.ProcedureExecutor;
 import com.dranonix.model.ProviderTrip;
 
 /**
- * Form panel for a supplier request in DispatchPanelCard.
+ * Form panel for a supplier request in DespachoRecepcionPanel.
  */
 
 public class SolicitudPanel extends JPanel {
@@ -56,7 +56,7 @@ public class SolicitudPanel extends JPanel {
 
 	private Audit auditLog;
 
-	public SolicitudPanel(final DispatchPanelCard parent) {
+	public SolicitudPanel(final DespachoRecepcionPanel parent) {
 
 		confirmDialog = new ReasonDialog(null);
 		auditLog = new Audit();

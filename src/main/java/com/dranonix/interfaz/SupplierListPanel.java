@@ -27,7 +27,7 @@ import com.dranonix.model.Provider;
 public final class SupplierListPanel extends JPanel {
 
     // Propiedades
-    private MainFrame3 frame; // Clase principal, para acceso al padre.
+    private SupplierPanel2 frame; // Clase principal, para acceso al padre.
     public String listName = "ListaProveedores";
     private JXTable table; // Tabla que muestra la lista
     private ResultSet resultSet; // Contiene los datos que serán mostrados en la tabla
@@ -41,7 +41,7 @@ public final class SupplierListPanel extends JPanel {
     private JLabel titleLabel;
 
     // Constructor
-    public SupplierListPanel(MainFrame3 frame) {
+    public SupplierListPanel(SupplierPanel2 frame) {
         this.frame = frame;
 
         {

@@ -10,9 +10,9 @@ import javax.swing.JTable;
 
 final class SupplierMouseListener extends MouseAdapter {
     private SupplierListPanel panel;
-    private final MainFrame3 frame;
+    private final SupplierPanel2 frame;
 
-    SupplierMouseListener(SupplierListPanel panel, MainFrame3 frame) {
+    SupplierMouseListener(SupplierListPanel panel, SupplierPanel2 frame) {
         this.panel = panel;
         this.frame = frame;
     }

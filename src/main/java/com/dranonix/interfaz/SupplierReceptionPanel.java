@@ -68,7 +68,7 @@ public class SupplierReceptionPanel extends JPanel {
     private JTextArea historyArea;
     private ReasonDialog confirmDialog = new ReasonDialog(null);
     
-	public SupplierReceptionPanel(DispatchPanelCard parentPanel) {
+	public SupplierReceptionPanel(DespachoRecepcionPanel parentPanel) {
 		setName(componentName);
 		
 		changeLog = new Audit();

@@ -10,9 +10,9 @@ import javax.swing.JTable;
 
 final class TableDoubleClickListener extends MouseAdapter {
   private VoucherListPanel2 panel;
-  private final ControladorFormulario owner;
+  private final MainPanel2 owner;
   
-  TableDoubleClickListener(final VoucherListPanel2 panel, final ControladorFormulario owner) {
+  TableDoubleClickListener(final VoucherListPanel2 panel, final MainPanel2 owner) {
     this.panel = panel;
     this.owner = owner;
   }

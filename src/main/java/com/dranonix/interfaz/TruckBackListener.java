@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class TruckBackListener implements ActionListener {
 
-    private final ControladorFormulario mainWindow;
+    private final MainPanel2 mainWindow;
 
-    TruckBackListener(VoucherListPanel panel, final ControladorFormulario mainWindow) {
+    TruckBackListener(VoucherListPanel panel, final MainPanel2 mainWindow) {
         this.mainWindow = mainWindow;
     }
 

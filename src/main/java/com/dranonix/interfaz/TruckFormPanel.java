@@ -1,7 +1,7 @@
 package com.dranonix.interfaz;
 
-import static com.dranonix.fonts.UiUtils.FONT_Label;
-import static com.dranonix.fonts.UiUtils.FONT_Plain_small;
+import static com.dranonix.fonts.UiUtils.labelFont;
+import static com.dranonix.fonts.UiUtils.plainSmallFont;
 import static com.dranonix.fonts.UiUtils.addEnterFocusKey;
 import static com.dranonix.fonts.UiUtils.defaultText;
 import static com.dranonix.fonts.UiUtils.imageExtensions;
@@ -64,7 +64,7 @@ public class TruckFormPanel extends JPanel {
 	private FormValidator validator;
 
 	/** Ventana padre del panel */
-	ControladorFormulario parentWindow;
+	MainPanel2 parentWindow;
 
 	/**
 	 * Indice que marca la posicion del registro seleccionado en la base de
@@ -132,7 +132,7 @@ public class TruckFormPanel extends JPanel {
 	 * Crea el panel del formulario
 	 * @param _parentWindow ventana padre del panel
 	 */
-	public TruckFormPanel(ControladorFormulario _parentWindow) {
+	public TruckFormPanel(MainPanel2 _parentWindow) {
 		/** Guarda la venta padre */
 		this.parentWindow = _parentWindow;
 		/** Crea el validador del formulario */
@@ -171,7 +171,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega el titulo al formulario */
 		titleLabel = new JLabel("Titulo Panel");
-		titleLabel.setFont(FONT_Label);
+		titleLabel.setFont(labelFont);
 
 		GridBagConstraints gbc_titleLabel = new GridBagConstraints();
 		gbc_titleLabel.anchor = GridBagConstraints.WEST;
@@ -197,7 +197,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Placa del Camión */
 		JLabel numberLabel = new JLabel("Placa del Camión:");
-		numberLabel.setFont(FONT_Label);
+		numberLabel.setFont(labelFont);
 		GridBagConstraints gbc_numberLabel = new GridBagConstraints();
 		gbc_numberLabel.anchor = GridBagConstraints.WEST;
 		gbc_numberLabel.insets = new Insets(0, 0, 5, 5);
@@ -207,7 +207,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Modelo del Camión */
 		JLabel modelLabel = new JLabel("Modelo del Camión:");
-		modelLabel.setFont(FONT_Label);
+		modelLabel.setFont(labelFont);
 		GridBagConstraints gbc_modelLabel = new GridBagConstraints();
 		gbc_modelLabel.anchor = GridBagConstraints.WEST;
 		gbc_modelLabel.insets = new Insets(0, 0, 5, 5);
@@ -217,7 +217,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Año del Camión */
 		JLabel yearLabel = new JLabel("Año del Camión:");
-		yearLabel.setFont(FONT_Label);
+		yearLabel.setFont(labelFont);
 		GridBagConstraints gbc_yearLabel = new GridBagConstraints();
 		gbc_yearLabel.anchor = GridBagConstraints.WEST;
 		gbc_yearLabel.insets = new Insets(0, 0, 5, 5);
@@ -227,7 +227,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Capacidad del Camión */
 		JLabel capacityLabel = new JLabel("Capacidad del Camión (kg):");
-		capacityLabel.setFont(FONT_Label);
+		capacityLabel.setFont(labelFont);
 		GridBagConstraints gbc_capacityLabel = new GridBagConstraints();
 		gbc_capacityLabel.anchor = GridBagConstraints.WEST;
 		gbc_capacityLabel.insets = new Insets(0, 0, 5, 5);
@@ -237,7 +237,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Peso Vacio del Camion */
 		JLabel emptyWeightLabel = new JLabel("Peso Vacio del Camión (kg):");
-		emptyWeightLabel.setFont(FONT_Label);
+		emptyWeightLabel.setFont(labelFont);
 		GridBagConstraints gbc_emptyWeightLabel = new GridBagConstraints();
 		gbc_emptyWeightLabel.anchor = GridBagConstraints.WEST;
 		gbc_emptyWeightLabel.insets = new Insets(0, 0, 5, 5);
@@ -247,7 +247,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Última Revisión Vehicular */
 		JLabel lastRevisionLabel = new JLabel("Última Revisión Vehicular:");
-		lastRevisionLabel.setFont(FONT_Label);
+		lastRevisionLabel.setFont(labelFont);
 		GridBagConstraints gbc_lastRevisionLabel = new GridBagConstraints();
 		gbc_lastRevisionLabel.anchor = GridBagConstraints.WEST;
 		gbc_lastRevisionLabel.insets = new Insets(0, 0, 5, 5);
@@ -260,7 +260,7 @@ public class TruckFormPanel extends JPanel {
 				false);
 		lastRevisionCombo
 				.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		lastRevisionCombo.setFont(FONT_Plain_small);
+		lastRevisionCombo.setFont(plainSmallFont);
 		GridBagConstraints gbc_lastRevisionCombo = new GridBagConstraints();
 		gbc_lastRevisionCombo.insets = new Insets(0, 0, 5, 5);
 		gbc_lastRevisionCombo.fill = GridBagConstraints.HORIZONTAL;
@@ -271,7 +271,7 @@ public class TruckFormPanel extends JPanel {
 		/** Agrega la etiqueta con el texto Siguiente revisión (meses) */
 		JLabel nextRevisionMonthLabel = new JLabel(
 				"Siguiente revisión (meses):");
-		nextRevisionMonthLabel.setFont(FONT_Label);
+		nextRevisionMonthLabel.setFont(labelFont);
 		GridBagConstraints gbc_nextRevisionMonthLabel = new GridBagConstraints();
 		gbc_nextRevisionMonthLabel.anchor = GridBagConstraints.WEST;
 		gbc_nextRevisionMonthLabel.insets = new Insets(0, 0, 5, 5);
@@ -281,7 +281,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Siguiente Revisión Vehicular */
 		JLabel nextRevisionLabel = new JLabel("Siguiente Revisión Vehicular:");
-		nextRevisionLabel.setFont(FONT_Label);
+		nextRevisionLabel.setFont(labelFont);
 		GridBagConstraints gbc_nextRevisionLabel = new GridBagConstraints();
 		gbc_nextRevisionLabel.anchor = GridBagConstraints.WEST;
 		gbc_nextRevisionLabel.insets = new Insets(0, 0, 5, 5);
@@ -294,7 +294,7 @@ public class TruckFormPanel extends JPanel {
 				false);
 		nextRevisionCombo
 				.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		nextRevisionCombo.setFont(FONT_Plain_small);
+		nextRevisionCombo.setFont(plainSmallFont);
 		nextRevisionCombo.setEnabled(false);
 		GridBagConstraints gbc_nextRevisionCombo = new GridBagConstraints();
 		gbc_nextRevisionCombo.insets = new Insets(0, 0, 5, 5);
@@ -305,7 +305,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Caducidad de Matrícula */
 		JLabel plateExpiryLabel = new JLabel("Caducidad de Matrícula:");
-		plateExpiryLabel.setFont(FONT_Label);
+		plateExpiryLabel.setFont(labelFont);
 		GridBagConstraints gbc_plateExpiryLabel = new GridBagConstraints();
 		gbc_plateExpiryLabel.anchor = GridBagConstraints.WEST;
 		gbc_plateExpiryLabel.insets = new Insets(0, 0, 5, 5);
@@ -315,7 +315,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Kilometraje */
 		JLabel mileageLabel = new JLabel("Kilometraje:");
-		mileageLabel.setFont(FONT_Label);
+		mileageLabel.setFont(labelFont);
 		GridBagConstraints gbc_mileageLabel = new GridBagConstraints();
 		gbc_mileageLabel.anchor = GridBagConstraints.WEST;
 		gbc_mileageLabel.insets = new Insets(0, 0, 5, 5);
@@ -328,7 +328,7 @@ public class TruckFormPanel extends JPanel {
 		 * seguro
 		 */
 		insuranceCombo = new JComboBox();
-		insuranceCombo.setFont(FONT_Label);
+		insuranceCombo.setFont(labelFont);
 		insuranceCombo.setModel(new DefaultComboBoxModel(new String[] {
 				"Seleccione Seguro", "SOAT", "Otro Seguro" }));
 		GridBagConstraints gbc_soatCombo = new GridBagConstraints();
@@ -342,7 +342,7 @@ public class TruckFormPanel extends JPanel {
 		insuranceExpiryCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE,
 				false);
 		insuranceExpiryCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		insuranceExpiryCombo.setFont(FONT_Plain_small);
+		insuranceExpiryCombo.setFont(plainSmallFont);
 		GridBagConstraints gbc_insuranceExpiryCombo = new GridBagConstraints();
 		gbc_insuranceExpiryCombo.insets = new Insets(0, 0, 5, 5);
 		gbc_insuranceExpiryCombo.fill = GridBagConstraints.HORIZONTAL;
@@ -355,7 +355,7 @@ public class TruckFormPanel extends JPanel {
 		 * vehiculo
 		 */
 		JLabel activeStateLabel = new JLabel("Estado Activo:");
-		activeStateLabel.setFont(FONT_Label);
+		activeStateLabel.setFont(labelFont);
 		GridBagConstraints gbc_activeStateLabel = new GridBagConstraints();
 		gbc_activeStateLabel.anchor = GridBagConstraints.WEST;
 		gbc_activeStateLabel.insets = new Insets(0, 0, 0, 5);
@@ -399,7 +399,7 @@ public class TruckFormPanel extends JPanel {
 
 		/** Agrega la etiqueta con el texto Marca del Camión */
 		JLabel brandLabel = new JLabel("Marca del Camión:");
-		brandLabel.setFont(FONT_Label);
+		brandLabel.setFont(labelFont);
 		GridBagConstraints gbc_brandLabel = new GridBagConstraints();
 		gbc_brandLabel.anchor = GridBagConstraints.WEST;
 		gbc_brandLabel.insets = new Insets(0, 0, 5, 5);
@@ -452,7 +452,7 @@ public class TruckFormPanel extends JPanel {
 				JCalendarCombo.DISPLAY_DATE, false);
 		registrationExpiryCombo
 				.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		registrationExpiryCombo.setFont(FONT_Plain_small);
+		registrationExpiryCombo.setFont(plainSmallFont);
 		GridBagConstraints gbc_registrationExpiryCombo = new GridBagConstraints();
 		gbc_registrationExpiryCombo.insets = new Insets(0, 0, 5, 5);
 		gbc_registrationExpiryCombo.fill = GridBagConstraints.HORIZONTAL;
@@ -502,7 +502,7 @@ public class TruckFormPanel extends JPanel {
 		image1Panel.add(image1Label, gbc_image1Label);
 
 		loadImage1Button = new JButton("Cargar Imagen 1");
-		loadImage1Button.setFont(FONT_Plain_small);
+		loadImage1Button.setFont(plainSmallFont);
 		GridBagConstraints gbc_loadImage1Button = new GridBagConstraints();
 		gbc_loadImage1Button.insets = new Insets(0, 0, 5, 5);
 		gbc_loadImage1Button.gridx = 2;
@@ -535,7 +535,7 @@ public class TruckFormPanel extends JPanel {
 		image2Panel.add(image2Label, gbc_image2Label);
 
 		loadImage2Button = new JButton("Cargar Imagen 2");
-		loadImage2Button.setFont(FONT_Plain_small);
+		loadImage2Button.setFont(plainSmallFont);
 		GridBagConstraints gbc_loadImage2Button = new GridBagConstraints();
 		gbc_loadImage2Button.insets = new Insets(0, 0, 5, 0);
 		gbc_loadImage2Button.gridx = 3;
@@ -568,7 +568,7 @@ public class TruckFormPanel extends JPanel {
 		image3Panel.add(image3Label, gbc_image3Label);
 
 		loadImage3Button = new JButton("Cargar Imagen 3");
-		loadImage3Button.setFont(FONT_Plain_small);
+		loadImage3Button.setFont(plainSmallFont);
 		GridBagConstraints gbc_loadImage3Button = new GridBagConstraints();
 		gbc_loadImage3Button.insets = new Insets(0, 0, 0, 5);
 		gbc_loadImage3Button.gridx = 2;
@@ -601,7 +601,7 @@ public class TruckFormPanel extends JPanel {
 		image4Panel.add(image4Label, gbc_image4Label);
 
 		loadImage4Button = new JButton("Cargar Imagen 4");
-		loadImage4Button.setFont(FONT_Plain_small);
+		loadImage4Button.setFont(plainSmallFont);
 		GridBagConstraints gbc_loadImage4Button = new GridBagConstraints();
 		gbc_loadImage4Button.gridx = 3;
 		gbc_loadImage4Button.gridy = 12;
@@ -628,7 +628,7 @@ public class TruckFormPanel extends JPanel {
 		infoTextArea.setEditable(false);
 		infoTextArea.setLineWrap(true);
 		infoTextArea.setWrapStyleWord(true);
-		infoTextArea.setFont(FONT_Plain_small);
+		infoTextArea.setFont(plainSmallFont);
 		infoTextArea.setBackground(UIManager.getColor("Panel.background"));
 		GridBagConstraints gbc_infoArea = new GridBagConstraints();
 		gbc_infoArea.fill = GridBagConstraints.BOTH;
@@ -657,7 +657,7 @@ public class TruckFormPanel extends JPanel {
 		saveButton.addActionListener(new SubmitListener(this, _parentWindow));
 		saveButton.setIcon(new ImageIcon(TruckFormPanel.class.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
-		saveButton.setFont(FONT_Plain_small);
+		saveButton.setFont(plainSmallFont);
 		GridBagConstraints gbc_saveButton = new GridBagConstraints();
 		gbc_saveButton.fill = GridBagConstraints.BOTH;
 		gbc_saveButton.insets = new Insets(0, 0, 0, 5);
@@ -672,7 +672,7 @@ public class TruckFormPanel extends JPanel {
 		cancelButton.addActionListener(new CancelAction(this, _parentWindow));
 		cancelButton.setIcon(new ImageIcon(TruckFormPanel.class.getResource("/images/Boton_Cancel.png")));
 		cancelButton.setToolTipText("Cancelar");
-		cancelButton.setFont(FONT_Plain_small);
+		cancelButton.setFont(plainSmallFont);
 		GridBagConstraints gbc_cancelButton = new GridBagConstraints();
 		gbc_cancelButton.fill = GridBagConstraints.BOTH;
 		gbc_cancelButton.gridx = 1;

@@ -49,11 +49,11 @@ public class TruckListPanel extends JPanel {
 	 * Otras variables de instancia
 	 */
 	private Transport transport = new Transport();
-	private ControladorFormulario mainFrame;
+	private MainPanel2 mainFrame;
 	/**
 	 * Create the panel.
 	 */
-	public TruckListPanel(ControladorFormulario buttonListener) {
+	public TruckListPanel(MainPanel2 buttonListener) {
 		mainFrame=buttonListener;
 		this.setName(panelName);
 		

@@ -13,8 +13,8 @@ import javax.swing.JTable;
  */
 final class TruckTableMouseListener extends MouseAdapter {
 	private TruckListPanel truckPanel;
-	private final ControladorFormulario mainFrame;
-	TruckTableMouseListener(TruckListPanel truckPanel,ControladorFormulario buttonListener){
+	private final MainPanel2 mainFrame;
+	TruckTableMouseListener(TruckListPanel truckPanel,MainPanel2 buttonListener){
 		this.truckPanel=truckPanel;
 		mainFrame=buttonListener;
 	}

@@ -9,10 +9,10 @@ import javax.swing.JTable;
 
 final class TruckVoucherClickListener extends MouseAdapter {
 
-    private final ControladorFormulario mainWindow;
+    private final MainPanel2 mainWindow;
     private VoucherListPanel panel;
 
-    TruckVoucherClickListener(VoucherListPanel panel, final ControladorFormulario mainWindow) {
+    TruckVoucherClickListener(VoucherListPanel panel, final MainPanel2 mainWindow) {
         this.panel = panel;
         this.mainWindow = mainWindow;
     }

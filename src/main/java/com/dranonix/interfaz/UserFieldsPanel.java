@@ -63,7 +63,7 @@ public class UserFieldsPanel extends JPanel{
 	private JPanel permissionsFiller;
 	private ReasonDialog confirmDialog = new ReasonDialog(null); 
 
-	public UserFieldsPanel(ParentWindow parentWindow) {
+	public UserFieldsPanel(UserPanel parentWindow) {
 		
 		audit = new Audit();		
 		validator = new FormValidator();		

@@ -71,7 +71,7 @@ public class ViajeExternoPanel extends JPanel {
 	private JTextArea auditoria;
 	private ReasonDialog dialogoAutorizacion=new ReasonDialog(null);
 	
-	public ViajeExternoPanel(VentanaPrincipal ventana) {
+	public ViajeExternoPanel(ReceptionPanel ventana) {
 		
 		bitacora=new Audit();
 		viaje=new ViajeExterno();

@@ -33,7 +33,7 @@ public abstract class ReportManager
     public static void showReport()
     {
         viewer=new JasperViewer(jasperPrint,false);
-        ImageIcon icono=new ImageIcon(ReportManager.class.getClass().getResource("/images/logoEmpresa.png"));
+        ImageIcon icono=new ImageIcon(ReportManager.class.getResource("/images/logoEmpresa.png"));
         viewer.setIconImage(icono.getImage());
         viewer.setTitle("Reporte");
         viewer.setVisible(true);

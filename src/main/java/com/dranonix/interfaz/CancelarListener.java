@@ -7,11 +7,11 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class CancelListener implements ActionListener {
+final class CancelarListener implements ActionListener {
 	
 	private EmployeeFormPanel panel;
 	
-	CancelListener(EmployeeFormPanel p) {
+	CancelarListener(EmployeeFormPanel p) {
 		panel = p;
 	}
 
