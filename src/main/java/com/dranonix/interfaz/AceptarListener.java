@@ -24,19 +24,19 @@ final class AceptarListener implements ActionListener {
 				return;
 			}
 			panel.clear();
-			panel.parent.habilitarLista(true);
-			panel.parent.habilitarFormulario(false);
+			panel.parent.setAddReportEnabled(true);
+			panel.parent.setEditEnabled(false);
 			
 			try {
-				panel.parent.listPanel.cargarDatos();
+				panel.parent.clientPanel.loadEmployees();
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 				JOptionPane.showMessageDialog(null,  e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 			
-			panel.parent.mostrarDatos(panel.parent.listPanel.datos);
+			panel.parent.showCard(panel.parent.clientPanel.listName);
 			
-		} catch (HeadlessException | FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException | ParseException e) {
+		} catch (HeadlessException e) {
 			JOptionPane.showMessageDialog(null,  e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}

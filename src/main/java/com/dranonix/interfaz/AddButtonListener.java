@@ -52,7 +52,7 @@ final class AddButtonListener implements ActionListener {
 			ventana.voucherFormPanel.titleLabel
 					.setText("Registrar Voucher");
 			ventana.showCard(ventana.voucherFormPanel.panelName);
-			ventana.voucherFormPanel.descriptionField.setText(ventana.cachedText);
+			ventana.voucherFormPanel.placaField.setText(ventana.cachedText);
 		} else if (name.equals(ventana.supplierVoucherListPanel.panelName)) {
 			ventana.supplierVoucherFormPanel.titleLabel.setText("Registrar Voucher de Proveedor");
 			ventana.showCard(ventana.supplierVoucherFormPanel.panelName);

@@ -2,7 +2,6 @@ package com.dranonix.interfaz;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.FileNotFoundException;
 import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
@@ -28,14 +27,14 @@ final class AddDespachoListener implements ActionListener {
         this.panel.disableSolicitudAdd(false);
         this.panel.setRecepcionAddEnabled(false);
         this.panel.setDespachoAddAndBackEnabled(false);
-        this.panel.despachoPanel.titleLabel.setText("Registrar Despacho de Camión");
-        this.panel.showCard(this.panel.despachoPanel.panelName);
+        this.panel.despachoPanel.lbTitle.setText("Registrar Despacho de Camión");
+        this.panel.showCard(this.panel.despachoPanel.nombrePanel);
         final Boolean editing = false;
         
         try {
             this.panel.despachoPanel.loadComboItems();
             this.panel.despachoPanel.loadRecord(this.panel.calendarPanel.getViaje(),1,this.panel.calendarPanel.auditoria);
-        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
             ex.printStackTrace();
         }        

@@ -27,7 +27,7 @@ final class AddDispatchListener implements ActionListener {
 			this.panel.dispatchForm.pendingClienteSelection = true;
 			this.panel.dispatchForm.loadCombos();
 			this.panel.dispatchForm.isNew = false;
-		} catch (java.io.FileNotFoundException | java.lang.ClassNotFoundException | java.lang.InstantiationException | java.lang.IllegalAccessException | java.sql.SQLException ex) {
+		} catch (java.lang.ClassNotFoundException | java.lang.InstantiationException | java.lang.IllegalAccessException | java.sql.SQLException ex) {
 			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}

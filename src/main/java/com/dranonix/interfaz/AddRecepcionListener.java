@@ -2,7 +2,6 @@ package com.dranonix.interfaz;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.FileNotFoundException;
 import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
@@ -37,7 +36,7 @@ final class AddRecepcionListener implements ActionListener {
             this.panel.recepcionPanel.resetMaterialEditor();
             this.panel.recepcionPanel.loadTrip(this.panel.calendarPanel.getViaje(),
                                                1, this.panel.calendarPanel.auditoria);
-        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
             ex.printStackTrace();
         }        

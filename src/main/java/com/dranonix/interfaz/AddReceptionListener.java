@@ -17,13 +17,13 @@ final class AddReceptionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent arg0) {
 //DISABLE THE BUTTONS' PANEL
 		this.panel.setAddEnabled(false);
-		this.panel.receptionForm.setButtonsEnabled(true);
+		this.panel.receptionForm.habilitarBotones(true);
 		this.panel.receptionForm.tituloPanel.setText("Registrar Recepción de Material desde un Proveedor");
-		panel.showCard(this.panel.receptionForm.panelName);
+		panel.showCard(this.panel.receptionForm.nombrePanel);
 		try {
 			this.panel.receptionForm.cargarProveedores();
 			this.panel.receptionForm.fechaLlegada.setDate(panel.selectedDate);
-		} catch (java.io.FileNotFoundException | java.lang.ClassNotFoundException | java.lang.InstantiationException | java.lang.IllegalAccessException | java.sql.SQLException ex) {
+		} catch (java.lang.ClassNotFoundException | java.lang.InstantiationException | java.lang.IllegalAccessException | java.sql.SQLException ex) {
 			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}

@@ -16,7 +16,7 @@ final class AddRowListener3 implements ActionListener{
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		owner.stevedoreModel.addRow(new Object[]{""});
+		owner.modelStevedore.addRow(new Object[]{""});
 	}
 	
 }

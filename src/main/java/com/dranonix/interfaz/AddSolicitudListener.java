@@ -2,7 +2,6 @@ package com.dranonix.interfaz;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.FileNotFoundException;
 import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
@@ -36,11 +35,11 @@ final class AddSolicitudListener implements ActionListener {
             this.panel.solicitudPanel.loadSuppliers();
             this.panel.solicitudPanel.requiredDateCombo.setDate(panel.selectedDate);
             
-        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
             ex.printStackTrace();
         }
         this.panel.solicitudPanel.supplierReloadEnabled = false;
-        this.panel.calendarPanel.viaje.reset();
+        this.panel.calendarPanel.viaje.resetFields();
     }
 }

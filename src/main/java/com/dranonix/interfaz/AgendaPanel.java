@@ -184,7 +184,7 @@ public class AgendaPanel extends JPanel {
 			}
 			System.out.println("DIA A ACTUALIZAR: " + new SimpleDateFormat("yyyy-MM-dd").format(nextDay.getTime()));
 			java.sql.Date date = new java.sql.Date(nextDay.getTimeInMillis());
-			database.executeProcedure("actualizar_fecha_viaje_proveedor", date);
+			database.queryWithParam("actualizar_fecha_viaje_proveedor", date);
 		}
 	}
 }

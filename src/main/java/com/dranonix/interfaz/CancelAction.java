@@ -28,7 +28,7 @@ final class CancelAction implements ActionListener {
 			form.parentWindow.setAddAndReportEnabled(true);
 			form.saveButton.setEnabled(true);
 			try {
-				form.parentWindow.truckListPanel.refresh();
+				form.parentWindow.truckListPanel.loadTrucks();
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
 					| SQLException e1) {
 				JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
@@ -36,7 +36,7 @@ final class CancelAction implements ActionListener {
 			}
 			form.parentWindow.setSupplierVoucherEnabled(true);
 			form.parentWindow.setOtherVoucherEnabled(true);
-			form.parentWindow.showCard(panel.truckListPanel.cardName);
+			form.parentWindow.showCard(panel.truckListPanel.panelName);
 		}
 		
 	}

@@ -21,25 +21,25 @@ final class CancelActionListener implements ActionListener{
 
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		owner.clearValidation();
+		DespachoPanel.stopTableEditing(owner);
 		/* Se ofrece la opcion de regresar al calendario sin botones de edicion */
-		owner.confirmAnswer = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?",
+		owner.confirmar = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?",
 				"Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-		if(owner.confirmAnswer == 0){
+		if(owner.confirmar == 0){
 			owner.setFieldsEnabled(true);
 			owner.clearFields();
 			controller.setEditDeleteEnabled(false);
 			controller.setDespachoAddEnabled(false);
 			controller.setRecepcionAddEnabled(false);
 			controller.setSolicitudAddAndBackEnabled(true);
-			owner.saveButton.setEnabled(true);
+			owner.saveTrip.setEnabled(true);
 			try {
-				controller.calendarPanel.refresh(controller.selectedDate);
+				controller.calendarPanel.loadViajes(controller.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
-			controller.setEditDeleteEnabled(controller.calendarPanel.entrySelected);
+			controller.setEditDeleteEnabled(controller.calendarPanel.hasRecords);
 		}
 	}
 	

@@ -26,17 +26,17 @@ final class CancelActionListener2  implements ActionListener{
 		if(panel.cancelOption==JOptionPane.OK_OPTION){
 			panel.setFieldsEnabled(true);
 			panel.clearForm();				
-			mainWindow.setFormVisible(false);
-			mainWindow.setListEnabled(true);
+			mainWindow.setEditDeleteEnabled(false);
+			mainWindow.enableAdd(true);
 			panel.saveButton.setEnabled(true);
 			try {
-				mainWindow.revisionList.reload();
+				mainWindow.maintenanceListPanel.loadRevisiones();
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
 					| IllegalAccessException | SQLException e1) {
 				JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e1.printStackTrace();
 			} 
-			mainWindow.fillTable(mainWindow.revisionList.rows);
+			mainWindow.showCard(mainWindow.maintenanceListPanel.panelName);
 		}
 	}
 	

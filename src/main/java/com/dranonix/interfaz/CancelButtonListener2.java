@@ -21,7 +21,7 @@ final class CancelButtonListener2 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         this.parent.setAddAndReportEnabled(true);
-        this.parent.showCard(this.parent.listPanel.panelName);
+        this.parent.showCard(this.parent.listPanel.listName);
     }
     
 }

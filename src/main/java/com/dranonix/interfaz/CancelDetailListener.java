@@ -17,7 +17,7 @@ final class CancelDetailListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        frame.resignFocus(); //Loosing focus
+        SupplierReceptionPanel.stopMaterialEditing(frame); //Loosing focus
         frame.confirmResult=JOptionPane.showConfirmDialog(null,"Desea cancelar la operación actual?","Cancelar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
         if(frame.confirmResult==JOptionPane.YES_OPTION) {//If the user confirmed the cancellation
             frame.setFieldsEnabled(true); //Enable all fields
@@ -27,7 +27,7 @@ final class CancelDetailListener implements ActionListener {
             detailController.setSolicitudAddAndBackEnabled(true); //Enable the "Back" and "New" buttons
             frame.saveButton.setEnabled(true); //Enable the "Save" button
             try {
-                    detailController.calendarPanel.loadOperations(detailController.selectedDate);
+                    detailController.calendarPanel.loadViajes(detailController.selectedDate);
             }
             catch (FileNotFoundException |ClassNotFoundException |InstantiationException |IllegalAccessException | SQLException e) {
                 JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);

@@ -18,7 +18,7 @@ final class CancelListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        this.form.stopEdito();
+        CustomerPanel.stopTableEditing(this.form);
         this.form.pendingCount = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", 
                 "Cancelar", 0, 3);
         if (this.form.pendingCount == 0) {
@@ -30,14 +30,14 @@ final class CancelListener implements ActionListener {
             this.form.setButtonsEnabled(true);
 
             try {
-                this.buttons.itemPanel.reload();
+                this.buttons.itemPanel.loadClients();
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                     IllegalAccessException | SQLException e) {
                 JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
                 e.printStackTrace();
             }
 
-            this.buttons.showCard(this.buttons.itemPanel.cardName);
+            this.buttons.showCard(this.buttons.itemPanel.listName);
         }
 
     }

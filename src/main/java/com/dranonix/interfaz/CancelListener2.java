@@ -44,7 +44,7 @@ final class CancelListener2 implements ActionListener
 			
 			try 
 			{
-				this.owner.listPanel.refreshTable();
+				this.owner.listPanel.loadMaterials();
 			} 
 			catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
 					| SQLException e) 
@@ -55,6 +55,7 @@ final class CancelListener2 implements ActionListener
 			}
 			
 			this.owner.setEditEnabled(this.owner.listPanel.rowSelected);
+			this.owner.showCard(this.owner.listPanel.listName);
     	}
 		
 	}

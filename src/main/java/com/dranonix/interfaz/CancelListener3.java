@@ -45,7 +45,7 @@ final class CancelListener3 implements ActionListener {
 				if (false) {
 					throw (SQLException) null;
 				}
-				parentCard.calendarPanel.setSelectedDate(parentCard.selectedDate);
+				parentCard.calendarPanel.loadViajes(parentCard.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException
 					| InstantiationException | IllegalAccessException
 					| SQLException e) {

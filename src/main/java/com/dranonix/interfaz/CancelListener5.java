@@ -20,10 +20,10 @@ final class CancelListener5 implements ActionListener{
 	public final void actionPerformed(ActionEvent e) {
 		try {
 			panel.dateRangePanel.reset();
-			panel.truckReportPanel.reset();
-			panel.supplierReportPanel.reset();
-			panel.otherReportPanel.reset();
-			panel.mechanicalReviewPanel.reset();
+			panel.truckReportPanel.resetFilters();
+			panel.supplierReportPanel.resetFilters();
+			panel.otherReportPanel.resetDates();
+			panel.mechanicalReviewPanel.clearForm();
 		} catch (FileNotFoundException | ClassNotFoundException
 				| InstantiationException | IllegalAccessException
 				| SQLException e1) {
@@ -31,10 +31,10 @@ final class CancelListener5 implements ActionListener{
 					"Error", JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();
 		}
-		mainFrame.setMenuBarEnabled(true);
-		mainFrame.setToolBarEnabled(true);
-		mainFrame.setNavigationEnabled(true);
-		mainFrame.showPanel(mainFrame.panels.mainPanel);
+		mainFrame.setSupplierVoucherEnabled(true);
+		mainFrame.setOtherVoucherEnabled(true);
+		mainFrame.setReportEnabled(true);
+		mainFrame.showCard(mainFrame.truckListPanel.panelName);
 	}
 
 }

@@ -15,6 +15,6 @@ final class CancelListener6 implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent actionevent) {
 		frame.setNewAndReportEnabled(true);
-		frame.showCard(frame.itemPanel.cardName);
+		frame.showCard(frame.itemPanel.listName);
 	}
 }

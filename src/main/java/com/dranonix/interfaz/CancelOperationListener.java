@@ -21,17 +21,17 @@ final class CancelOperationListener implements ActionListener {
 	public final void actionPerformed(ActionEvent ae) {
 		this.form.confirmResult = JOptionPane.showConfirmDialog(null, "Desea cancelar la operaci\u00f3n actual?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		if(this.form.confirmResult == JOptionPane.YES_OPTION) {
-			this.form.setFormEditable(true);
+			this.form.setFieldsEnabled(true);
 			this.form.resetForm();
 			this.controller.setEditDeleteEnabled(false);
 			this.controller.enableAdd(true);
-			this.form.editButton.setEnabled(true);
-			try{this.controller.voucherListPanel.loadData();} 
+			this.form.saveButton.setEnabled(true);
+			try{this.controller.voucherListPanel.loadVouchers();} 
 			catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e ){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
-			this.controller.showCard(this.controller.voucherListPanel.card);
+			this.controller.showCard(this.controller.voucherListPanel.panelName);
 		}
 	}
 }

@@ -37,7 +37,7 @@ final class CancelOperationListener2 implements ActionListener {
 	    userPanel.saveButton.setEnabled(true);
 	    
 	    try {
-		parent.userTable.loadClients();
+		parent.userTable.loadUsers();
 	    } catch (final FileNotFoundException | ClassNotFoundException
 		    | InstantiationException | IllegalAccessException
 		    | SQLException e1) {
@@ -46,7 +46,7 @@ final class CancelOperationListener2 implements ActionListener {
 			JOptionPane.ERROR_MESSAGE);
 		e1.printStackTrace();
 	    }
-	    parent.showCard(parent.userTable.listName);
+	    parent.showCard(parent.userTable.viewName);
 	}
     }
 }

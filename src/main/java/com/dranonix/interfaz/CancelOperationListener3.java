@@ -24,14 +24,14 @@ final class CancelOperationListener3 implements ActionListener {
 				= JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
 		if (form.confirmResult == JOptionPane.YES_OPTION) {
-			form.setFormEnabled(true);
+			form.setFieldsEnabled(true);
 			form.clearFields();
-			controller.setEditing(false);
-			controller.setControlsEnabled(true);
-			form.recordButton.setEnabled(true);
+			controller.setEditDeleteEnabled(false);
+			controller.enableAdd(true);
+			form.saveButton.setEnabled(true);
 
 			try {
-				controller.loader.load();
+				controller.supplierVoucherListPanel.loadVouchers();
 			} catch (   FileNotFoundException
 					  | ClassNotFoundException
 					  | InstantiationException
@@ -41,7 +41,7 @@ final class CancelOperationListener3 implements ActionListener {
 						  exep.printStackTrace();
 			}
 
-			controller.setEditing(controller.loader.mode);
+			controller.showCard(controller.supplierVoucherListPanel.panelName);
 		}
 	}
 }

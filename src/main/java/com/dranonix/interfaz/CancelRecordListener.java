@@ -17,7 +17,7 @@ final class CancelRecordListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		frame.resignFocus();
+		SupplierPanel.stopCellEditing(frame);
 		frame.pendingCount=JOptionPane.showConfirmDialog(null,"Desea cancelar la operación actual?","Cancelar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 		if(frame.pendingCount==JOptionPane.YES_OPTION) {
 			frame.setFieldsEditable(true); //Habilita todos los campos
@@ -27,13 +27,14 @@ final class CancelRecordListener implements ActionListener {
 			frame.saveButton.setEnabled(true); //Activa el botón para salvar datos
 			frame.setButtonsEnabled(true); //Activa los clickeadores de fecha y descargar archivo
 			try {//Se actualiza la lista
-				controller.listPanel.reloadList();
+				controller.listPanel.loadSuppliers();
 			}
 			catch (FileNotFoundException |ClassNotFoundException |InstantiationException |IllegalAccessException | SQLException e) {
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 			controller.setEditEnabled(controller.listPanel.hasRecords); //Si debe mostrarse el botón "Editar"
+			controller.showCard(controller.listPanel.listName);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class CancelarAccionListener implements ActionListener{
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		ClienteViajePanel.finishEditing(formulario);
+		formulario.stopMaterialEditing();
 
 		formulario.confirmResult = JOptionPane
 				.showConfirmDialog(
@@ -43,12 +43,12 @@ final class CancelarAccionListener implements ActionListener{
 			formulario.saveButton.setEnabled(true);
 
 			try {
-				controlBotones.dispatchTable.loadDispatches(controlBotones.selectedDate);
+				controlBotones.dispatchTable.loadTripsByDate(controlBotones.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 				JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e1.printStackTrace();
 			}
-			controlBotones.showCard(controlBotones.dispatchTable.name);	//regresa al panel principal
+			controlBotones.showCard(controlBotones.dispatchTable.viewName);	//regresa al panel principal
 		}//if confirmResult
 	}
 }//class CancelarAccionListener

@@ -25,16 +25,16 @@ final class CancelarActionListener implements ActionListener {
 		if(formulario.respuesta==JOptionPane.YES_OPTION){
 			formulario.habilitarCampos(true);
 			formulario.limpiarFormulario();
-			ventana.mostrarFormulario(false);
-			ventana.habilitarOpciones(true);
+			ventana.setEditEnabled(false);
+			ventana.setAddEnabled(true);
 			formulario.botonGuardar.setEnabled(true);
 			try {
-				ventana.listado.cargar(ventana.consultaListado);
+				ventana.receptionTable.cargarViajes(ventana.selectedDate);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex){
 				JOptionPane.showMessageDialog(null,ex.toString(),"Error",JOptionPane.ERROR_MESSAGE);
 				ex.printStackTrace();
 			}
-			ventana.actualizarVista(ventana.listado.tabla);
+			ventana.showCard(ventana.receptionTable.viewName);
 		}
 	}
 }

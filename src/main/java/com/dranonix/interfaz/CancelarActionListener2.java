@@ -33,15 +33,15 @@ final class CancelarActionListener2 implements ActionListener {
 		// si el usuario confirma la accion
 		if (formulario.confirmResult == JOptionPane.YES_OPTION) {
 			// desbloquea el formulario
-			formulario.setEditEnabled(true);
+			formulario.setFieldsEnabled(true);
 			// limpia el formulario
 			formulario.limpiarFormulario();
 			controlador.setEditDeleteEnabled(false);
 			controlador.enableAdd(true);
-			formulario.botonAgregar.setEnabled(true);
+			formulario.saveButton.setEnabled(true);
 			// recarga la lista manejada por el controlador
 			try {
-				controlador.externalVoucherListPanel.cargarDatos();
+				controlador.externalVoucherListPanel.loadVouchers();
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
 					| IllegalAccessException | SQLException e1) {
 				JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
@@ -49,7 +49,7 @@ final class CancelarActionListener2 implements ActionListener {
 			}
 
 			// muestra el listado
-			controlador.showCard(controlador.externalVoucherListPanel.cardName);
+			controlador.showCard(controlador.externalVoucherListPanel.panelName);
 		}
 	}
 

@@ -21,16 +21,16 @@ final class CancelarListener implements ActionListener {
 		if (panel.pendingCount == 0) {
 			panel.setFieldsEditable(true);
 			panel.clear();
-			panel.parent.habilitarFormulario(false);
-			panel.parent.habilitarLista(true);
+			panel.parent.setEditEnabled(false);
+			panel.parent.setAddReportEnabled(true);
 			panel.saveButton.setEnabled(true);
 			try {
-				panel.parent.listPanel.cargarDatos();
+				panel.parent.clientPanel.loadEmployees();
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 				JOptionPane.showMessageDialog(null,  e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
-			panel.parent.mostrarDatos(panel.parent.listPanel.datos);
+			panel.parent.showCard(panel.parent.clientPanel.listName);
 		}	
 	}
 }

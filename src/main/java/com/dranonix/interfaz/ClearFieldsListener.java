@@ -18,14 +18,14 @@ final class ClearFieldsListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         MainPanel2.prepareCardChange(this.owner);
         try {
-            owner.otherVehiclesPanel.brandField.reload();
-            owner.otherVehiclesPanel.typeField.reload();
-            owner.otherVehiclesPanel.modelField.reload();
+            owner.otherVehiclesPanel.truckReportPanel.loadPlates();
+            owner.otherVehiclesPanel.supplierReportPanel.loadSuppliers();
+            owner.otherVehiclesPanel.mechanicalReviewPanel.loadPlates();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.otherVehiclesPanel.panel);
+        this.owner.showCard(this.owner.otherVehiclesPanel.interfaceName);
     }
 }

@@ -181,11 +181,11 @@ public final class ClientListPanel extends JPanel {
 	
 	client.setActive(Boolean.parseBoolean(String.valueOf(this.clientTable.getValueAt(rowNumber, 3))));
 
-	this.clientFormFrame.clientPanel.lastNameField.setText(client.getLastName());
-	this.clientFormFrame.clientPanel.nameField.setText(client.getName());
-	this.clientFormFrame.clientPanel.activeCheck.setSelected(client.getActive());
-	this.clientFormFrame.clientPanel.clientId = client.getId();
-	this.clientFormFrame.clientPanel.clientName = client.getName();
+	this.clientFormFrame.clientPanel.nameField.setText(client.getLastName());
+	this.clientFormFrame.clientPanel.idField.setText(client.getName());
+	this.clientFormFrame.clientPanel.activeCheckBox.setSelected(client.getActive());
+	this.clientFormFrame.clientPanel.customerId = client.getId();
+	this.clientFormFrame.clientPanel.originalId = client.getName();
 	
 	this.hideColumns(this.clientFormFrame.clientPanel.phoneTable, 2, 2);
 	this.resultSet = this.databaseAccess.queryWithParam(
@@ -242,7 +242,7 @@ public final class ClientListPanel extends JPanel {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
 		    this.clientFormFrame.currentMode = this.resultSet.getInt("id_auditoria");
-		    this.clientFormFrame.clientPanel.auditLabel.setText("Modificado por: "+
+		    this.clientFormFrame.clientPanel.notesArea.setText("Modificado por: "+
 			    this.resultSet.getString("usuario_responsable_auditoria") +
 			    "\nFecha: " + this.resultSet.getString("fecha_modificacion_auditoria") +
 			    " \nRazon: " + this.resultSet.getString("razon_modificacion_auditoria"));

@@ -42,7 +42,7 @@ final class ClientRowClickListener extends MouseAdapter {
 	    this.clientFormFrame.clientPanel.saveButton.setEnabled(false);
 	    this.clientFormFrame.clientPanel.setButtonsEnabled(false);
 	    this.clientFormFrame.clientPanel.titleLabel.setText("Datos de Cliente");
-	    this.clientFormFrame.showCard(this.clientFormFrame.clientPanel.panelName);
+	    this.clientFormFrame.showCard(this.clientFormFrame.clientPanel.moduleName);
 	}
     }
 }

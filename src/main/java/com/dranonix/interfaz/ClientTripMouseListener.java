@@ -22,20 +22,21 @@ final class ClientTripMouseListener extends MouseAdapter {
 		JTable table = (JTable) e.getSource();
 		if (e.getClickCount() == 2) {
 			try {
-				container.dispatchForm.clear();
+				container.dispatchForm.clearFields();
+				container.dispatchForm.loadCombos();
 				tripPanel.selectTrip(table.getSelectedRow());
-				container.dispatchForm.fill(tripPanel.tripRecord, tripPanel.auditRecord);
+				container.dispatchForm.showViaje(tripPanel.tripRecord, tripPanel.auditRecord);
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
 					| SQLException ex) {
 				ex.printStackTrace();
 				JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
 			}
-			container.dispatchForm.confirmed = true;
-			container.dispatchForm.setEditEnabled(false);
+			container.dispatchForm.isNew = true;
+			container.dispatchForm.setFieldsEnabled(false);
 			container.setEditEnabled(true);
 			container.setAddEnabled(false);
 			container.dispatchForm.saveButton.setEnabled(false);
-			container.dispatchForm.setEditable(false);
+			container.dispatchForm.setButtonsEnabled(false);
 			container.dispatchForm.titleLabel.setText("Datos de Despacho de Material hacia un Cliente");
 			container.showCard(container.dispatchForm.panelName);
 		}

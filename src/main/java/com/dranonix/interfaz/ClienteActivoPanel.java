@@ -136,7 +136,7 @@ public class ClienteActivoPanel extends JPanel {
 	     
 	    try {
 	      com.dranonix.model.ReportManager.fillReport(com.dranonix.database.Database.connect(), this.reportParams, com.dranonix.interfaz.ClienteActivoPanel.class .getResourceAsStream( "/reportes/ClienteActivo.jasper"));   
-	    } catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException error) {
+	    } catch(ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException error) {
 	    	error.printStackTrace();
 	      JOptionPane.showMessageDialog(null, error.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 	    }

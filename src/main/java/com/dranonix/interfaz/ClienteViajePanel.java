@@ -4,7 +4,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.io.FileNotFoundException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -572,13 +571,13 @@ public class ClienteViajePanel extends JPanel {
 		validator = new FormValidator();
 		boolean validationResult = false;
 		
-		validator.validateTableCells(this.materialTableModel, "Material ", 2, true);
-		validator.validateDateRange(this.fechaSalidaCombo, this.fechaRegresoCombo, false);
-		validator.validateTextField(this.guiaRemisionField, " guía de remisión");
-		validator.validateText(String.valueOf(direccionCombo.getSelectedItem()),"Dirección del cliente ");
-		validator.validateTable(this.materialTableModel);
+		validator.checkTableRows(this.materialTableModel, "Material ", 2, true);
+		validator.checkDateRange(this.fechaSalidaCombo, this.fechaRegresoCombo, false);
+		validator.requireField(this.guiaRemisionField, " guía de remisión");
+		validator.requireText(String.valueOf(direccionCombo.getSelectedItem()),"Dirección del cliente ");
+		validator.checkDuplicateRows(this.materialTableModel);
 			
-		if (validator.isValid()){
+		if (validator.showErrors()){
 			if(!isEditing){
 				confirmResult = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?",
 						"Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);				
@@ -645,7 +644,7 @@ public class ClienteViajePanel extends JPanel {
 				this.viajeCliente.registrarMateriales();
 			}
 
-		}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException 
+		}catch(ClassNotFoundException | InstantiationException | IllegalAccessException 
 			   | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();

@@ -18,12 +18,12 @@ final class CloseButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         MainPanel2.prepareCardChange(this.owner);
         try {
-            this.owner.externalVoucherListPanel.loadData();
+            this.owner.externalVoucherListPanel.loadVouchers();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.externalVoucherListPanel.panel);
+        this.owner.showCard(this.owner.externalVoucherListPanel.panelName);
     }
 }

@@ -1,6 +1,5 @@
 package com.dranonix.interfaz;
 
-import java.io.FileNotFoundException;
 import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
@@ -33,7 +32,7 @@ final class ComboFilterListener implements java.awt.event.ItemListener {
 		this.journeyFrame.idDireccionCombo.removeAllItems();
 		this.journeyFrame.direccionCombo.removeAllItems();
 		this.journeyFrame.loadDirecciones(this.journeyFrame.idClienteCombo);
-	    } catch (FileNotFoundException | ClassNotFoundException 
+	    } catch (ClassNotFoundException 
 		    | InstantiationException | IllegalAccessException 
 		    | SQLException ex) {
 		JOptionPane.showMessageDialog(null, ex.toString(),

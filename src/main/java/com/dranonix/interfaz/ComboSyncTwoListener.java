@@ -16,7 +16,7 @@ final class ComboSyncTwoListener implements ItemListener{
 	
 	@Override
 	public final void itemStateChanged(ItemEvent arg0) {
-		owner.driverIdCombo.setSelectedIndex(owner.driverNameCombo.getSelectedIndex());
+		owner.tlThofer.setSelectedIndex(owner.tlChofer.getSelectedIndex());
 	}
 	
 }

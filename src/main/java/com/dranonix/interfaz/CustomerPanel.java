@@ -431,16 +431,16 @@ public class CustomerPanel extends JPanel {
 		
 		//verificar inf.
              if(!originalId.equals(idField.getText().trim())){
-                validator.checkDuplicate(idField,"cliente");
+                validator.checkUniqueRecord(idField,"cliente");
               }
-		validator.validateField(nameField,"Nombre del cliente ");
-		validator.validateIdNumber(idField,"Cédula/RUC ");
-		validator.validateTable(addressModel,"Direcciones ",2,false);
-		validator.validateTable(phoneModel,"Teléfonos ",2,false);
-		validator.validateTableColumn(phoneModel,"Teléfonos ",1);
+		validator.requireField(nameField,"Nombre del cliente ");
+		validator.checkIdLength(idField,"Cédula/RUC ");
+		validator.checkTableRows(addressModel,"Direcciones ",2,false);
+		validator.checkTableRows(phoneModel,"Teléfonos ",2,false);
+		validator.checkTablePhones(phoneModel,"Teléfonos ",1);
                 
 		//GRABAR INFORMACION (cuadro DE DIALOGO)
-		if(validator.isValid())
+		if(validator.showErrors())
 		{   
                     if(!editing){//Si no esta editando      
         		dialogResult = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
@@ -472,7 +472,7 @@ public class CustomerPanel extends JPanel {
                                          JOptionPane.showMessageDialog(null,"Datos Guardados correctamente");
 						
 					}
-					catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e)
+					catch(ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e)
 					{
 						JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 						e.printStackTrace();
@@ -539,7 +539,7 @@ public class CustomerPanel extends JPanel {
                                                 JOptionPane.showMessageDialog(null,"Datos Actualizados correctamente");
 						
 					}
-					catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e)
+					catch(ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e)
 					{
 						JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 						e.printStackTrace();

@@ -12,6 +12,6 @@ final class DateChangeListener implements DateListener {
 	}
 
 	public final void dateChanged(DateEvent objDateEvent) {
-		frame.focus();
+		SupplierReceptionPanel.updateTimeUsed(frame);
 	}
 }

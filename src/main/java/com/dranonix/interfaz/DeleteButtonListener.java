@@ -45,7 +45,7 @@ final class DeleteButtonListener implements ActionListener {
             {
                 try {
                     this.panel.solicitudPanel.deleteRequest();
-                } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+                } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
                     JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
                     ex.printStackTrace();
                 }
@@ -65,10 +65,10 @@ final class DeleteButtonListener implements ActionListener {
 
                 this.panel.showCard(this.panel.calendarPanel.panelName);
             }
-            else if (name.equals(this.panel.despachoPanel.panelName) ) {
+            else if (name.equals(this.panel.despachoPanel.nombrePanel) ) {
                 try {
                     this.panel.despachoPanel.deleteDispatch();
-                } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+                } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
                     JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
                     ex.printStackTrace();
                 }
@@ -77,7 +77,7 @@ final class DeleteButtonListener implements ActionListener {
                 this.panel.despachoPanel.clearFields();
                 this.panel.setEditDeleteEnabled(false);
                 this.panel.setSolicitudAddAndBackEnabled(true);
-                this.panel.despachoPanel.saveButton.setEnabled(true);
+                this.panel.despachoPanel.saveTrip.setEnabled(true);
                 
                 try {
                     this.panel.calendarPanel.loadViajes(this.panel.selectedDate);

@@ -58,7 +58,7 @@ final class DeleteButtonListener2 implements ActionListener {
 					ex.printStackTrace();
 				}
 				ventana.voucherFormPanel.setFieldsEnabled(true);
-				ventana.voucherFormPanel.clearForm();
+				ventana.voucherFormPanel.resetForm();
 				ventana.setEditDeleteEnabled(false);
 				ventana.enableAdd(true);
 				ventana.voucherFormPanel.saveButton.setEnabled(true);
@@ -86,7 +86,7 @@ final class DeleteButtonListener2 implements ActionListener {
 					ex.printStackTrace();
 				}
 				ventana.supplierVoucherFormPanel.setFieldsEnabled(true);
-				ventana.supplierVoucherFormPanel.reset();
+				ventana.supplierVoucherFormPanel.clearFields();
 				ventana.setEditDeleteEnabled(false);
 				ventana.enableAdd(true);
 				ventana.supplierVoucherFormPanel.saveButton.setEnabled(true);
@@ -112,7 +112,7 @@ final class DeleteButtonListener2 implements ActionListener {
 					ex.printStackTrace();
 				}
 				ventana.externalVoucherFormPanel.setFieldsEnabled(true);
-				ventana.externalVoucherFormPanel.clearForm();
+				ventana.externalVoucherFormPanel.limpiarFormulario();
 				ventana.setEditDeleteEnabled(false);
 				ventana.enableAdd(true);
 				ventana.externalVoucherFormPanel.saveButton.setEnabled(true);

@@ -20,7 +20,7 @@ final class DeleteDispatchListener implements ActionListener {
 		if(panel.option == JOptionPane.YES_OPTION){
 			try {
 				this.panel.dispatchForm.deleteViaje();
-			} catch (java.io.FileNotFoundException | java.lang.ClassNotFoundException | java.lang.InstantiationException | java.lang.IllegalAccessException | java.sql.SQLException ex) {
+			} catch (java.lang.ClassNotFoundException | java.lang.InstantiationException | java.lang.IllegalAccessException | java.sql.SQLException ex) {
 				JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				ex.printStackTrace();
 			}

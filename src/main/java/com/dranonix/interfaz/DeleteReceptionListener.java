@@ -20,16 +20,16 @@ final class DeleteReceptionListener implements ActionListener {
 		if(panel.option == JOptionPane.YES_OPTION){
 			try {
 				this.panel.receptionForm.restaurarViaje();
-			} catch (java.io.FileNotFoundException | java.lang.ClassNotFoundException | java.lang.InstantiationException | java.lang.IllegalAccessException | java.sql.SQLException ex) {
+			} catch (java.lang.ClassNotFoundException | java.lang.InstantiationException | java.lang.IllegalAccessException | java.sql.SQLException ex) {
 				JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				ex.printStackTrace();
 			}
-			this.panel.receptionForm.setFieldsEnabled(true);
+			this.panel.receptionForm.habilitarCampos(true);
 			this.panel.receptionForm.limpiarFormulario();
 			this.panel.setEditEnabled(false);
 			this.panel.setAddEnabled(true);
 			this.panel.receptionForm.botonGuardar.setEnabled(true);
-			this.panel.receptionForm.setButtonsEnabled(true);
+			this.panel.receptionForm.habilitarBotones(true);
 			try {
 				this.panel.receptionTable.cargarViajes(panel.selectedDate);
 			} catch (java.io.FileNotFoundException | java.lang.ClassNotFoundException | java.lang.InstantiationException | java.lang.IllegalAccessException | java.sql.SQLException ex) {

@@ -4,7 +4,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.io.FileNotFoundException;
 import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -531,9 +530,9 @@ public class DespachoPanel extends JPanel {
 	final Boolean validateAndSave() {
 		formValidate = new FormValidator();
 		boolean estado = false;
-    	formValidate.validateTable(modelStevedore, "Estibador ", 1, false);
-    	formValidate.validateRows(modelStevedore);
-		if (formValidate.isValid()) {
+    	formValidate.checkTableRows(modelStevedore, "Estibador ", 1, false);
+    	formValidate.checkDuplicateRows(modelStevedore);
+		if (formValidate.showErrors()) {
 			if (updating == false) {
 				confirmar = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?", "Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 				if (confirmar == JOptionPane.YES_OPTION) {
@@ -574,7 +573,7 @@ public class DespachoPanel extends JPanel {
    	    	newProviderTrip.registerEmployeeAssignment();
    	    	
     		for (int rowNumber = 0; rowNumber < modelStevedore.getRowCount(); rowNumber++) {
-    			newProviderTrip.setEmployeeTripId(editTableStevedore.getEmployeeId(String.valueOf(modelStevedore.getValueAt(rowNumber, 0)).trim()));
+    			newProviderTrip.setEmployeeTripId(editTableStevedore.findIdByName(String.valueOf(modelStevedore.getValueAt(rowNumber, 0)).trim()));
     			newProviderTrip.registerEmployeeAssignment();
    			}
     		actualization.delete();
@@ -590,7 +589,7 @@ public class DespachoPanel extends JPanel {
        			actualization.register();
     			JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
     		}
-   		} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
+   		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
    			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
    			e.printStackTrace();
 		}

@@ -69,7 +69,7 @@ public class DespachoRecepcionPanel extends JPanel
         this.cardPanel.setLayout(new CardLayout(0, 0));
         this.cardPanel.add(calendarPanel, calendarPanel.panelName);
         this.cardPanel.add(solicitudPanel,solicitudPanel.formName);
-        this.cardPanel.add(despachoPanel,despachoPanel.panelName);
+        this.cardPanel.add(despachoPanel,despachoPanel.nombrePanel);
         this.cardPanel.add(recepcionPanel,recepcionPanel.componentName);
         
         this.buttonPanel = new JPanel();
@@ -186,7 +186,7 @@ public class DespachoRecepcionPanel extends JPanel
     * Habilita Boton Editar 
     * @param enabled no se usa, el boton siempre queda habilitado
     **************************************************/
-    public final void enableModify(final boolean enabled)
+    public final void setRecepcionEditEnabled(final boolean enabled)
     {
         this.editButton.setEnabled(true);
     }

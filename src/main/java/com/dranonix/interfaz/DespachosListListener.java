@@ -15,8 +15,8 @@ final class DespachosListListener implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		mainPanel.externalTripPanel.listPanel.titleLabel.setText("Lista de Despachos de Material hacia Clientes "
+		mainPanel.clientTripPanel.dispatchTable.titleLabel.setText("Lista de Despachos de Material hacia Clientes "
 				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.time));
-		mainPanel.showPanel(mainPanel.externalTripPanel.panelName);
+		mainPanel.showPanel(mainPanel.clientTripPanel.panelName);
 	}
 }

@@ -152,9 +152,9 @@ public class DespatchByProviderPanel extends JPanel {
 	}
 	
 	public final void generateReport() {
-		dateRangeValidator.validate(startDateCombo, endDateCombo);
+		dateRangeValidator.checkDateOrder(startDateCombo, endDateCombo);
 
-		if (!dateRangeValidator.isValid()) {
+		if (!dateRangeValidator.showErrors()) {
 			reportParams.clear();
 
 			reportTitle = "Reporte de Despachos por Proveedor";

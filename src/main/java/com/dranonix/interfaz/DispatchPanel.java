@@ -15,7 +15,7 @@ public class DispatchPanel extends JPanel {
 	/**********************************************
 	 * STRING VARIABLES
 	 **********************************************/
-	public String cardName = "InterfazViajeCliente";
+	public String panelName = "InterfazViajeCliente";
 	
 	/***********************************************
 	 * FIRE UP THE SUBPANELS

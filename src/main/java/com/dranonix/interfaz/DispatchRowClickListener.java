@@ -26,64 +26,66 @@ final class DispatchRowClickListener extends MouseAdapter {
 					&& !(Boolean) table.getValueAt(table.getSelectedRow(), 4)) {
 				// flags in columns 3 and 4 unset: show the request form
 				try {
-					container.solicitudPanel.clear();
+					container.solicitudPanel.clearForm();
+					container.solicitudPanel.loadSuppliers();
 					panel.loadSelectedViaje(table.getSelectedRow());
-					container.solicitudPanel.fill(panel.viaje, panel.auditoria);
+					container.solicitudPanel.loadRequest(panel.viaje, panel.auditoria);
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 					JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
 					e1.printStackTrace();
 				}
 
-				container.solicitudPanel.setEditEnabled(false);
+				container.solicitudPanel.setFieldsEnabled(false);
 				container.setEditDeleteEnabled(true);
 				container.setSolicitudAddAndBackEnabled(false);
-				container.solicitudPanel.addButton.setEnabled(false);
+				container.solicitudPanel.saveButton.setEnabled(false);
 				container.setDespachoAddEnabled(false);
 				container.solicitudPanel.titleLabel.setText("Datos de Solicitud de Despacho");
-				container.showCard(container.solicitudPanel.panelName);
+				container.showCard(container.solicitudPanel.formName);
 			} else if (table.getSelectedRow() != -1
 					&& (Boolean) table.getValueAt(table.getSelectedRow(), 3)
 					&& !(Boolean) table.getValueAt(table.getSelectedRow(), 4)) {
 				// only column 3 set: show the dispatch form
 				try {
-					container.despachoPanel.clear();
+					container.despachoPanel.clearFields();
+					container.despachoPanel.loadComboItems();
 					panel.loadSelectedViaje(table.getSelectedRow());
-					container.despachoPanel.fill(panel.viaje, 2, panel.auditoria);
+					container.despachoPanel.loadRecord(panel.viaje, 2, panel.auditoria);
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 					JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
 					e1.printStackTrace();
 				}
 
-				container.despachoPanel.setEditEnabled(false);
-				container.despachoPanel.setAddEnabled(false);
+				container.despachoPanel.setFieldsEnabled(false);
+				container.despachoPanel.setButtonsEnabled(false);
 				container.setEditDeleteEnabled(true);
 				container.disableSolicitudAdd(false);
 				container.setDespachoAddAndBackEnabled(false);
 				container.setRecepcionAddEnabled(false);
-				container.despachoPanel.addButton.setEnabled(false);
-				container.despachoPanel.titleLabel.setText("Datos de Despacho de Camión");
-				container.showCard(container.despachoPanel.panelName);
+				container.despachoPanel.saveTrip.setEnabled(false);
+				container.despachoPanel.lbTitle.setText("Datos de Despacho de Camión");
+				container.showCard(container.despachoPanel.nombrePanel);
 			} else if (table.getSelectedRow() != -1
 					&& (Boolean) table.getValueAt(table.getSelectedRow(), 3)
 					&& (Boolean) table.getValueAt(table.getSelectedRow(), 4)) {
 				// columns 3 and 4 set: show the reception form
 				try {
-					container.recepcionPanel.clear();
+					container.recepcionPanel.clearForm();
 					panel.loadSelectedViaje(table.getSelectedRow());
-					container.recepcionPanel.fill(panel.viaje, 2, panel.auditoria);
+					container.recepcionPanel.loadTrip(panel.viaje, 2, panel.auditoria);
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 					JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
 					e1.printStackTrace();
 				}
 
-				container.recepcionPanel.setEditEnabled(false);
+				container.recepcionPanel.setFieldsEnabled(false);
 				container.setRecepcionEditEnabled(true);
 				container.disableSolicitudAdd(false);
 				container.setDespachoAddAndBackEnabled(false);
-				container.recepcionPanel.setAddEnabled(false);
-				container.recepcionPanel.addButton.setEnabled(false);
+				container.recepcionPanel.setButtonsEnabled(false);
+				container.recepcionPanel.saveButton.setEnabled(false);
 				container.recepcionPanel.titleLabel.setText("Datos de Recepción");
-				container.showCard(container.recepcionPanel.panelName);
+				container.showCard(container.recepcionPanel.componentName);
 			}
 		}
 	}

@@ -39,10 +39,10 @@ final class EditButtonListener2 implements ActionListener {
             this.panel.solicitudPanel.editing = true;
             this.panel.editButton.setEnabled(false);
         }
-        else if (name.equals(this.panel.despachoPanel.panelName)) {
+        else if (name.equals(this.panel.despachoPanel.nombrePanel)) {
             this.panel.despachoPanel.setFieldsEnabled(true);
-            this.panel.despachoPanel.saveButton.setEnabled(true);
-            this.panel.despachoPanel.editing = true;
+            this.panel.despachoPanel.saveTrip.setEnabled(true);
+            this.panel.despachoPanel.updating = true;
             this.panel.editButton.setEnabled(false);
             this.panel.despachoPanel.setButtonsEnabled(true);
         }

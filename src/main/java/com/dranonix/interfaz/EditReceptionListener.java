@@ -13,10 +13,10 @@ final class EditReceptionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent arg0) {
-		this.panel.receptionForm.setFieldsEnabled(true);
+		this.panel.receptionForm.habilitarCampos(true);
 		this.panel.receptionForm.botonGuardar.setEnabled(true);
 		this.panel.receptionForm.modoEdicion = true;
-		this.panel.receptionForm.setButtonsEnabled(true);
+		this.panel.receptionForm.habilitarBotones(true);
 		this.panel.editButton.setEnabled(false);
 	}
 

@@ -292,14 +292,14 @@ public class EmployeeFormPanel extends JPanel {
         if (!this.originalName.equals(
                 nameField.getText().trim().replaceAll("\\s", "").toUpperCase()
                 + lastNameField.getText().trim().replaceAll("\\s", "").toUpperCase())) {
-            this.validator.checkDuplicate(names, "empleado");
+            this.validator.checkUniqueRecord(names, "empleado");
         }
-        this.validator.validateText(this.nameField, "Nombre");
-        this.validator.validateText(this.lastNameField, "Apellido");
-        this.validator.validatePhone(this.phoneField, "Teléfono");
-        this.validator.validateText(this.addressField, "Domicilio");
-        this.validator.validateSelection(this.typeComboBox, "Tipo empleado");
-        if (this.validator.isValid()) {
+        this.validator.requireField(this.nameField, "Nombre");
+        this.validator.requireField(this.lastNameField, "Apellido");
+        this.validator.checkPhone(this.phoneField, "Teléfono");
+        this.validator.requireField(this.addressField, "Domicilio");
+        this.validator.requireSelection(this.typeComboBox, "Tipo empleado");
+        if (this.validator.showErrors()) {
             if (!this.editMode) {
                 this.confirmResult = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?", "Guardar", 0, 3);
                 if (this.confirmResult == 0) {
@@ -315,7 +315,7 @@ public class EmployeeFormPanel extends JPanel {
                     try {
                         this.employee.registerEmployee();
                         JOptionPane.showMessageDialog(null, "Datos Guardados correctamente");
-                    } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | java.sql.SQLException ex) {
+                    } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | java.sql.SQLException ex) {
                         JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
                         ex.printStackTrace();
                     }
@@ -358,11 +358,11 @@ public class EmployeeFormPanel extends JPanel {
                             dbWriter.setAction("empleado");
                             dbWriter.setDetail(authDialog.getReason());
                             dbWriter.setTable(UiUtils.defaultText);
-                            dbWriter.setUser(parent.currentUser);
+                            dbWriter.setId(parent.state);
                             dbWriter.register();
 
                             JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
-                        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | java.sql.SQLException ex) {
+                        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | java.sql.SQLException ex) {
                             JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
                             ex.printStackTrace();
                         }

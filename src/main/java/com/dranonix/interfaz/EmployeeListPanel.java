@@ -190,12 +190,12 @@ public final class EmployeeListPanel extends JPanel {
 
 	this.employeeFormFrame.employeePanel.nameField.setText(employee.getName());
 	this.employeeFormFrame.employeePanel.lastNameField.setText(employee.getLastName());
-	this.employeeFormFrame.employeePanel.roleCombo.setSelectedIndex(employee.getRoleId());
+	this.employeeFormFrame.employeePanel.typeComboBox.setSelectedIndex(employee.getRoleId());
 	this.employeeFormFrame.employeePanel.addressField.setText(employee.getAddress());
 	this.employeeFormFrame.employeePanel.phoneField.setText(employee.getPhone());
-	this.employeeFormFrame.employeePanel.activeCheck.setSelected(employee.getActive());
+	this.employeeFormFrame.employeePanel.activeCheckBox.setSelected(employee.getActive());
 	this.employeeFormFrame.employeePanel.employeeId = employee.getId();
-	this.employeeFormFrame.employeePanel.searchKey = employee.getName().trim()
+	this.employeeFormFrame.employeePanel.originalName = employee.getName().trim()
 												    .replaceAll("\\s", "")
 												    .toUpperCase() +
 								           employee.getLastName().trim()
@@ -215,7 +215,7 @@ public final class EmployeeListPanel extends JPanel {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
 		    this.employeeFormFrame.state = this.resultSet.getInt("id_auditoria");
-		    this.employeeFormFrame.employeePanel.auditLabel.setText("Modificado por: "+
+		    this.employeeFormFrame.employeePanel.infoArea.setText("Modificado por: "+
 			    this.resultSet.getString("usuario_responsable_auditoria") +
 			    "\nFecha: " + this.resultSet.getString("fecha_modificacion_auditoria") +
 			    " \nRazon: " + this.resultSet.getString("razon_modificacion_auditoria"));

@@ -35,7 +35,7 @@ final class EmployeeRowClickListener extends MouseAdapter {
 			JOptionPane.ERROR_MESSAGE);
 		e1.printStackTrace();
 	    }
-	    this.employeeFormFrame.employeePanel.setFieldsEnabled(false);
+	    this.employeeFormFrame.employeePanel.setFieldsEditable(false);
 	    this.employeeFormFrame.setEditEnabled(true);
 	    this.employeeFormFrame.setAddReportEnabled(false);
 	    this.employeeFormFrame.employeePanel.saveButton.setEnabled(false);

@@ -31,10 +31,10 @@ final class ExternalVoucherClickListener extends MouseAdapter {
                 ex.printStackTrace();
             }
             // Se configura la vista del formulario de Vouchers
-            mainWindow.externalVoucherFormPanel.setEditable(false);
+            mainWindow.externalVoucherFormPanel.setFieldsEnabled(false);
             mainWindow.setEditDeleteEnabled(true);
             mainWindow.setAddAndReportEnabled(false);
-            mainWindow.externalVoucherFormPanel.cancelButton.setEnabled(false);
+            mainWindow.externalVoucherFormPanel.saveButton.setEnabled(false);
             mainWindow.externalVoucherFormPanel.titleLabel.setText("Datos de Voucher Externo");
             mainWindow.showCard(mainWindow.externalVoucherFormPanel.panelName);
         }

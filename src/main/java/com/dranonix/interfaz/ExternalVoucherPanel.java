@@ -136,8 +136,8 @@ public class ExternalVoucherPanel extends JPanel {
 
 	public final void printExternalVoucherReport() {
 		try {
-			this.dateRangeChecker.validate(this.startDateCombo, this.endDateCombo);
-			if (!dateRangeChecker.hasError()) {
+			this.dateRangeChecker.checkDateOrder(this.startDateCombo, this.endDateCombo);
+			if (!dateRangeChecker.showErrors()) {
 				this.reportParams.clear();
 
 				this.reportTitle = "Reporte de Consumo de Combustible Otros";

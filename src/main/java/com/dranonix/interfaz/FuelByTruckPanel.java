@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.net.URL;
 import java.sql.ResultSet;
+import java.io.FileNotFoundException;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -170,8 +171,8 @@ public class FuelByTruckPanel extends JPanel {
 	}
 
 	public final void printTruckFuelReport() {
-		this.dateRangeChecker.validate(this.startDateCombo, this.endDateCombo);
-		if (!this.dateRangeChecker.hasError()) {
+		this.dateRangeChecker.checkDateOrder(this.startDateCombo, this.endDateCombo);
+		if (!this.dateRangeChecker.showErrors()) {
 			this.reportParams.clear();
 
 			this.reportTitle = "Reporte de Consumo de Combustible Por Camión de AB Reciclaje";
@@ -195,7 +196,7 @@ public class FuelByTruckPanel extends JPanel {
 		}
 	}
 
-	public final void loadPlates() throws ClassNotFoundException, IllegalAccessException,InstantiationException, SQLException {
+	public final void loadPlates() throws FileNotFoundException, ClassNotFoundException, IllegalAccessException,InstantiationException, SQLException {
 		this.dataAccess = new ProcedureExecutor();
 		this.plateComboBox.removeAllItems();
 		this.resultSet = this.dataAccess.query("recuperar_transporte");

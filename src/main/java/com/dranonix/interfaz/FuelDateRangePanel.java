@@ -116,8 +116,8 @@ public class FuelDateRangePanel extends JPanel {
 	}
 
 	public final void generateReport() {
-    	dateValidator.validate(startDateCombo,endDateCombo);
-    	if(!dateValidator.hasErrors()){
+    	dateValidator.checkDateOrder(startDateCombo,endDateCombo);
+    	if(!dateValidator.showErrors()){
 	    	parameters.clear();
 	    	reportTitle = "Reporte Consumo Combustible";
 	    	userName = Session.getInstance().getUserName();
@@ -128,7 +128,7 @@ public class FuelDateRangePanel extends JPanel {
 	    	parameters.put("fechaFinal", dateFormat.format(endDateCombo.getDate()));
 	    	try{
 	        	ReportManager.fillReport(Database.connect(),parameters,FuelDateRangePanel.class.getResourceAsStream("/reportes/ConsumoCombEntreFechas.jasper"));
-	        }catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException excep) {
+	        }catch(ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException excep) {
 	        	excep.printStackTrace();
 	        	JOptionPane.showMessageDialog(null, excep.toString(),
 	              	      "Error", JOptionPane.ERROR_MESSAGE);
@@ -137,7 +137,7 @@ public class FuelDateRangePanel extends JPanel {
      	}    	
 	}
 	
-	public final void reset(){
+	public final void reset() throws FileNotFoundException, ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException{
 		selectedDate = new Date();
 		startDateCombo.setDate(selectedDate);
 		endDateCombo.setDate(selectedDate);

@@ -21,6 +21,7 @@ public class FuelReportPanel extends JPanel {
 	 * Create the panel.
 	 */
 	public FuelReportPanel(MainPanel2 controladorFormulario) {
+		setName(interfaceName);
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{131, 0};
 		gridBagLayout.rowHeights = new int[]{0, 0};

@@ -22,13 +22,13 @@ final class GenerateReportListener2 implements ActionListener {
 	public final void actionPerformed(ActionEvent arg0) {
 		System.out.println(panel.estibadorCombo.getSelectedIndex());
 
-		panel.filterValidator.validateSelection(panel.choferRadio,
+		panel.filterValidator.requireEmployeeType(panel.choferRadio,
 				panel.estibadorRadio);
-		panel.filterValidator.validateDateRange(panel.startDateCombo,
+		panel.filterValidator.checkDateOrder(panel.startDateCombo,
 				panel.endDateCombo);
 
 		// Solo se genera el reporte si los filtros son validos
-		if (!panel.filterValidator.hasErrors()) {
+		if (!panel.filterValidator.showErrors()) {
 			panel.reportParams.clear();
 
 			panel.reportTitle = "Reporte de Salida de Empleados a Proveedores";
@@ -54,7 +54,7 @@ final class GenerateReportListener2 implements ActionListener {
 				ReportManager.fillReport(Database.connect(), panel.reportParams,
 						EmployeeReportPanel.class.getResourceAsStream(
 								"/reportes/EmpleadosAProveedor.jasper"));
-			} catch (FileNotFoundException | ClassNotFoundException
+			} catch (ClassNotFoundException
 					| InstantiationException | IllegalAccessException
 					| SQLException e) {
 				e.printStackTrace();

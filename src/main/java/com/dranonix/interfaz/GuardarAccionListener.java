@@ -23,7 +23,7 @@ final class GuardarAccionListener implements ActionListener{
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		ClienteViajePanel.finishEditing(formulario);
+		formulario.stopMaterialEditing();
 
 		//si se confirmó la operación
 		if (formulario.confirmSave()) {
@@ -32,12 +32,12 @@ final class GuardarAccionListener implements ActionListener{
 			controlBotones.setEditEnabled(false);
 			
 			try {
-				controlBotones.dispatchTable.loadDispatches(controlBotones.selectedDate);
+				controlBotones.dispatchTable.loadTripsByDate(controlBotones.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 				JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e1.printStackTrace();
 			}
-			controlBotones.showCard(controlBotones.dispatchTable.name);	//regresa al panel principal
+			controlBotones.showCard(controlBotones.dispatchTable.viewName);	//regresa al panel principal
 
 		}//if confirmSave
 	}

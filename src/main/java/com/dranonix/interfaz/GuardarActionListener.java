@@ -23,15 +23,15 @@ final class GuardarActionListener implements ActionListener {
 		}
 		if(formulario.confirmarGuardado()){
 			formulario.limpiarFormulario();
-			ventana.habilitarOpciones(true);
-			ventana.mostrarFormulario(false);
+			ventana.setAddEnabled(true);
+			ventana.setEditEnabled(false);
 			try {
-				ventana.listado.cargar(ventana.consultaListado);
+				ventana.receptionTable.cargarViajes(ventana.selectedDate);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex){
 				JOptionPane.showMessageDialog(null,ex.toString(),"Error",JOptionPane.ERROR_MESSAGE);
 				ex.printStackTrace();
 			}
-			ventana.actualizarVista(ventana.listado.tabla);
+			ventana.showCard(ventana.receptionTable.viewName);
 		}
 	}
 

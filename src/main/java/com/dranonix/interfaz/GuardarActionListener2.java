@@ -37,7 +37,7 @@ final class GuardarActionListener2 implements ActionListener {
 				controlador.setEditDeleteEnabled(false);
 				// recarga la lista manejada por el controlador
 				try {
-					controlador.externalVoucherListPanel.cargarDatos();
+					controlador.externalVoucherListPanel.loadVouchers();
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
 						| IllegalAccessException | SQLException e) {
 					JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
@@ -45,7 +45,7 @@ final class GuardarActionListener2 implements ActionListener {
 				}
 
 				// muestra el listado
-				controlador.showCard(controlador.externalVoucherListPanel.cardName);
+				controlador.showCard(controlador.externalVoucherListPanel.panelName);
 			}
 		} catch (HeadlessException | ParseException e) {
 			e.printStackTrace();

@@ -166,7 +166,7 @@ public final class LoginDialog extends JDialog {
     String passwordFound = String.valueOf(dialog.passwordField.getPassword());
     MessageDigest digest = MessageDigest.getInstance("SHA-256");
     digest.update(passwordFound.getBytes());
-    passwordFound = new String(digest.digest());
+    passwordFound = new String(digest.digest()).trim();
     userQuery.add(passwordFound);
 
     dialog.resultSet = dialog.dataAccess.queryWithList("recuperar_datos_usuario_login", userQuery);

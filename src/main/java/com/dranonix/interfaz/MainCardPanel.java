@@ -30,7 +30,7 @@ public final class MainCardPanel extends JPanel {
 		add(panelWithCard, gbc_panelWithCard);
 		panelWithCard.setLayout(new CardLayout(0, 0));
 
-		panelWithCard.add(truckPanel,truckPanel.panelName);
+		panelWithCard.add(truckPanel,truckPanel.agendaName);
 
 		panelWithCard.add(dispatchPanel,dispatchPanel.panelName);
 
@@ -45,24 +45,24 @@ public final class MainCardPanel extends JPanel {
 		cLayout.show(panelWithCard, s);
 		if(s.equals("InterfazViajeCliente")){
 			try{
-				clientTripPanel.selectedDate = truckPanel.selectedDate;
-				clientTripPanel.dispatchTable.loadData(truckPanel.selectedDate);
+				clientTripPanel.selectedDate = truckPanel.time;
+				clientTripPanel.dispatchTable.loadTripsByDate(truckPanel.time);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}else if(s.equals("InterfazViajeExterno")){
 			try{
-				externalTripPanel.selectedDate = truckPanel.selectedDate;
-				externalTripPanel.dispatchTable.loadData(truckPanel.selectedDate);
+				externalTripPanel.selectedDate = truckPanel.time;
+				externalTripPanel.receptionTable.cargarViajes(truckPanel.time);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}else if(s.equals("InterfazSolicitudDespachoRecepcion")){
 			try{
-				dispatchPanel.selectedDate = truckPanel.selectedDate;
-				dispatchPanel.calendarPanel.loadData(truckPanel.selectedDate);
+				dispatchPanel.selectedDate = truckPanel.time;
+				dispatchPanel.calendarPanel.loadViajes(truckPanel.time);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(),"Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();

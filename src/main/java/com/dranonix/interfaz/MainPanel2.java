@@ -163,7 +163,7 @@ public class MainPanel2 extends JPanel {
 		cardPanel.add(externalVoucherFormPanel, externalVoucherFormPanel.panelName);
 		cardPanel.add(maintenanceListPanel, maintenanceListPanel.panelName);
 		cardPanel.add(maintenanceFormPanel, maintenanceFormPanel.panelName);
-		cardPanel.add(otherVehiclesPanel, otherVehiclesPanel.panelName);
+		cardPanel.add(otherVehiclesPanel, otherVehiclesPanel.interfaceName);
 
 		buttonPanel = new JPanel();
 		final GridBagConstraints gbc_buttonPanel = new GridBagConstraints();
@@ -290,6 +290,18 @@ public class MainPanel2 extends JPanel {
 	public final void showCard(String name) {
 		cardLayout = (CardLayout) cardPanel.getLayout();
 		cardLayout.show(cardPanel, name);
+	}
+
+	/**
+	 * Deshabilita los botones laterales antes de cambiar a una lista o al reporte.
+	 * @param panel panel de camiones
+	 */
+	static void prepareCardChange(MainPanel2 panel) {
+		panel.setRevisionEnabled(false);
+		panel.setOwnTruckVoucherEnabled(false);
+		panel.setSupplierVoucherEnabled(false);
+		panel.setOtherVoucherEnabled(false);
+		panel.setReportEnabled(false);
 	}
 
 	/**

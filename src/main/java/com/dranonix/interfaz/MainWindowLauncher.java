@@ -1,7 +1,5 @@
 package com.dranonix.interfaz;
 
-import com.jgoodies.looks.windows.WindowsLookAndFeel;
-
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
@@ -9,7 +7,7 @@ final class MainWindowLauncher implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			UIManager.setLookAndFeel(new WindowsLookAndFeel());
+			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 			PantallaPrincipal.instance = new PantallaPrincipal();
 			if (PantallaPrincipal.instance.loginRequired)
 				PantallaPrincipal.instance.setVisible(true);

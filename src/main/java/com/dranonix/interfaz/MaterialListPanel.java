@@ -28,6 +28,7 @@ public final class MaterialListPanel extends JPanel {
     // Propiedades
     private MaterialPanel2 frame; // Clase principal, para acceso al padre.
     public String listName = "ListaMateriales";
+    public boolean rowSelected;
     private JXTable table; // Tabla que muestra la lista
     private ResultSet resultSet; // Contiene los datos que serán mostrados en la tabla
     private JXFindBar findBar; // Barra de busqueda
@@ -110,6 +111,7 @@ public final class MaterialListPanel extends JPanel {
         table.getColumnModel().getColumn(1).setMaxWidth(0);
         table.getColumnModel().getColumn(1).setWidth(0);
         table.getColumnModel().getColumn(1).setPreferredWidth(0);
+        rowSelected = tableModel.getRowCount() > 0;
     }
 
     private static int countRows(ResultSet resultSet) {
@@ -147,7 +149,7 @@ public final class MaterialListPanel extends JPanel {
 
         // Cambiar la información del formulario de datos
         frame.formPanel.materialId = material.getId();
-        frame.formPanel.materialName = material.getName();
+        frame.formPanel.originalName = material.getName();
 
         // Actualizar las auditorías
         List<Object> params = new ArrayList<>();
@@ -159,7 +161,7 @@ public final class MaterialListPanel extends JPanel {
             resultSet.beforeFirst();
             resultSet.next();
             frame.state = resultSet.getInt("id_auditoria");
-            frame.formPanel.auditArea.setText("Modificado por: " + resultSet.getString("usuario_responsable_auditoria")
+            frame.formPanel.messageArea.setText("Modificado por: " + resultSet.getString("usuario_responsable_auditoria")
                     + "\nFecha: " + resultSet.getString("fecha_modificacion_auditoria")
                     + " " + "\nRazon: " + resultSet.getString("razon_modificacion_auditoria"));
         }

@@ -30,19 +30,19 @@ final class MaterialMouseListener extends MouseAdapter {
             }
 
             // hacer el formato uneditable
-            frame.formPanel.setFormEditable(false);
+            frame.formPanel.setNameEditable(false);
 
             // activar el edit y desactivar el add
             frame.setEditEnabled(true);
             frame.setAddEnabled(false);
 
             // bloquear el boton de eliminar
-            frame.formPanel.deleteButton.setEnabled(false);
+            frame.formPanel.saveButton.setEnabled(false);
 
             frame.formPanel.titleLabel.setText("Datos de Material");
 
             // mostrar el panel de mostrar datos
-            frame.showCard(frame.formPanel.cardName);
+            frame.showCard(frame.formPanel.fieldsName);
         }
     }
 }

@@ -180,13 +180,13 @@ public class MaterialPanel extends JPanel {
 		
 		if (!this.originalName.equals(this.nameField.getText().trim()))
 		{
-			validator.highlight(this.nameField, "material");
+			validator.checkUniqueRecord(this.nameField, "material");
 		}
 		
-		validator.validateRequired(this.nameField, "Material");
+		validator.requireField(this.nameField, "Material");
 		
 		// If form is valid, show additional confirmation dialog
-		if (validator.isValid()) 
+		if (validator.showErrors()) 
 		{
 			if (!editMode)
 			{
@@ -204,7 +204,7 @@ public class MaterialPanel extends JPanel {
 						materialDao.register();
 						JOptionPane.showMessageDialog(null, "Datos Guardados correctamente");
 					} 
-					catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e)
+					catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e)
 					{
 						JOptionPane.showMessageDialog(null, e.toString(), "Error",
 		    					JOptionPane.ERROR_MESSAGE);
@@ -248,7 +248,7 @@ public class MaterialPanel extends JPanel {
 							
 							JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 						} 
-						catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e)
+						catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e)
 						{
 							JOptionPane.showMessageDialog(null, e.toString(), "Error",
 			    					JOptionPane.ERROR_MESSAGE);

@@ -113,9 +113,9 @@ public class MaterialReceiptPanel extends JPanel {
 	}
 	
 	public final void generateReport() {
-		dateRangeValidator.validate(startDateCombo, endDateCombo);
+		dateRangeValidator.checkDateOrder(startDateCombo, endDateCombo);
 
-		if (!dateRangeValidator.isValid()) {
+		if (!dateRangeValidator.showErrors()) {
 			reportParams.clear();
 			
 			reportTitle = "Reporte Ingreso de Material";

@@ -10,6 +10,7 @@ final class OwnerActionListener implements ActionListener {
 	private SupplierPanel2 owner;
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		owner.panel.reload();
+		owner.showCard(owner.reportPanel.reportPanelName);
+		owner.setAddAndReportEnabled(false);
 	}
 }

@@ -33,7 +33,7 @@ import lombok.SneakyThrows;
  */
 public final class PanelViajesExternos extends JPanel {
 
-	public String nombreInterfaz = "InterfazListaViajesExternos";			//nombre de la interfaz 
+	public String viewName = "InterfazListaViajesExternos";			//nombre de la interfaz 
 	private JXTable tablaViajes;  											//tabla que contiene los viajes externos		
 	private ResultSet resultados;											//resultados obtenidos de la base
 	private JXFindBar barraBusqueda;										//barra de busqueda en la tabla de viajes externos
@@ -104,7 +104,7 @@ public final class PanelViajesExternos extends JPanel {
      * @param fecha
      */
 	@SneakyThrows
-	public final void cargarViajes(Date fecha) {
+	public final void cargarViajes(Date fecha) throws java.io.FileNotFoundException, ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");  //formato de la fecha
 		int fila = 0;   //indice de la fila de la tabla 
 		consultas = new ProcedureExecutor();
@@ -150,7 +150,7 @@ public final class PanelViajesExternos extends JPanel {
 	 * @param row
 	 */
 	@SneakyThrows
-	public final void seleccionarFila(int row) {
+	public final void seleccionarFila(int row) throws java.io.FileNotFoundException, ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException {
 		viaje.setRutaViajeExterno(String.valueOf(tablaViajes.getValueAt(row, 0)));
 		viaje.setPlacaVehiculoViajeExterno(String.valueOf(tablaViajes.getValueAt(row, 1)));
 		viaje.setFechaViajeExterno(java.sql.Date.valueOf(String.valueOf(tablaViajes.getValueAt(row, 2))));

@@ -319,8 +319,12 @@ public class PantallaPrincipal extends JFrame {
 			GridBagConstraints gbc_camionPanel = new GridBagConstraints();
 			gbc_camionPanel.fill = GridBagConstraints.BOTH;
 			camionLayoutPanel.add(camionPanel, gbc_camionPanel);	
-			camionPanel.truckListPanel.cargarDatos();
-			camionPanel.truckListPanel.actualizarVista();
+			try {
+				camionPanel.truckListPanel.loadTrucks();
+			} catch (IOException e) {
+				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+			}
+			camionPanel.truckListPanel.downloadAllImages();
 		}
 		if (material == true) {	
 			materialPanel = new MaterialPanel2();
@@ -405,31 +409,31 @@ public class PantallaPrincipal extends JFrame {
 	}
 	
 	// Recarga los datos de la pestaña seleccionada
-	static void actualizarPestanaSeleccionada(PantallaPrincipal principal) {
+	static void actualizarPestanaSeleccionada(PantallaPrincipal principal) throws ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException, IOException {
 		if (Session.getInstance().getState() == SessionState.LOGUEADO && principal.tabbedPane.getTabCount() > 1) {
 			switch (principal.tabbedPane.getTitleAt(principal.tabbedPane.getSelectedIndex())) {
 			case "PROVEEDOR":
-				principal.proveedorPanel.supplierListPanel.cargarDatos();
+				principal.proveedorPanel.listPanel.loadSuppliers();
 				return;
 			case "USUARIO":
-				principal.usuarioPanel.userListPanel.cargarDatos();
+				principal.usuarioPanel.userTable.loadUsers();
 				return;
 			case "CONFIGURACIÓN":
 				principal.configuracionPanel.loadConfig();
 				return;
 			case "MATERIAL":
-				principal.materialPanel.materialListPanel.cargarDatos();
+				principal.materialPanel.listPanel.loadMaterials();
 				return;
 			case "CLIENTE":
-				principal.clientePanel.clientListPanel.cargarDatos();
+				principal.clientePanel.itemPanel.loadClients();
 				return;
 			case "AGENDA":
 				return;
 			case "EMPLEADO":
-				principal.empleadoPanel.employeeListPanel.cargarDatos();
+				principal.empleadoPanel.clientPanel.loadEmployees();
 				return;
 			case "CAMIÓN":
-				principal.camionPanel.truckListPanel.cargarDatos();
+				principal.camionPanel.truckListPanel.loadTrucks();
 				return;
 			default:
 				break;

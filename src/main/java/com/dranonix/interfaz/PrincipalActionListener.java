@@ -22,6 +22,6 @@ final class PrincipalActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		ventana.limpiarPestanas();
+		PantallaPrincipal.abrirAyuda(ventana);
 	}
 }

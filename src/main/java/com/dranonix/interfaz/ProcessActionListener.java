@@ -22,7 +22,7 @@ final class ProcessActionListener implements ActionListener{
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		/* Se procede con la validacion de los datos */
-		owner.clearValidation();
+		DespachoPanel.stopTableEditing(owner);
 		if(owner.validateAndSave()){
 			owner.clearFields();
 			/* Se regresa a la vista de calendario sin botones de edicion */
@@ -32,12 +32,12 @@ final class ProcessActionListener implements ActionListener{
 			controller.setEditDeleteEnabled(false);
 			/* Se refresca el arreglo de busqueda y se repinta el calendario */
 			try {
-				controller.calendarPanel.refresh(controller.selectedDate);
+				controller.calendarPanel.loadViajes(controller.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
-			controller.setEditDeleteEnabled(controller.calendarPanel.entrySelected);
+			controller.setEditDeleteEnabled(controller.calendarPanel.hasRecords);
 		}
 	}
 	

@@ -18,12 +18,12 @@ final class ProcessButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         MainPanel2.prepareCardChange(this.owner);
         try {
-            this.owner.supplierVoucherListPanel.loadData();
+            this.owner.supplierVoucherListPanel.loadVouchers();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.supplierVoucherListPanel.panel);
+        this.owner.showCard(this.owner.supplierVoucherListPanel.panelName);
     }
 }

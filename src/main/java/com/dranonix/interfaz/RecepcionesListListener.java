@@ -15,8 +15,8 @@ final class RecepcionesListListener implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		mainPanel.tripPanel.listPanel.titleLabel.setText("Lista de Recepciones de Material desde Proveedores "
+		mainPanel.externalTripPanel.receptionTable.etiquetaTitulo.setText("Lista de Recepciones de Material desde Proveedores "
 				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.time));
-		mainPanel.showPanel(mainPanel.tripPanel.panelName);
+		mainPanel.showPanel(mainPanel.externalTripPanel.panelName);
 	}
 }

@@ -15,7 +15,7 @@ public class ReceptionPanel extends JPanel {
 	/**********************************************
 	 * STRING VARIABLES
 	 **********************************************/
-	public String cardName = "InterfazViajeExterno";
+	public String panelName = "InterfazViajeExterno";
 	
 	/***********************************************
 	 * FIRE UP THE SUBPANELS
@@ -93,7 +93,7 @@ public class ReceptionPanel extends JPanel {
 		this.add(this.cardPanel, gbc_cardPanel);
 		this.cardPanel.setLayout(new CardLayout(0, 0));
 		this.cardPanel.add(this.receptionTable, this.receptionTable.viewName);
-		this.cardPanel.add(this.receptionForm, this.receptionForm.panelName);
+		this.cardPanel.add(this.receptionForm, this.receptionForm.nombrePanel);
 		
 		/*********************************************
 		 * ADD THE BUTTONS' PANEL

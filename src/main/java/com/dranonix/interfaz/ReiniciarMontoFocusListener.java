@@ -19,12 +19,12 @@ final class ReiniciarMontoFocusListener extends FocusAdapter {
 	@Override
 	public final void focusGained(FocusEvent e) {
 		// deshabilita y reinicia los campos de monto y total
-		this.formulario.campoMonto.setEnabled(false);
-		this.formulario.campoMonto.setText("$0,00");
-		this.formulario.campoMonto.setValue(0.0);
-		this.formulario.campoTotal.setEnabled(false);
-		this.formulario.campoTotal.setText("$0,00");
-		this.formulario.campoTotal.setValue(0.0);
+		this.formulario.cashField.setEnabled(false);
+		this.formulario.cashField.setText("$0,00");
+		this.formulario.cashField.setValue(0.0);
+		this.formulario.checkField.setEnabled(false);
+		this.formulario.checkField.setText("$0,00");
+		this.formulario.checkField.setValue(0.0);
 
 	}
 

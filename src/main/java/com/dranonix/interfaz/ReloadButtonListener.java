@@ -18,13 +18,13 @@ final class ReloadButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         MainPanel2.prepareCardChange(this.owner);
         try {
-            this.owner.maintenanceListPanel.loadData();
-            this.owner.maintenanceListPanel.headerLabel.setText(owner.cachedText);
+            this.owner.maintenanceListPanel.loadRevisiones();
+            this.owner.maintenanceListPanel.placaLabel.setText(owner.cachedText);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.maintenanceListPanel.panel);
+        this.owner.showCard(this.owner.maintenanceListPanel.panelName);
     }
 }

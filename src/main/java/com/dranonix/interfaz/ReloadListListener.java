@@ -2,7 +2,6 @@ package com.dranonix.interfaz;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.FileNotFoundException;
 import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
@@ -20,9 +19,8 @@ final class ReloadListListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		try {
-			mainPanel.requestPanel.solicitudPanel.reload();
-			mainPanel.requestPanel.despachoPanel.reload();
-		} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+			mainPanel.requestPanel.providerReportPanel.loadProviders();
+		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
 			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}

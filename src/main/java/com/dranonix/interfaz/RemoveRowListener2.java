@@ -16,12 +16,12 @@ final class RemoveRowListener2 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		if(owner.stevedoreModel.getRowCount() >= 0){
-			if(owner.stevedoreTable.getSelectedRow() != -1){
-				if(owner.stevedoreTable.isEditing()){
-					owner.stevedoreTable.getCellEditor().cancelCellEditing();
+		if(owner.modelStevedore.getRowCount() >= 0){
+			if(owner.tableStevedore.getSelectedRow() != -1){
+				if(owner.tableStevedore.isEditing()){
+					owner.tableStevedore.getCellEditor().cancelCellEditing();
 				}
-				owner.stevedoreModel.removeRow(owner.stevedoreTable.getSelectedRow());
+				owner.modelStevedore.removeRow(owner.tableStevedore.getSelectedRow());
 			}
 		}
 	}

@@ -147,7 +147,7 @@ public class ReporteProveedorPanel extends JPanel
         {
             //Conectar al reporte y llenarlo con los parametros
             ReportManager.fillReport(Database.connect(), reportParams, ReporteProveedorPanel.class.getResourceAsStream(reportFileName));
-        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             ex.printStackTrace();
             JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
         }

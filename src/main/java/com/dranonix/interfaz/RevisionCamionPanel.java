@@ -38,7 +38,7 @@ import com.dranonix.model.Inspection;
  */
 public class RevisionCamionPanel extends JPanel {
 
-	public String componentName = "InterfazCamposRevisionCamion";
+	public String panelName = "InterfazCamposRevisionCamion";
 	public JButton saveButton;
 	protected JLabel plateLabel;
 	protected JCalendarCombo entryDateCombo, exitDateCombo;
@@ -64,7 +64,7 @@ public class RevisionCamionPanel extends JPanel {
 	 */
 	public RevisionCamionPanel(MainPanel2 mw) {
 		this.mainWindow=mw;
-		this.setName(componentName);
+		this.setName(panelName);
 		cost=0;
 		
 		//Definición de formatos de moneda y decimales
@@ -349,19 +349,19 @@ public class RevisionCamionPanel extends JPanel {
 		
 		
 			validator = new FormValidator();
-			validator.validateDates(this.entryDateCombo, this.exitDateCombo,false);
-			validator.validateField(workshopField, "Taller");
-			validator.validateCost(Double.valueOf(String.valueOf(costField.getValue())));
-			validator.validateText(detailArea.getText(), "Detalle mantenimiento");
+			validator.checkDateRange(this.entryDateCombo, this.exitDateCombo,false);
+			validator.requireField(workshopField, "Taller");
+			validator.checkTotal(Double.valueOf(String.valueOf(costField.getValue())));
+			validator.requireText(detailArea.getText(), "Detalle mantenimiento");
 			
-			if(validator.isValid()){
+			if(validator.showErrors()){
 				if (!editing) {
 				
 				
 						this.option=JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 						if(this.option==JOptionPane.OK_OPTION){
 							revision = new Inspection();
-							revision.setTruckId(mainWindow.selectedTruckId);
+							revision.setTruckId(mainWindow.modeIndex);
 							revision.setDate(entryDateCombo.getDate());
 							revision.setNextDate(exitDateCombo.getDate());	
 							revision.setDescription(workshopField.getText().trim());
@@ -371,7 +371,7 @@ public class RevisionCamionPanel extends JPanel {
 								revision.register();
 								JOptionPane.showMessageDialog(null, "Datos Guardados correctamente");
 								
-							} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
+							} catch (ClassNotFoundException | InstantiationException
 									| IllegalAccessException | SQLException e) {
 								JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 								e.printStackTrace();
@@ -389,7 +389,7 @@ public class RevisionCamionPanel extends JPanel {
 							if (authDialog.isAccepted()) {
 								System.out.println(authDialog.getReason());
 									revision = new Inspection();
-									revision.setTruckId(mainWindow.selectedTruckId);
+									revision.setTruckId(mainWindow.modeIndex);
 									revision.setDate(UiUtils.truncateToDay(entryDateCombo.getDate()));
 									revision.setNextDate(UiUtils.truncateToDay(this.exitDateCombo.getDate()));	
 									revision.setDescription(this.workshopField.getText().trim());
@@ -405,12 +405,12 @@ public class RevisionCamionPanel extends JPanel {
 											log.setAction("revision_mecanica");
 											log.setDetail(authDialog.getReason());
 											log.setTable(UiUtils.defaultText);
-											log.setId(mainWindow.userId);
+											log.setId(mainWindow.state);
 											
 											log.register();
 											JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 											
-										}catch (FileNotFoundException | ClassNotFoundException | InstantiationException
+										}catch (ClassNotFoundException | InstantiationException
 												| IllegalAccessException | SQLException e) {
 											JOptionPane.showMessageDialog(null, e.toString(), "Error",
 													JOptionPane.ERROR_MESSAGE);
@@ -436,7 +436,7 @@ public class RevisionCamionPanel extends JPanel {
 	 * @throws ClassNotFoundException 
 	 * @throws SQLException 
 	 */
-	public final void delete() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
+	public final void delete() throws FileNotFoundException, ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
 			revision=new Inspection();
 		
 			revision.setId(this.recordId);

@@ -152,8 +152,8 @@ public class RevisionMecanicaPanel extends JPanel {
 
 	// Generates the mechanical revision report
 	public final void generateReport() {
-		this.validator.validate(startDateCombo, endDateCombo);
-		if (!this.validator.isValid()) {
+		this.validator.checkDateOrder(startDateCombo, endDateCombo);
+		if (!this.validator.showErrors()) {
 			reportParams.clear();
 			reportTitle = "Reporte Revisiones Mec\u00e1nicas";
 			userName = com.dranonix.model.Session.getInstance().getUserName();
@@ -193,7 +193,7 @@ public class RevisionMecanicaPanel extends JPanel {
 						this.reportParams,
 						com.dranonix.interfaz.RevisionMecanicaPanel.class
 								.getResourceAsStream("/reportes/RevisionMecanica.jasper"));
-			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
+			} catch (ClassNotFoundException | InstantiationException | IllegalAccessException
 					| SQLException error) {
 				error.printStackTrace();
 				JOptionPane.showMessageDialog(null, error.toString(), "Error", JOptionPane.ERROR_MESSAGE);
@@ -204,7 +204,7 @@ public class RevisionMecanicaPanel extends JPanel {
 	}
 
 	// Loads the truck plates from the database
-	public final void loadPlates() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException {
+	public final void loadPlates() throws FileNotFoundException, ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException {
 
 		this.queryExecutor = new com.dranonix.model.ProcedureExecutor();
 		this.plateCombo.removeAllItems();

@@ -37,8 +37,8 @@ final class RevisionRowClickListener extends MouseAdapter {
 			frame.maintenanceFormPanel.setFieldsEnabled(false);
 			frame.setEditDeleteEnabled(true);
 			frame.setAddAndReportEnabled(false);
-			frame.maintenanceFormPanel.editButton.setEnabled(false);
-			frame.maintenanceFormPanel.headerLabel.setText("Datos de Revisión Mecánica");
+			frame.maintenanceFormPanel.saveButton.setEnabled(false);
+			frame.maintenanceFormPanel.titleLabel.setText("Datos de Revisión Mecánica");
 			frame.showCard(frame.maintenanceFormPanel.panelName);
 		}
 	}

@@ -188,12 +188,12 @@ public class RevisionesCamionPanel extends JPanel
 		inspectionTemp.setId(Integer.parseInt(String.valueOf(revisionTable.
 				getValueAt(selectedRow, 6))));
 		// Establece los campos del form de revisión mecánica con los datos de la fila.
-		frame.maintenanceFormPanel.entryDateChooser.setDate(UiUtils.truncateToDay(inspectionTemp.getDate()));
-		frame.maintenanceFormPanel.nextDateChooser.setDate(UiUtils.truncateToDay(inspectionTemp.getNextDate()));
-		frame.maintenanceFormPanel.descriptionField.setText(inspectionTemp.getDescription());
-		frame.maintenanceFormPanel.costSpinner.setValue(inspectionTemp.getCost());
-		frame.maintenanceFormPanel.mechanicField.setText(inspectionTemp.getMechanic());
-		frame.maintenanceFormPanel.inspectionId = inspectionTemp.getId();
+		frame.maintenanceFormPanel.entryDateCombo.setDate(UiUtils.truncateToDay(inspectionTemp.getDate()));
+		frame.maintenanceFormPanel.exitDateCombo.setDate(UiUtils.truncateToDay(inspectionTemp.getNextDate()));
+		frame.maintenanceFormPanel.workshopField.setText(inspectionTemp.getDescription());
+		frame.maintenanceFormPanel.costField.setValue(inspectionTemp.getCost());
+		frame.maintenanceFormPanel.detailArea.setText(inspectionTemp.getMechanic());
+		frame.maintenanceFormPanel.recordId = inspectionTemp.getId();
 		frame.maintenanceFormPanel.plateLabel.setText(frame.cachedText);
 		frame.modeIndex = inspectionTemp.getTruckId();
 
@@ -211,7 +211,7 @@ public class RevisionesCamionPanel extends JPanel
 			resultSet.next();
 			frame.state = resultSet.getInt("id_auditoria");
 			// Se muestran los datos de auditoría en la etiqueta del panel.
-			frame.maintenanceFormPanel.auditLabel.setText("Modificado por: " +
+			frame.maintenanceFormPanel.infoArea.setText("Modificado por: " +
 					resultSet.getString("usuario_responsable_auditoria") +
 					"\nFecha: " + resultSet.getString("fecha_modificacion_auditoria") +
 					" \nRazon: " + resultSet.getString("razon_modificacion_auditoria"));

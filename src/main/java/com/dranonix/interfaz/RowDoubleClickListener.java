@@ -26,9 +26,10 @@ final class RowDoubleClickListener extends MouseAdapter {
     if (event.getClickCount() == 2) {
 
       try {
-        window.receptionForm.reset();
+        window.receptionForm.limpiarFormulario();
+        window.receptionForm.cargarProveedores();
         panel.seleccionarFila(view.getSelectedRow());
-        window.receptionForm.load(panel.viajeSeleccionado, panel.auditoria);
+        window.receptionForm.cargarDatos(panel.viaje, panel.auditoria);
 
       } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
         e.printStackTrace();
@@ -38,17 +39,17 @@ final class RowDoubleClickListener extends MouseAdapter {
       }
 
 //      Disable edition capabilities
-      window.receptionForm.setFormEnabled(false);
+      window.receptionForm.habilitarCampos(false);
       window.setEditEnabled(true);
 //      Disable add capabilities
       window.setAddEnabled(false);
       
 //      Disable add capabilities for this panel
-      window.receptionForm.addButton.setEnabled(false);
-      window.receptionForm.setAddEnabled(false);
+      window.receptionForm.botonGuardar.setEnabled(false);
+      window.receptionForm.habilitarBotones(false);
 
-      window.receptionForm.statusLabel.setText("Datos de Recepción de Material desde un Proveedor");
-      window.showCard(window.receptionForm.cardName);
+      window.receptionForm.tituloPanel.setText("Datos de Recepción de Material desde un Proveedor");
+      window.showCard(window.receptionForm.nombrePanel);
 
     }
   }

@@ -26,18 +26,18 @@ final class SaveActionListener implements ActionListener {
 		try{
 			if(panel.save()){
 				panel.clearForm();
-				mainWindow.setListEnabled(true);
-				mainWindow.setFormVisible(false);
+				mainWindow.enableAdd(true);
+				mainWindow.setEditDeleteEnabled(false);
 				try {
-					mainWindow.revisionList.reload();
+					mainWindow.maintenanceListPanel.loadRevisiones();
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
 						| IllegalAccessException | SQLException e1) {
 					JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 					e1.printStackTrace();
 				} 
-				mainWindow.fillTable(mainWindow.revisionList.rows);
+				mainWindow.showCard(mainWindow.maintenanceListPanel.panelName);
 			}
-		}catch(HeadlessException | ParseException ex){
+		}catch(HeadlessException ex){
 			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}

@@ -29,12 +29,12 @@ final class SaveActionListener2 implements ActionListener{
 			parentWindow.setAddEnabled(true);
 			parentWindow.setEditEnabled(false);
 			try {
-				parentWindow.userTable.clearForm();
+				parentWindow.userTable.loadUsers();
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException exception) {
 				JOptionPane.showMessageDialog(null, exception.toString(),"Error", JOptionPane.ERROR_MESSAGE);  
 				exception.printStackTrace();
 			}
-			this.parentWindow.showCard(this.parentWindow.userTable.panelName);
+			this.parentWindow.showCard(this.parentWindow.userTable.viewName);
 
 		} catch (HeadlessException | NoSuchAlgorithmException e) {
 			e.printStackTrace();

@@ -18,14 +18,14 @@ final class SaveButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         MainPanel2.prepareCardChange(this.owner);
         try {
-            owner.voucherListPanel.listModel.applyMode(owner.modeIndex);
-            owner.voucherListPanel.loadData();
-            owner.voucherListPanel.headerLabel.setText(owner.cachedText);
+            owner.voucherListPanel.voucher.setIdTransporte(owner.modeIndex);
+            owner.voucherListPanel.loadVouchers();
+            owner.voucherListPanel.truckLabel.setText(owner.cachedText);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
             e.printStackTrace();
         }
-        owner.showCard(this.owner.voucherListPanel.panel);
+        owner.showCard(this.owner.voucherListPanel.panelName);
     }
 }

@@ -17,14 +17,14 @@ final class SaveDetailListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        frame.resignFocus(); //Loosing focus
+        SupplierReceptionPanel.stopMaterialEditing(frame); //Loosing focus
         if(frame.save()) {//If the record is saved
             frame.clearForm(); //Clear form
             detailController.setRecepcionAddEnabled(false); //Disable "New" button
             detailController.setSolicitudAddAndBackEnabled(true); //Enable the "Back" and "New" buttons
             detailController.setEditDeleteEnabled(false); //Disable the "Edit" and "Delete" buttons
             try {
-                    detailController.calendarPanel.loadOperations(detailController.selectedDate); //Get the list of operations for the selected date
+                    detailController.calendarPanel.loadViajes(detailController.selectedDate); //Get the list of operations for the selected date
             }
             catch (FileNotFoundException |ClassNotFoundException |InstantiationException |IllegalAccessException | SQLException e) {
                 JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);

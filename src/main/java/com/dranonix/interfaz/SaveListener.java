@@ -20,7 +20,7 @@ final class SaveListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        this.form.stopEdito();
+        CustomerPanel.stopTableEditing(this.form);
 
         try {
             if (this.form.save()) {
@@ -29,18 +29,17 @@ final class SaveListener implements ActionListener {
                 this.buttons.setEditEnabled(false);
 
                 try {
-                    this.buttons.itemPanel.reload();
+                    this.buttons.itemPanel.loadClients();
                 } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                         IllegalAccessException | SQLException e) {
                     JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
                     e.printStackTrace();
                 }
 
-                this.buttons.showCard(this.buttons.itemPanel.cardName);
+                this.buttons.showCard(this.buttons.itemPanel.listName);
             }
 
-        } catch (HeadlessException | FileNotFoundException | ClassNotFoundException | InstantiationException | 
-                IllegalAccessException | SQLException | ParseException e) {
+        } catch (HeadlessException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ final class SaveListener2 implements ActionListener
 			
 			try 
 			{
-				this.owner.listPanel.refreshTable();
+				this.owner.listPanel.loadMaterials();
 			} 
 			catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
 					| SQLException e) 
@@ -58,10 +58,10 @@ final class SaveListener2 implements ActionListener
 			}
 			
 			this.owner.setEditEnabled(this.owner.listPanel.rowSelected);
+			this.owner.showCard(this.owner.listPanel.listName);
 			
 		} 
-		catch (HeadlessException | FileNotFoundException | ClassNotFoundException | InstantiationException
-				| IllegalAccessException | SQLException | ParseException e) 
+		catch (HeadlessException e) 
 		{
 			JOptionPane.showMessageDialog(null, e.toString(), "Error",
 					JOptionPane.ERROR_MESSAGE);

@@ -41,7 +41,7 @@ final class SaveListener3 implements ActionListener {
 				if (false) {
 					throw (SQLException) null;
 				}
-				parentCard.calendarPanel.setSelectedDate(parentCard.selectedDate);
+				parentCard.calendarPanel.loadViajes(parentCard.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException
 					| InstantiationException | IllegalAccessException
 					| SQLException e) {

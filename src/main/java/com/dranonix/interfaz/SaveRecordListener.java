@@ -26,12 +26,12 @@ final class SaveRecordListener implements ActionListener {
 				this.form.resetForm();
 				this.controller.enableAdd(true);
 				this.controller.setEditDeleteEnabled(false);
-				try{this.controller.voucherListPanel.loadData();} 
+				try{this.controller.voucherListPanel.loadVouchers();} 
 				catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 					JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 					e.printStackTrace();
 				}
-				this.controller.showCard(this.controller.voucherListPanel.card);
+				this.controller.showCard(this.controller.voucherListPanel.panelName);
 			}
 		} catch (HeadlessException | ParseException e) {
 			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);

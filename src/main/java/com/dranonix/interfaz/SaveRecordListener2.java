@@ -19,21 +19,22 @@ final class SaveRecordListener2 implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		frame.resignFocus();
+		SupplierPanel.stopCellEditing(frame);
 		try {
 			if(!frame.save()) return; //Valida y guarda el registro
 			frame.clear(); //Limpia la forma
 			controller.setAddAndReportEnabled(true); //Activa los  botones para agregar y reportes
 			controller.setEditEnabled(false); //Desactiva el botón para editar
 			try {
-				controller.listPanel.reloadList(); //Limpia y vuelve a generar la lista
+				controller.listPanel.loadSuppliers(); //Limpia y vuelve a generar la lista
 			}
 			catch (FileNotFoundException |ClassNotFoundException |InstantiationException |IllegalAccessException | SQLException e) {
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 			controller.setEditEnabled(controller.listPanel.hasRecords); //Si debe mostrarse el botón "Editar"
-		} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException |SQLException | HeadlessException | ParseException e) {
+			controller.showCard(controller.listPanel.listName);
+		} catch (HeadlessException e) {
 			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}

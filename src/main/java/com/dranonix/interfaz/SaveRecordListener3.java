@@ -25,11 +25,11 @@ final class SaveRecordListener3 implements ActionListener {
 		try {
 			if (form.validateForm()) {
 				form.clearFields();
-				controller.setControlsEnabled(true);
-				controller.setEditing(false);
+				controller.enableAdd(true);
+				controller.setEditDeleteEnabled(false);
 
 				try {
-					controller.loader.load();
+					controller.supplierVoucherListPanel.loadVouchers();
 				} catch (   FileNotFoundException
 						  | ClassNotFoundException
 						  | InstantiationException
@@ -39,7 +39,7 @@ final class SaveRecordListener3 implements ActionListener {
 							  exep.printStackTrace();
 				}
 
-				controller.setEditing(controller.loader.mode);
+				controller.showCard(controller.supplierVoucherListPanel.panelName);
 			}
 		}
 		catch (ParseException | HeadlessException e1) {

@@ -22,13 +22,13 @@ final class ShowReportListener2 implements ActionListener{
 					panel.dateRangePanel.generateReport();
 					break;
 				case "Reporte de Consumo de Combustible Por Cami\u00f3n de AB Reciclaje":
-					panel.truckReportPanel.generateReport();
+					panel.truckReportPanel.printTruckFuelReport();
 					break;
 				case "Reporte de Consumo de Combustible por Proveedor":
-					panel.supplierReportPanel.generateReport();
+					panel.supplierReportPanel.printSupplierFuelReport();
 					break;
 				case "Reporte de Consumo de Combustible Otros":
-					panel.otherReportPanel.generateReport();
+					panel.otherReportPanel.printExternalVoucherReport();
 					break;
 				case "Reporte Revisiones Mec\u00e1nicas":
 					panel.mechanicalReviewPanel.generateReport();

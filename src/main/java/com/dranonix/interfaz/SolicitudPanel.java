@@ -333,9 +333,9 @@ public class SolicitudPanel extends JPanel {
 
 		Boolean saved = false;
 		validator = new FormValidator();
-		validator.validate(String.valueOf(addressNameCombo.getSelectedItem()),
+		validator.requireText(String.valueOf(addressNameCombo.getSelectedItem()),
 				" Combo de Dirección");
-		if (validator.isValid()) {
+		if (validator.showErrors()) {
 			if (!editing) {
 				dialogResult = JOptionPane.showConfirmDialog(null,
 						"Datos correctos \n" + "¿Desea guardar los datos?",
@@ -355,7 +355,7 @@ public class SolicitudPanel extends JPanel {
 				if (dialogResult == JOptionPane.YES_OPTION) {
 					confirmDialog.setLocationRelativeTo(null);
 					confirmDialog.setVisible(true);
-					if (confirmDialog.isConfirmed()) {
+					if (confirmDialog.isAccepted()) {
 						this.saveRequest();
 						saved = true;
 					}

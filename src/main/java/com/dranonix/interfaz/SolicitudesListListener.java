@@ -2,7 +2,6 @@ package com.dranonix.interfaz;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.FileNotFoundException;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 
@@ -20,8 +19,8 @@ final class SolicitudesListListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		try {
-			agendaPanel.loadAgenda();
-		} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+			AgendaPanel.updateSupplierTripDate(agendaPanel);
+		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
 			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}

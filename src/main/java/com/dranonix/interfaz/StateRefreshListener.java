@@ -18,7 +18,7 @@ final class StateRefreshListener implements ChangeListener {
 	@Override
 	public final void stateChanged(ChangeEvent e) {
 		try {
-			principal.refreshAgenda();
+			PantallaPrincipal.actualizarPestanaSeleccionada(principal);
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException | IOException e1) {
 			JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();

@@ -29,7 +29,7 @@ final class SubmitListener implements ActionListener {
             owner.parentWindow.setAddAndReportEnabled(true);
             owner.parentWindow.setEditDeleteEnabled(false);
             try {
-                owner.parentWindow.truckListPanel.loadData();
+                owner.parentWindow.truckListPanel.loadTrucks();
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException
                     | IllegalAccessException | SQLException e) {
                 JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
@@ -37,7 +37,7 @@ final class SubmitListener implements ActionListener {
             }
             owner.parentWindow.setSupplierVoucherEnabled(true);
             owner.parentWindow.setOtherVoucherEnabled(true);
-            owner.parentWindow.showCard(this.mainFrame.truckListPanel.panel);
+            owner.parentWindow.showCard(this.mainFrame.truckListPanel.panelName);
         } catch (HeadlessException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException | IOException | ParseException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);

@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.net.URL;
 import java.sql.ResultSet;
+import java.io.FileNotFoundException;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,10 +175,10 @@ public class SupplierFuelPanel extends JPanel {
 		rangeDatePanel.add(this.endDateCombo, gbc_endDateCombo);
 	}
 
-	public final void printSupplierFuelReport() {
+	public final void printSupplierFuelReport() throws FileNotFoundException, ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException {
 		try {
-			this.dateRangeChecker.validate(this.startDateCombo, this.endDateCombo);
-			if (!this.dateRangeChecker.hasError()) {
+			this.dateRangeChecker.checkDateOrder(this.startDateCombo, this.endDateCombo);
+			if (!this.dateRangeChecker.showErrors()) {
 				this.reportParams.clear();
 
 				this.reportTitle = "Reporte de Consumo de Combustible por Proveedor";
@@ -219,7 +220,7 @@ public class SupplierFuelPanel extends JPanel {
 		}
 	}
 
-	public final void loadSuppliers() throws ClassNotFoundException, IllegalAccessException,InstantiationException, SQLException {
+	public final void loadSuppliers() throws FileNotFoundException, ClassNotFoundException, IllegalAccessException,InstantiationException, SQLException {
 		this.dataAccess = new ProcedureExecutor();
 		this.supplierComboBox.removeAllItems();
 		this.resultSet = this.dataAccess.query("recuperar_proveedores");

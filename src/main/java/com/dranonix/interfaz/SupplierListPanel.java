@@ -29,6 +29,7 @@ public final class SupplierListPanel extends JPanel {
     // Propiedades
     private SupplierPanel2 frame; // Clase principal, para acceso al padre.
     public String listName = "ListaProveedores";
+    public boolean hasRecords;
     private JXTable table; // Tabla que muestra la lista
     private ResultSet resultSet; // Contiene los datos que serán mostrados en la tabla
     private JXFindBar findBar; // Barra de busqueda
@@ -123,6 +124,7 @@ public final class SupplierListPanel extends JPanel {
         table.setModel(tableModel);
         // Ocultar las demás columnas
         hideColumns(table, 1, 3);
+        hasRecords = tableModel.getRowCount() > 0;
     }
 
     private static int countRows(ResultSet resultSet) {
@@ -163,12 +165,12 @@ public final class SupplierListPanel extends JPanel {
 
         {
             // Cambiar el texto del nombre, para que se muestre coherencia
-            frame.formPanel.contactNameField.setText(provider.getContactName());
-            frame.formPanel.nameField.setText(provider.getName());
+            frame.formPanel.nameField.setText(provider.getContactName());
+            frame.formPanel.cedulaField.setText(provider.getName());
             frame.formPanel.activeCheckBox.setSelected(provider.getActive());
 
-            frame.formPanel.providerId = provider.getId();
-            frame.formPanel.providerName = provider.getName();
+            frame.formPanel.supplierId = provider.getId();
+            frame.formPanel.originalCedula = provider.getName();
         }
 
         {
@@ -178,17 +180,17 @@ public final class SupplierListPanel extends JPanel {
 
             // Contar las filas del query para recuperar los teléfonos
             ResultSet phoneSet = queryService.queryWithParam("recuperar_telefonos_prov", provider.getId());
-            frame.formPanel.phoneTableModel.setNumRows(countRows(phoneSet));
+            frame.formPanel.phoneModel.setNumRows(countRows(phoneSet));
 
             // Colocar los teléfonos en dicha tabla
             phoneSet.beforeFirst();
             while (phoneSet.next()) {
                 // Colocar el detalle en la columna DETALLE
-                frame.formPanel.phoneTableModel.setValueAt(phoneSet.getString("nombre_cnto_telf_proveedor"), fila, 0);
+                frame.formPanel.phoneModel.setValueAt(phoneSet.getString("nombre_cnto_telf_proveedor"), fila, 0);
                 // Colocar el número en la columna NÚMERO
-                frame.formPanel.phoneTableModel.setValueAt(phoneSet.getString("num_telf_proveedor"), fila, 1);
+                frame.formPanel.phoneModel.setValueAt(phoneSet.getString("num_telf_proveedor"), fila, 1);
                 // Colocar el id del teléfono en la columna ID (oculta)
-                frame.formPanel.phoneTableModel.setValueAt(phoneSet.getString("id_telf_proveedor"), fila, 2);
+                frame.formPanel.phoneModel.setValueAt(phoneSet.getString("id_telf_proveedor"), fila, 2);
 
                 // Siguiente fila
                 fila++;
@@ -201,16 +203,16 @@ public final class SupplierListPanel extends JPanel {
             hideColumns(frame.formPanel.addressTable, 2, 2);
 
             ResultSet addressSet = queryService.queryWithParam("recuperar_direcciones_prov", provider.getId());
-            frame.formPanel.addressTableModel.setNumRows(countRows(addressSet)); // Filas del ResultSet
+            frame.formPanel.addressModel.setNumRows(countRows(addressSet)); // Filas del ResultSet
 
             addressSet.beforeFirst();
             while (addressSet.next()) { // Mientras hayan datos en la fuente
                 // Colocar el detalle en la columna DETALLE
-                frame.formPanel.addressTableModel.setValueAt(addressSet.getString("nombre_domclio_proveedor"), fila, 0);
+                frame.formPanel.addressModel.setValueAt(addressSet.getString("nombre_domclio_proveedor"), fila, 0);
                 // Colocar la dirección en la columna DIRECCIÓN
-                frame.formPanel.addressTableModel.setValueAt(addressSet.getString("dir_domclio_proveedor"), fila, 1);
+                frame.formPanel.addressModel.setValueAt(addressSet.getString("dir_domclio_proveedor"), fila, 1);
                 // Colocar el id de la dirección en la columna ID (oculta)
-                frame.formPanel.addressTableModel.setValueAt(addressSet.getString("id_domclio_proveedor"), fila, 2);
+                frame.formPanel.addressModel.setValueAt(addressSet.getString("id_domclio_proveedor"), fila, 2);
                 // Siguiente fila
                 fila++;
             }
@@ -225,7 +227,7 @@ public final class SupplierListPanel extends JPanel {
             resultSet.beforeFirst();
             resultSet.next();
             frame.state = resultSet.getInt("id_auditoria");
-            frame.formPanel.auditArea.setText("Modificado por: " + resultSet.getString("usuario_responsable_auditoria")
+            frame.formPanel.infoArea.setText("Modificado por: " + resultSet.getString("usuario_responsable_auditoria")
                     + "\nFecha: " + resultSet.getString("fecha_modificacion_auditoria")
                     + " " + "\nRazon: " + resultSet.getString("razon_modificacion_auditoria"));
         }

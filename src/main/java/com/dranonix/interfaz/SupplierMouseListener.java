@@ -30,21 +30,21 @@ final class SupplierMouseListener extends MouseAdapter {
             }
 
             // hacer el formato uneditable
-            frame.formPanel.setFormEditable(false);
+            frame.formPanel.setFieldsEditable(false);
 
             // activar el edit y desactivar el add
             frame.setEditEnabled(true);
             frame.setAddAndReportEnabled(false);
 
             // bloquear el boton de eliminar
-            frame.formPanel.deleteButton.setEnabled(false);
+            frame.formPanel.saveButton.setEnabled(false);
 
-            frame.formPanel.setTableButtonsEnabled(false);
+            frame.formPanel.setButtonsEnabled(false);
 
             frame.formPanel.titleLabel.setText("Datos de Proveedor");
 
             // mostrar el panel de mostrar datos
-            frame.showCard(frame.formPanel.cardName);
+            frame.showCard(frame.formPanel.formName);
         }
     }
 }

@@ -393,14 +393,14 @@ public class SupplierPanel extends JPanel {
 
 	final boolean save() {
 		if (!originalCedula.equals(cedulaField.getText().trim())) {
-			validator.checkDuplicate(cedulaField, "proveedor");
+			validator.checkUniqueRecord(cedulaField, "proveedor");
 		}
-		validator.checkRequired(nameField, "Nombre del Proveedor");
-		validator.checkIdNumber(cedulaField, "Cédula/RUC");
-		validator.checkTable(addressModel, "Direcciones ", 2, false);
-		validator.checkTable(phoneModel, "Teléfonos ", 2, false);
-		validator.checkTableColumn(phoneModel, "Teléfonos ", 1);
-		if (validator.isValid()) {
+		validator.requireField(nameField, "Nombre del Proveedor");
+		validator.checkIdLength(cedulaField, "Cédula/RUC");
+		validator.checkTableRows(addressModel, "Direcciones ", 2, false);
+		validator.checkTableRows(phoneModel, "Teléfonos ", 2, false);
+		validator.checkTablePhones(phoneModel, "Teléfonos ", 1);
+		if (validator.showErrors()) {
 			if (editMode == false) {
 				dialogResult = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?", "Guardar", JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE);
@@ -425,7 +425,7 @@ public class SupplierPanel extends JPanel {
 						
 						JOptionPane.showMessageDialog(null, "Datos Guardados correctamente");
 						return true;
-					} catch (FileNotFoundException | ClassNotFoundException
+					} catch (ClassNotFoundException
 							| InstantiationException | IllegalAccessException
 							| SQLException e) {
 						JOptionPane.showMessageDialog(null, e.toString(),
@@ -479,11 +479,11 @@ public class SupplierPanel extends JPanel {
 							auditLogger.setAction("proveedor");
 							auditLogger.setDetail(passwordDialog.getReason());
 							auditLogger.setTable(UiUtils.defaultText);
-							auditLogger.setId(mainFrame.selectedId);
+							auditLogger.setId(mainFrame.state);
 							auditLogger.register();
 							
 							JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
-						} catch (FileNotFoundException | ClassNotFoundException
+						} catch (ClassNotFoundException
 								| InstantiationException | IllegalAccessException
 								| SQLException e) {
 							JOptionPane.showMessageDialog(null, e.toString(),
@@ -516,7 +516,7 @@ public class SupplierPanel extends JPanel {
 					"Error", JOptionPane.ERROR_MESSAGE);
 		}
 		infoArea.setText("");
-		mainFrame.selectedId = 0;
+		mainFrame.state = 0;
 	}
 	
 	public final void setFieldsEditable(boolean ed) {

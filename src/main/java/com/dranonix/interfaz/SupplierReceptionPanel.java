@@ -5,7 +5,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.io.FileNotFoundException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Time;
@@ -518,11 +517,11 @@ public class SupplierReceptionPanel extends JPanel {
 		Boolean False = false;
 		Boolean dataSaved = False;
 		
-		this.validator.validateTable(this.materialModel, "Material ", 2, true);
-		this.validator.validateDates(this.departureCombo, this.arrivalCombo, true);
-		this.validator.validateRows(this.materialModel);
+		this.validator.checkTableRows(this.materialModel, "Material ", 2, true);
+		this.validator.checkDateRange(this.departureCombo, this.arrivalCombo, true);
+		this.validator.checkDuplicateRows(this.materialModel);
 		
-		if (this.validator.isValid()) {
+		if (this.validator.showErrors()) {
 			if(!this.isEditing){
 				confirmResult = JOptionPane.showConfirmDialog(null,
 						"Datos correctos \n¿Desea guardar los datos?", "Guardar",
@@ -589,7 +588,7 @@ public class SupplierReceptionPanel extends JPanel {
 				JOptionPane.showMessageDialog(null,
 						"Datos Actualizados correctamente");
 			}
-		} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
+		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 			JOptionPane.showMessageDialog(null, e1.toString(), "Error",
 					JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();

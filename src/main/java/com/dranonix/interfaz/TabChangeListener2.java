@@ -19,7 +19,7 @@ final class TabChangeListener2 implements ChangeListener{
 		switch(panel.tabbedPane.getTitleAt(panel.tabbedPane.getSelectedIndex())){
 			case "Reporte de Consumo de Combustible Por Cami\u00f3n de AB Reciclaje":
 				try {
-					panel.truckReportPanel.loadData();
+					panel.truckReportPanel.loadPlates();
 				} catch (FileNotFoundException | ClassNotFoundException
 						| InstantiationException | IllegalAccessException
 						| SQLException e1) {
@@ -30,7 +30,7 @@ final class TabChangeListener2 implements ChangeListener{
 				break;
 			case "Reporte de Consumo de Combustible por Proveedor":
 				try {
-					panel.supplierReportPanel.loadData();
+					panel.supplierReportPanel.loadSuppliers();
 				} catch (FileNotFoundException | ClassNotFoundException
 						| InstantiationException | IllegalAccessException
 						| SQLException e1) {
@@ -41,7 +41,7 @@ final class TabChangeListener2 implements ChangeListener{
 				break;
 			case "Reporte Revisiones Mec\u00e1nicas":
 				try {
-					panel.mechanicalReviewPanel.loadData();
+					panel.mechanicalReviewPanel.loadPlates();
 				} catch (FileNotFoundException | ClassNotFoundException
 						| InstantiationException | IllegalAccessException
 						| SQLException e1) {

@@ -31,10 +31,10 @@ final class TableDoubleClickListener extends MouseAdapter {
         ex.printStackTrace();
       }
 
-      owner.supplierVoucherFormPanel.setFormEnabled(false);
+      owner.supplierVoucherFormPanel.setFieldsEnabled(false);
       owner.setEditDeleteEnabled(true);
       owner.setAddAndReportEnabled(false);
-      owner.supplierVoucherFormPanel.submitButton.setEnabled(false);
+      owner.supplierVoucherFormPanel.saveButton.setEnabled(false);
       
       // update title label
       owner.supplierVoucherFormPanel.titleLabel.setText("Datos de Voucher de Proveedor");

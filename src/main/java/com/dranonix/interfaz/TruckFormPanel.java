@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.sql.SQLException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -689,7 +690,7 @@ public class TruckFormPanel extends JPanel {
 	 * 
 	 * @return objectFile (Path del archivo)
 	 */
-	private String chooseImage(JLabel pictureLabel) {
+	String chooseImage(JLabel pictureLabel) {
 		// Establece el tamano maximo de la imagen en megabytes
 		int maxSize = 1;
 		// Cadena con el tamano maximo en formato conveniente para mostrar
@@ -832,28 +833,28 @@ public class TruckFormPanel extends JPanel {
 	 * 
 	 * @return true si se guardaron los datos
 	 */
-	final boolean save() {
+	final boolean save() throws ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException, IOException, ParseException {
 		/** Valida los campos del formulario y muestra mensajes de error */
 		
 		if (!originalPlate.equals(plateField.getText().trim())) {
-			validator.checkDuplicate(plateField, "transporte");
+			validator.checkUniqueRecord(plateField, "transporte");
 		}			
 		
-		validator.validateTextField(plateField, "Placa del Camión");
-		validator.validateRegexField(brandField,	"Marca");
-		validator.validateRegexField(modelField,	"Modelo");
-		validator.validateYearField(yearField,	"Año ");
-		validator.validateRegexField(capacityField, "Capacidad de carga");
-		validator.validateRegexField(emptyWeightField, "Peso vacío ");
-		validator.validateRegexField(revisionMonthField, "Mes de Revisión");
-		validator.validateRegexField(mileageField, "Kilometraje");
-		validator.validateComboSelection(insuranceCombo, "tipo de seguro");
-		validator.validateImage(image1Label);
-		validator.validateImage(image2Label);
-		validator.validateImage(image3Label);
-		validator.validateImage(image4Label);
+		validator.checkPlate(plateField, "Placa del Camión");
+		validator.requireField(brandField,	"Marca");
+		validator.requireField(modelField,	"Modelo");
+		validator.checkYear(yearField,	"Año ");
+		validator.requireField(capacityField, "Capacidad de carga");
+		validator.requireField(emptyWeightField, "Peso vacío ");
+		validator.requireField(revisionMonthField, "Mes de Revisión");
+		validator.requireField(mileageField, "Kilometraje");
+		validator.requireSelection(insuranceCombo, "tipo de seguro");
+		validator.checkImageLoaded(image1Label);
+		validator.checkImageLoaded(image2Label);
+		validator.checkImageLoaded(image3Label);
+		validator.checkImageLoaded(image4Label);
 
-		if (validator.isFormValid() == true) {
+		if (validator.showErrors() == true) {
 			/** Si el formulario no se encuentra en modo edicion se registran datos nuevos */
 			if (editMode == false) {
 				dialogResult = JOptionPane.showConfirmDialog (null, "Datos correctos \n¿Desea guardar los datos?","Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
@@ -950,7 +951,7 @@ public class TruckFormPanel extends JPanel {
 							/** Especifica la hora actual */
 							databaseAccess.setTime(com.dranonix.fonts.UiUtils.currentSqlTime());
 							/** Almacena el id del registro actualizado */
-							databaseAccess.setRecordId(truckRecord.getVehicleId());
+							databaseAccess.setUserId(truckRecord.getVehicleId());
 							/** Almacena la acción efectuada en los datos */
 							databaseAccess.setAction("transporte");
 							/** Almacena el motivo del cambio realizado en el registro */

@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,7 +99,7 @@ public class TruckListPanel extends JPanel {
 	/*
 	 * Carga los datos de la base accediendo al procedimiento 'recuperar_transporte'
 	 */
-	public final void loadTrucks() throws SQLException{
+	public final void loadTrucks() throws FileNotFoundException, ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException{
 		int i=0;
 		ProcedureExecutor consulta = new ProcedureExecutor();
 		result=consulta.query("recuperar_transporte");
@@ -168,39 +169,39 @@ public class TruckListPanel extends JPanel {
 		transport.setMileage(String.valueOf(truckTable.getValueAt(row, 12)));
 		transport.setStatus(Boolean.parseBoolean(String.valueOf(truckTable.getValueAt(row, 13))));
 		transport.setVehicleId(Integer.parseInt(String.valueOf(truckTable.getValueAt(row, 14))));
-		transport.setImageName1(String.valueOf(truckTable.getValueAt(row, 15)));
-		transport.setImageName2(String.valueOf(truckTable.getValueAt(row, 16)));
-		transport.setImageName3(String.valueOf(truckTable.getValueAt(row, 17)));
-		transport.setImageName4(String.valueOf(truckTable.getValueAt(row, 18)));
-		mainFrame.truckForm.plateField.setText(transport.getPlate());
-		mainFrame.truckForm.brandField.setText(transport.getBrand());
-		mainFrame.truckForm.modelField.setText(transport.getModel());
-		mainFrame.truckForm.yearField.setText(String.valueOf(transport.getYear()));
-		mainFrame.truckForm.maxLoadField.setText(String.valueOf(transport.getMaxLoad()));
-		mainFrame.truckForm.emptyWeightField.setText(String.valueOf(transport.getEmptyWeight()));
-		mainFrame.truckForm.inspectionDateChooser.setDate(transport.getCurrentInspectionDate());
-		mainFrame.truckForm.monthsField.setText(String.valueOf(transport.getMonthsToNextInspection()));
-		mainFrame.truckForm.nextInspectionChooser.setDate(transport.getNextInspectionDate());
-		mainFrame.truckForm.registrationExpiryChooser.setDate(transport.getRegistrationExpiry());
-		mainFrame.truckForm.insuranceCombo.setSelectedIndex(transport.getInsuranceCode());
-		mainFrame.truckForm.insuranceDateChooser.setDate(transport.getInsuranceDate());
-		mainFrame.truckForm.mileageField.setText(transport.getMileage());
-		mainFrame.truckForm.statusCheckBox.setSelected(transport.getStatus());
-		mainFrame.truckForm.truckId=transport.getVehicleId();
-		mainFrame.truckForm.truckPlate=transport.getPlate();
+		transport.setFrontPhotoName(String.valueOf(truckTable.getValueAt(row, 15)));
+		transport.setRearPhotoName(String.valueOf(truckTable.getValueAt(row, 16)));
+		transport.setLeftPhotoName(String.valueOf(truckTable.getValueAt(row, 17)));
+		transport.setRightPhotoName(String.valueOf(truckTable.getValueAt(row, 18)));
+		mainFrame.truckFormPanel.plateField.setText(transport.getPlate());
+		mainFrame.truckFormPanel.brandField.setText(transport.getBrand());
+		mainFrame.truckFormPanel.modelField.setText(transport.getModel());
+		mainFrame.truckFormPanel.yearField.setText(String.valueOf(transport.getYear()));
+		mainFrame.truckFormPanel.capacityField.setText(String.valueOf(transport.getMaxLoad()));
+		mainFrame.truckFormPanel.emptyWeightField.setText(String.valueOf(transport.getEmptyWeight()));
+		mainFrame.truckFormPanel.lastRevisionCombo.setDate(transport.getCurrentInspectionDate());
+		mainFrame.truckFormPanel.revisionMonthField.setText(String.valueOf(transport.getMonthsToNextInspection()));
+		mainFrame.truckFormPanel.nextRevisionCombo.setDate(transport.getNextInspectionDate());
+		mainFrame.truckFormPanel.registrationExpiryCombo.setDate(transport.getRegistrationExpiry());
+		mainFrame.truckFormPanel.insuranceCombo.setSelectedIndex(transport.getInsuranceCode());
+		mainFrame.truckFormPanel.insuranceExpiryCombo.setDate(transport.getInsuranceDate());
+		mainFrame.truckFormPanel.mileageField.setText(transport.getMileage());
+		mainFrame.truckFormPanel.activeCheckBox.setSelected(transport.getStatus());
+		mainFrame.truckFormPanel.vehicleId=transport.getVehicleId();
+		mainFrame.truckFormPanel.originalPlate=transport.getPlate();
 		/*Descargar nombre de imagenes desde el JTable*/
 		String [] cad = new String[4];
-		cad[0]=(transport.getImageName1());
-		cad[1]=(transport.getImageName2());
-		cad[2]=(transport.getImageName3());
-		cad[3]=(transport.getImageName4());
+		cad[0]=(transport.getFrontPhotoName());
+		cad[1]=(transport.getRearPhotoName());
+		cad[2]=(transport.getLeftPhotoName());
+		cad[3]=(transport.getRightPhotoName());
 		if(!validateImageDir())
 			copyDefaultImage();
 		downloadTruckImages(transport.getVehicleId(), cad);
-		mainFrame.truckForm.imagePath1=setTruckImage(mainFrame.truckForm.imageLabel1,cad[0]);
-		mainFrame.truckForm.imagePath2=setTruckImage(mainFrame.truckForm.imageLabel2,cad[1]);
-		mainFrame.truckForm.imagePath3=setTruckImage(mainFrame.truckForm.imageLabel3,cad[2]);
-		mainFrame.truckForm.imagePath4=setTruckImage(mainFrame.truckForm.imageLabel4,cad[3]);
+		mainFrame.truckFormPanel.savedImage1Path=setTruckImage(mainFrame.truckFormPanel.image1Label,cad[0]);
+		mainFrame.truckFormPanel.savedImage2Path=setTruckImage(mainFrame.truckFormPanel.image2Label,cad[1]);
+		mainFrame.truckFormPanel.savedImage3Path=setTruckImage(mainFrame.truckFormPanel.image3Label,cad[2]);
+		mainFrame.truckFormPanel.savedImage4Path=setTruckImage(mainFrame.truckFormPanel.image4Label,cad[3]);
 		/* Fin de la descarga */
 		
 		/*Aquí se comprueba si las fechas fueron modificadas*/
@@ -212,8 +213,8 @@ public class TruckListPanel extends JPanel {
 		if(countRows(result)==1){
 			result.beforeFirst();
 			result.next();
-			mainFrame.auditId=result.getInt("id_auditoria");
-			mainFrame.truckForm.auditText.setText("Modificado por: "+result.getString("usuario_responsable_auditoria")+"\nFecha: "+result.getString("fecha_modificacion_auditoria")+" \nRazon: "+result.getString("razon_modificacion_auditoria"));
+			mainFrame.state=result.getInt("id_auditoria");
+			mainFrame.truckFormPanel.infoTextArea.setText("Modificado por: "+result.getString("usuario_responsable_auditoria")+"\nFecha: "+result.getString("fecha_modificacion_auditoria")+" \nRazon: "+result.getString("razon_modificacion_auditoria"));
 		}
 		
 	}

@@ -27,18 +27,18 @@ final class TruckTableMouseListener extends MouseAdapter {
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException | IOException error) {
 			JOptionPane.showMessageDialog(null, error.getMessage(),"Error", JOptionPane.ERROR_MESSAGE);
 		}
-		mainFrame.truckForm.setFieldsEditable(false);
+		mainFrame.truckFormPanel.setFormEditable(false);
 		mainFrame.disableDelete(false);
 		mainFrame.enableEdit(true);
 		mainFrame.setAddAndReportEnabled(false);
-		mainFrame.setVoucherAbEnabled(false);
+		mainFrame.setOwnTruckVoucherEnabled(false);
 		mainFrame.setSupplierVoucherEnabled(false);
 		mainFrame.setOtherVoucherEnabled(false);
 		mainFrame.setReportEnabled(false);
 		mainFrame.setRevisionEnabled(false);
-		mainFrame.truckForm.saveButton.setEnabled(false);
-		mainFrame.truckForm.titleLabel.setText("Datos de Camión");
-		mainFrame.showCard(mainFrame.truckForm.panelName);
+		mainFrame.truckFormPanel.saveButton.setEnabled(false);
+		mainFrame.truckFormPanel.titleLabel.setText("Datos de Camión");
+		mainFrame.showCard(mainFrame.truckFormPanel.panelName);
 		}
 	}
 	/*
@@ -49,10 +49,10 @@ final class TruckTableMouseListener extends MouseAdapter {
 		JTable destination = (JTable) evt.getSource();
 		int row = destination.rowAtPoint(evt.getPoint());
 		if (row != -1) {
-			mainFrame.setVoucherAbEnabled(true);
+			mainFrame.setOwnTruckVoucherEnabled(true);
 			mainFrame.setRevisionEnabled(true);
-			mainFrame.selectedTruckId=Integer.parseInt(String.valueOf(truckPanel.truckTable.getValueAt(row, 14)));
-			mainFrame.selectedPlate=String.valueOf(truckPanel.truckTable.getValueAt(row, 0));
+			mainFrame.modeIndex=Integer.parseInt(String.valueOf(truckPanel.truckTable.getValueAt(row, 14)));
+			mainFrame.cachedText=String.valueOf(truckPanel.truckTable.getValueAt(row, 0));
             }
 	}
 }

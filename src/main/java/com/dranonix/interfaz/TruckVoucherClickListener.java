@@ -28,10 +28,10 @@ final class TruckVoucherClickListener extends MouseAdapter {
                 ex.printStackTrace();
             }
             // Se configura la vista del formulario de Vouchers
-            mainWindow.voucherFormPanel.setEditable(false);
+            mainWindow.voucherFormPanel.setFieldsEnabled(false);
             mainWindow.setEditDeleteEnabled(true);
             mainWindow.setAddAndReportEnabled(false);
-            mainWindow.voucherFormPanel.cancelButton.setEnabled(false);
+            mainWindow.voucherFormPanel.saveButton.setEnabled(false);
             mainWindow.voucherFormPanel.titleLabel.setText("Datos de Voucher");
             mainWindow.showCard(mainWindow.voucherFormPanel.panelName);
         }

@@ -390,29 +390,29 @@ public class UserFieldsPanel extends JPanel{
 	final boolean confirmSave()  throws NoSuchAlgorithmException{
 		boolean result = false;
 		
-		validator.requireFilled(nameField, "Nombre");
-		validator.requireFilled(userField, "Usuario");
-		validator.requireFilled(passwordField, "Contraseña");
-		validator.requireFilled(confirmPasswordField, "Confirmación de contraseña");
-		validator.checkMaxLength(passwordField, "Contraseña");
-		validator.checkMaxLength(confirmPasswordField, "Confirmación de contraseña");
-		validator.requireSameValue(passwordField, confirmPasswordField);
-		validator.requireFilled(roleComboBox,"Rol de Usuario");
+		validator.requireField(nameField, "Nombre");
+		validator.requireField(userField, "Usuario");
+		validator.requirePassword(passwordField, "Contraseña");
+		validator.requirePassword(confirmPasswordField, "Confirmación de contraseña");
+		validator.checkPasswordLength(passwordField, "Contraseña");
+		validator.checkPasswordLength(confirmPasswordField, "Confirmación de contraseña");
+		validator.checkPasswordsMatch(passwordField, confirmPasswordField);
+		validator.requireSelection(roleComboBox,"Rol de Usuario");
 
 		/* Si el nombre de usuario cambió, validar que no se repita */
 		try {
 			if(!originalUsername.equals(userField.getText().trim())){
-				validator.checkUsernameAvailable(userField.getText());
+				validator.checkUsernameUnique(userField.getText());
 			}
-		} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException exception) {
+		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException exception) {
 			JOptionPane.showMessageDialog(null, exception.toString(),"Error", JOptionPane.ERROR_MESSAGE);  
 			exception.printStackTrace();
 		}
 		
 		if(roleComboBox.getSelectedIndex()==1){
-			validator.requireAnyPermission(agendaCheck,providerCheck,clientCheck,employeeCheck,truckCheck,materialCheck);
+			validator.requireModuleSelected(agendaCheck,providerCheck,clientCheck,employeeCheck,truckCheck,materialCheck);
 		}
-		if(validator.isValid()){
+		if(validator.showErrors()){
 			if(!editing){
 				confirmOption = JOptionPane.showConfirmDialog(null,"Datos correctos \n¿Desea guardar los datos?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 				if(confirmOption == JOptionPane.YES_OPTION){
@@ -539,7 +539,7 @@ public class UserFieldsPanel extends JPanel{
 					audit.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}
-		} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException exception) {
+		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException exception) {
 			JOptionPane.showMessageDialog(null, exception.toString(),"Error", JOptionPane.ERROR_MESSAGE);  
 			exception.printStackTrace();
 		}
@@ -549,9 +549,9 @@ public class UserFieldsPanel extends JPanel{
 	public final boolean deleteUser() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
 		
 		validator = new FormValidator();	
-		validator.checkRoleDeletable(String.valueOf(roleComboBox.getSelectedItem()));
+		validator.checkLastAdmin(String.valueOf(roleComboBox.getSelectedItem()));
 		
-		if(validator.isValid()){
+		if(validator.showErrors()){
 			user.deleteUser();
 			audit.delete();
 			

@@ -28,8 +28,8 @@ final class UserListMouseListener extends MouseAdapter {
 				JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
 				e1.printStackTrace();
 			}
-			container.userForm.fill(userPanel.userRecord, userPanel.auditRecord);
-			container.userForm.setEditEnabled(false);
+			container.userForm.loadUser(userPanel.userRecord, userPanel.auditRecord);
+			container.userForm.setFieldsEnabled(false);
 			container.setEditEnabled(true);
 			container.setAddEnabled(false);
 			container.userForm.saveButton.setEnabled(false);

@@ -4,7 +4,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.io.FileNotFoundException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -439,10 +438,10 @@ public class ViajeExternoPanel extends JPanel {
 	final Boolean confirmarGuardado(){
 		validador=new FormValidator();
 		Boolean guardado=false;
-		validador.checkCells(modeloMateriales,"Material ",2,true);
-		validador.checkField((JTextField)campoCamion,"Cami\u00F3n");
-		validador.checkRows(modeloMateriales);
-		if(validador.isValid()){
+		validador.checkTableRows(modeloMateriales,"Material ",2,true);
+		validador.checkPlate((JTextField)campoCamion,"Cami\u00F3n");
+		validador.checkDuplicateRows(modeloMateriales);
+		if(validador.showErrors()){
 			if(!modoEdicion){
 				respuesta=JOptionPane.showConfirmDialog(null,"Datos correctos \n\u00BFDesea guardar los datos?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 				if(respuesta==JOptionPane.YES_OPTION){
@@ -492,7 +491,7 @@ public class ViajeExternoPanel extends JPanel {
 				viaje.setPesoMaterial(Integer.valueOf(String.valueOf(modeloMateriales.getValueAt(i,1)).trim()).intValue());
 				viaje.registrarMateriales();
 			}
-        } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             JOptionPane.showMessageDialog(null, ex.toString(),"Error",JOptionPane.ERROR_MESSAGE);
             ex.printStackTrace();
         }

@@ -43,11 +43,11 @@ public class VoucherListPanel extends JPanel {
 
     public JLabel truckLabel;
 
-    private DefaultTableModel tableModel = new VoucherTableModel(this, new Object[][]{
+    private DefaultTableModel tableModel = new DefaultTableModel(new Object[][]{
         {null, null, null, null, null, null, null, null, null, null, null, null}
     }, new String[]{
         "Número de Voucher", "Fecha", "Total", "Transporte", "", "", "", "", "", "", "", ""
-    });
+    }) { @Override public final boolean isCellEditable(int row, int col) { return false; } };
 
     /**
      * Panel que muestra la lista de los vouchers de un camión determinado
@@ -234,9 +234,9 @@ public class VoucherListPanel extends JPanel {
         mainWindow.voucherFormPanel.numeroField.setText(String.valueOf(voucher.getNumeroVoucher()));
         mainWindow.voucherFormPanel.fechaField.setDate(voucher.getFechaEmision());
         mainWindow.voucherFormPanel.variosField.setValue(voucher.getVarios());
-        mainWindow.voucherFormPanel.gasExtraField.setValue(voucher.getGasExtra());
-        mainWindow.voucherFormPanel.gasSuperField.setValue(voucher.getGasSuper());
-        mainWindow.voucherFormPanel.dieselField.setValue(voucher.getDiesel());
+        mainWindow.voucherFormPanel.leftAmount.setValue(voucher.getGasExtra());
+        mainWindow.voucherFormPanel.middleAmount.setValue(voucher.getGasSuper());
+        mainWindow.voucherFormPanel.rightAmount.setValue(voucher.getDiesel());
         mainWindow.voucherFormPanel.aceiteField.setValue(voucher.getAceite());
         mainWindow.voucherFormPanel.filtrosField.setValue(voucher.getFiltros());
         mainWindow.voucherFormPanel.valorTotalField.setValue(voucher.getValorTotal());

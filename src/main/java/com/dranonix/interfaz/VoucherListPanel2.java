@@ -112,7 +112,7 @@ public class VoucherListPanel2 extends JPanel {
     panel.add(btnNewButton_1);
   }
   
-  public final void loadVouchers() throws ClassNotFoundException, InstantiationException,
+  public final void loadVouchers() throws FileNotFoundException, ClassNotFoundException, InstantiationException,
       IllegalAccessException, SQLException {
     int row = 0;
     resultSet = new ProcedureExecutor().query("recuperar_voucher_proveedor");

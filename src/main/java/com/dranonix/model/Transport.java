@@ -39,10 +39,10 @@ public final class Transport implements Serializable{
       rightPhoto;
 
   private String insuranceType = "",
-      insurer,
-      policyNumber,
-      driverName,
-      observations;
+      frontPhotoName,
+      rearPhotoName,
+      leftPhotoName,
+      rightPhotoName;
   
   //Otras variables
   private List params = null;
@@ -205,36 +205,36 @@ public final class Transport implements Serializable{
     rightPhoto = new FileInputStream(new File(rightPhotoName));
   }//end setRightPhoto()
 
-  public final String getInsurer(){
-    return insurer;
+  public final String getFrontPhotoName(){
+    return frontPhotoName;
   }
 
-  public final void setInsurer(String insurer){
-    this.insurer = insurer;
+  public final void setFrontPhotoName(String frontPhotoName){
+    this.frontPhotoName = frontPhotoName;
   }
 
-  public final String getPolicyNumber(){
-    return policyNumber;
+  public final String getRearPhotoName(){
+    return rearPhotoName;
   }
 
-  public final void setPolicyNumber(String policyNumber){
-    this.policyNumber = policyNumber;
+  public final void setRearPhotoName(String rearPhotoName){
+    this.rearPhotoName = rearPhotoName;
   }
 
-  public final String getDriverName(){
-    return driverName;
+  public final String getLeftPhotoName(){
+    return leftPhotoName;
   }
 
-  public final void setDriverName(String driverName){
-    this.driverName = driverName;
+  public final void setLeftPhotoName(String leftPhotoName){
+    this.leftPhotoName = leftPhotoName;
   }
 
-  public final String getObservations(){
-    return observations;
+  public final String getRightPhotoName(){
+    return rightPhotoName;
   }
 
-  public final void setObservations(String observations){
-    this.observations = observations;
+  public final void setRightPhotoName(String rightPhotoName){
+    this.rightPhotoName = rightPhotoName;
   }
 
   /*Metodo para registrar un nuevo transporte*/
@@ -259,10 +259,10 @@ public final class Transport implements Serializable{
     params.add(this.rearPhoto);
     params.add(this.leftPhoto);
     params.add(this.rightPhoto);
-    params.add(this.insurer);
-    params.add(this.policyNumber);
-    params.add(this.driverName);
-    params.add(this.observations);
+    params.add(this.frontPhotoName);
+    params.add(this.rearPhotoName);
+    params.add(this.leftPhotoName);
+    params.add(this.rightPhotoName);
     procedure = new ProcedureExecutor();
     procedure.execute("registrar_transporte", params);
     frontPhoto.close();
@@ -294,10 +294,10 @@ public final class Transport implements Serializable{
     params.add(this.rearPhoto);
     params.add(this.leftPhoto);
     params.add(this.rightPhoto);
-    params.add(this.insurer);
-    params.add(this.policyNumber);
-    params.add(this.driverName);
-    params.add(this.observations);
+    params.add(this.frontPhotoName);
+    params.add(this.rearPhotoName);
+    params.add(this.leftPhotoName);
+    params.add(this.rightPhotoName);
     procedure = new ProcedureExecutor();
     procedure.execute("actualizar_transporte", params);
     frontPhoto.close();

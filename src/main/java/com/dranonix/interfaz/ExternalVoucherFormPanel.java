@@ -1,0 +1,327 @@
+package com.dranonix.interfaz;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.io.FileNotFoundException;
+import java.sql.SQLException;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.UIManager;
+import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.NumberFormatter;
+
+import org.freixas.jcalendar.JCalendarCombo;
+
+import com.dranonix.fonts.FormValidator;
+import com.dranonix.fonts.ReasonDialog;
+import com.dranonix.fonts.RegexTextField;
+import com.dranonix.fonts.UiUtils;
+import com.dranonix.model.Audit;
+import com.dranonix.model.VoucherExterno;
+
+/**
+ * Formulario de vouchers de combustible de otros vehículos (modelo VoucherExterno,
+ * lista ExternalVoucherListPanel); tarjeta de MainPanel2.
+ */
+public class ExternalVoucherFormPanel extends JPanel {
+
+	public String panelName = "InterfazCamposVoucherExterno";
+	protected JLabel titleLabel;
+	public JButton saveButton;
+	protected boolean editing = false;
+	int confirmResult;
+	protected RegexTextField placaField, ownerField, numeroField;
+	protected JCalendarCombo fechaField;
+	protected JFormattedTextField cashField, transferField, checkField, aceiteField, filtrosField, variosField, valorTotalField;
+	protected int idVoucher = 0;
+	protected JTextArea auditArea;
+	private Audit log = new Audit();
+	private JFormattedTextField[] amounts;
+	private NumberFormat currencyFormat, numberFormat;
+	private final JPanel fieldsPanel = new JPanel();
+	private final ReasonDialog authDialog = new ReasonDialog(null);
+
+	/**
+	 * Crea el formulario.
+	 * @param mw contenedor del módulo de camiones
+	 */
+	public ExternalVoucherFormPanel(MainPanel2 mw) {
+		this.setName(panelName);
+
+		currencyFormat = NumberFormat.getCurrencyInstance();
+		numberFormat = NumberFormat.getNumberInstance();
+		for (NumberFormat format : new NumberFormat[] {currencyFormat, numberFormat}) {
+			format.setMinimumFractionDigits(2);
+			format.setMaximumFractionDigits(2);
+			format.setMaximumIntegerDigits(5);
+			format.setGroupingUsed(false);
+		}
+
+		GridBagLayout gridBagLayout = new GridBagLayout();
+		gridBagLayout.columnWidths = new int[] {0, 0};
+		gridBagLayout.rowHeights = new int[] {0, 0, 0, 0, 0};
+		gridBagLayout.columnWeights = new double[]{1.0, Double.MIN_VALUE};
+		gridBagLayout.rowWeights = new double[]{0.0, 0.0, 1.0, 0.0, Double.MIN_VALUE};
+		setLayout(gridBagLayout);
+
+		titleLabel = new JLabel("Titulo Panel");
+		titleLabel.setFont(UiUtils.labelFont);
+		GridBagConstraints gbc_titleLabel = new GridBagConstraints();
+		gbc_titleLabel.anchor = GridBagConstraints.WEST;
+		gbc_titleLabel.insets = new Insets(0, 0, 5, 0);
+		gbc_titleLabel.gridx = 0;
+		gbc_titleLabel.gridy = 0;
+		add(titleLabel, gbc_titleLabel);
+
+		GridBagConstraints gbc_fieldsPanel = new GridBagConstraints();
+		gbc_fieldsPanel.anchor = GridBagConstraints.NORTH;
+		gbc_fieldsPanel.insets = new Insets(0, 0, 5, 0);
+		gbc_fieldsPanel.gridx = 0;
+		gbc_fieldsPanel.gridy = 1;
+		add(fieldsPanel, gbc_fieldsPanel);
+		GridBagLayout gbl_fieldsPanel = new GridBagLayout();
+		gbl_fieldsPanel.columnWidths = new int[] {0, 300, 0};
+		gbl_fieldsPanel.columnWeights = new double[]{0.0, 0.0, Double.MIN_VALUE};
+		fieldsPanel.setLayout(gbl_fieldsPanel);
+
+		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
+		addRow("Placa:", placaField, 0);
+		ownerField = new RegexTextField(".{1,45}");
+		addRow("Propietario:", ownerField, 1);
+		numeroField = new RegexTextField("\\d{1,9}");
+		addRow("N\u00FAmero de Voucher:", numeroField, 2);
+		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
+		addRow("Fecha de Emisi\u00F3n:", fechaField, 3);
+		cashField = amountField("Gasolina Extra:", 4);
+		cashField.addFocusListener(new ClearDEOnFocusListener(this));
+		transferField = amountField("Gasolina S\u00FAper:", 5);
+		transferField.addFocusListener(new ReiniciarMontoFocusListener(this));
+		transferField.addMouseListener(new ClearDCOnDoubleClickListener(this));
+		checkField = amountField("Di\u00E9sel:", 6);
+		checkField.addFocusListener(new ClearCEOnFocusListener(this));
+		checkField.addMouseListener(new ClearCDEOnDoubleClickListener(this));
+		aceiteField = amountField("Aceite:", 7);
+		filtrosField = amountField("Filtros:", 8);
+		variosField = amountField("Varios:", 9);
+		valorTotalField = amountField("Total:", 10);
+		valorTotalField.setEditable(false);
+		amounts = new JFormattedTextField[] {cashField, transferField, checkField, aceiteField, filtrosField, variosField};
+
+		auditArea = new JTextArea();
+		auditArea.setEditable(false);
+		auditArea.setLineWrap(true);
+		auditArea.setWrapStyleWord(true);
+		auditArea.setFont(UiUtils.plainSmallFont);
+		auditArea.setBackground(UIManager.getColor("Panel.background"));
+		GridBagConstraints gbc_auditArea = new GridBagConstraints();
+		gbc_auditArea.anchor = GridBagConstraints.NORTH;
+		gbc_auditArea.insets = new Insets(0, 0, 5, 0);
+		gbc_auditArea.fill = GridBagConstraints.HORIZONTAL;
+		gbc_auditArea.gridx = 0;
+		gbc_auditArea.gridy = 2;
+		add(auditArea, gbc_auditArea);
+
+		JPanel buttonsPanel = new JPanel();
+		GridBagConstraints gbc_buttonsPanel = new GridBagConstraints();
+		gbc_buttonsPanel.gridx = 0;
+		gbc_buttonsPanel.gridy = 3;
+		add(buttonsPanel, gbc_buttonsPanel);
+
+		saveButton = new JButton("");
+		saveButton.setBorder(null);
+		saveButton.setContentAreaFilled(false);
+		saveButton.addActionListener(new GuardarActionListener2(this, mw));
+		saveButton.setIcon(new ImageIcon(ExternalVoucherFormPanel.class.getResource("/images/Boton_Save.png")));
+		saveButton.setToolTipText("Guardar");
+		buttonsPanel.add(saveButton);
+
+		JButton cancelButton = new JButton("");
+		cancelButton.setBorder(null);
+		cancelButton.setContentAreaFilled(false);
+		cancelButton.addActionListener(new CancelarActionListener2(this, mw));
+		cancelButton.setIcon(new ImageIcon(ExternalVoucherFormPanel.class.getResource("/images/Boton_Cancel.png")));
+		cancelButton.setToolTipText("Cancelar");
+		buttonsPanel.add(cancelButton);
+
+		UiUtils.addEnterFocusKey(this);
+	}
+
+	/**
+	 * Agrega una fila etiqueta/campo al panel de campos.
+	 */
+	private void addRow(String text, JComponent field, int row) {
+		JLabel label = new JLabel(text);
+		label.setFont(UiUtils.labelFont);
+		GridBagConstraints gbc_label = new GridBagConstraints();
+		gbc_label.anchor = GridBagConstraints.WEST;
+		gbc_label.insets = new Insets(0, 0, 5, 5);
+		gbc_label.gridx = 0;
+		gbc_label.gridy = row;
+		fieldsPanel.add(label, gbc_label);
+		field.setFont(UiUtils.plainSmallFont);
+		GridBagConstraints gbc_field = new GridBagConstraints();
+		gbc_field.fill = GridBagConstraints.HORIZONTAL;
+		gbc_field.insets = new Insets(0, 0, 5, 0);
+		gbc_field.gridx = 1;
+		gbc_field.gridy = row;
+		fieldsPanel.add(field, gbc_field);
+	}
+
+	/**
+	 * Crea un campo de valor en dólares y lo agrega en la fila indicada.
+	 */
+	private JFormattedTextField amountField(String text, int row) {
+		JFormattedTextField field = new JFormattedTextField(new DefaultFormatterFactory(new NumberFormatter(currencyFormat),
+				new NumberFormatter(currencyFormat), new NumberFormatter(numberFormat)), 0d);
+		addRow(text, field, row);
+		return field;
+	}
+
+	/**
+	 * Muestra un voucher externo y su última modificación.
+	 */
+	public final void fillForm(VoucherExterno voucher, Audit audit) {
+		limpiarFormulario();
+		placaField.setText(voucher.getPlacaVehiculo());
+		ownerField.setText(voucher.getObservaciones());
+		numeroField.setText(String.valueOf(voucher.getNumeroVoucherExterno()));
+		fechaField.setDate(voucher.getFechaEmision());
+		cashField.setValue(voucher.getGasExtra());
+		transferField.setValue(voucher.getGasSuper());
+		checkField.setValue(voucher.getDiesel());
+		aceiteField.setValue(voucher.getAceite());
+		filtrosField.setValue(voucher.getFiltros());
+		variosField.setValue(voucher.getVarios());
+		valorTotalField.setValue(voucher.getValorTotal());
+		idVoucher = voucher.getIdVoucherExterno();
+		if (audit.getUserId() == idVoucher) {
+			log = audit;
+			auditArea.setText("Modificado por: " + log.getTable() + "\nFecha: " + log.getDate() + "\nRaz\u00F3n: " + log.getDetail());
+		}
+	}
+
+	/**
+	 * Borra los datos del formulario.
+	 */
+	public final void limpiarFormulario() {
+		placaField.setText("");
+		ownerField.setText("");
+		numeroField.setText("");
+		fechaField.setDate(UiUtils.truncateToDay(new Date()));
+		for (JFormattedTextField field : amounts)
+			field.setValue(0d);
+		valorTotalField.setValue(0d);
+		auditArea.setText("");
+		idVoucher = 0;
+		log = new Audit();
+		editing = false;
+		setFieldsEnabled(true);
+	}
+
+	/**
+	 * Habilita o deshabilita los campos del formulario.
+	 * @param enabled true para habilitar
+	 */
+	public final void setFieldsEnabled(boolean enabled) {
+		placaField.setEditable(enabled);
+		ownerField.setEditable(enabled);
+		numeroField.setEditable(enabled);
+		fechaField.setEnabled(enabled);
+		cashField.setEnabled(enabled);
+		transferField.setEnabled(enabled);
+		checkField.setEnabled(enabled);
+		aceiteField.setEditable(enabled);
+		filtrosField.setEditable(enabled);
+		variosField.setEditable(enabled);
+	}
+
+	/**
+	 * Valida el formulario y guarda el voucher (registrar_voucher_externo o, en
+	 * edición, actualizar_voucher_externo y registrar_auditoria).
+	 * @return true si se guardaron los datos
+	 * @throws ParseException si un valor no tiene formato de dinero
+	 */
+	public final boolean validarFormulario() throws ParseException {
+		double total = 0;
+		for (JFormattedTextField field : amounts) {
+			field.commitEdit();
+			total += ((Number) field.getValue()).doubleValue();
+		}
+		valorTotalField.setValue(total);
+		FormValidator validator = new FormValidator();
+		validator.checkPlate(placaField, "Placa");
+		validator.requireText(ownerField.getText(), "Propietario");
+		validator.requireField(numeroField, "N\u00FAmero de Voucher");
+		validator.checkTotal(total);
+		if (!validator.showErrors() || JOptionPane.showConfirmDialog(null, editing ? "Datos correctos \n\u00BFDesea guardar los cambios realizados?"
+				: "Datos correctos \n\u00BFDesea guardar los datos?", "Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
+			return false;
+		if (editing) {
+			authDialog.setLocationRelativeTo(null);
+			authDialog.setVisible(true);
+			if (!authDialog.isAccepted())
+				return false;
+		}
+		VoucherExterno voucher = new VoucherExterno();
+		voucher.setPlacaVehiculo(placaField.getText().trim());
+		voucher.setObservaciones(ownerField.getText().trim());
+		voucher.setNumeroVoucherExterno(Integer.parseInt(numeroField.getText().trim()));
+		voucher.setFechaEmision(UiUtils.truncateToDay(fechaField.getDate()));
+		voucher.setGasExtra(((Number) cashField.getValue()).doubleValue());
+		voucher.setGasSuper(((Number) transferField.getValue()).doubleValue());
+		voucher.setDiesel(((Number) checkField.getValue()).doubleValue());
+		voucher.setAceite(((Number) aceiteField.getValue()).doubleValue());
+		voucher.setFiltros(((Number) filtrosField.getValue()).doubleValue());
+		voucher.setVarios(((Number) variosField.getValue()).doubleValue());
+		voucher.setValorTotal(total);
+		voucher.setIdVoucherExterno(idVoucher);
+		try {
+			if (!editing) {
+				voucher.registrarVoucherExterno();
+				JOptionPane.showMessageDialog(null, "Datos Guardados correctamente");
+			} else {
+				voucher.actualizarVoucherExterno();
+				log.setDate(UiUtils.currentSqlDate());
+				log.setTime(UiUtils.currentSqlTime());
+				log.setUserId(idVoucher);
+				log.setAction("voucher_externo");
+				log.setDetail(authDialog.getReason());
+				log.setTable(UiUtils.defaultText);
+				log.register();
+				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
+			}
+		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
+			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+			e.printStackTrace();
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Elimina el voucher externo mostrado y su registro de auditoría.
+	 */
+	public final void delete() throws FileNotFoundException, ClassNotFoundException, InstantiationException,
+			IllegalAccessException, SQLException {
+		VoucherExterno voucher = new VoucherExterno();
+		voucher.setIdVoucherExterno(idVoucher);
+		voucher.eliminarVoucherExterno();
+		log.delete();
+		JOptionPane.showMessageDialog(null, "Datos Eliminados correctamente");
+	}
+}

@@ -1,0 +1,157 @@
+package com.dranonix.interfaz;
+
+import static org.assertj.swing.core.matcher.JButtonMatcher.withText;
+
+import java.io.FileInputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Properties;
+
+import org.assertj.swing.core.BasicRobot;
+import org.assertj.swing.core.Robot;
+import org.assertj.swing.edt.GuiActionRunner;
+import org.assertj.swing.finder.JOptionPaneFinder;
+import org.assertj.swing.finder.WindowFinder;
+import org.assertj.swing.fixture.DialogFixture;
+import org.assertj.swing.fixture.FrameFixture;
+import org.assertj.swing.fixture.JButtonFixture;
+import org.assertj.swing.fixture.JOptionPaneFixture;
+import org.assertj.swing.security.NoExitSecurityManagerInstaller;
+
+import com.dranonix.fonts.ReasonDialog;
+import com.dranonix.model.Session;
+import com.dranonix.model.SessionState;
+
+/**
+ * Starts the program once as its main does, logs in through LoginDialog, answers its modal dialogs
+ * and reads the database the program writes to (the settings of configuracion.properties).
+ */
+final class TestSupport {
+	static final String ADMIN = "admin", ADMIN_PASSWORD = "admin123";
+	static Robot robot;
+	static int exits;
+	private static FrameFixture window;
+
+	/** The main window, logged in as the seed administrator. */
+	static FrameFixture admin() {
+		return as(ADMIN, ADMIN_PASSWORD);
+	}
+
+	/** The main window, logged in as the given user (closing the session of another one first). */
+	static synchronized FrameFixture as(String user, String password) {
+		if (robot == null) {
+			// closing the session closes the main window, which ends the program: keep the tests' JVM
+			NoExitSecurityManagerInstaller.installNoExitSecurityManager(status -> exits++);
+			robot = BasicRobot.robotWithCurrentAwtHierarchy();
+			robot.settings().delayBetweenEvents(10);
+			PantallaPrincipal.main(new String[0]);
+		} else if (Session.getInstance().getState() == SessionState.LOGUEADO) {
+			if (user.equals(Session.getInstance().getUserName()))
+				return window;
+			logout();
+			sessionButton().click();
+		} else
+			sessionButton().click();
+		login(user, password);
+		return window;
+	}
+
+	/** Types the user and password into the login dialog and presses "Entrar". */
+	static DialogFixture login(String user, String password) {
+		DialogFixture dialog = WindowFinder.findDialog(LoginDialog.class).withTimeout(20000).using(robot);
+		LoginDialog login = (LoginDialog) dialog.target();
+		GuiActionRunner.execute(() -> {
+			login.userField.setText(user);
+			login.passwordField.setText(password);
+		});
+		dialog.button(withText("Entrar")).click();
+		if (Session.getInstance().getState() == SessionState.LOGUEADO)
+			window = WindowFinder.findFrame(PantallaPrincipal.class).withTimeout(10000).using(robot);
+		return dialog;
+	}
+
+	/** Closes the session with the banner's session button, as a user does. */
+	static void logout() {
+		sessionButton().click();
+		yes();
+	}
+
+	/** The banner's button that opens and closes the session. */
+	static JButtonFixture sessionButton() {
+		return new JButtonFixture(robot, PantallaPrincipal.instance.loginButton);
+	}
+
+	static JOptionPaneFixture pane() {
+		return JOptionPaneFinder.findOptionPane().withTimeout(10000).using(robot);
+	}
+
+	/** Answers the message dialog that is open with OK and returns its message. */
+	static String ok() {
+		JOptionPaneFixture pane = pane();
+		String message = String.valueOf(pane.target().getMessage());
+		pane.okButton().click();
+		return message;
+	}
+
+	/** Answers the confirmation dialog that is open with Yes and returns its message. */
+	static String yes() {
+		JOptionPaneFixture pane = pane();
+		String message = String.valueOf(pane.target().getMessage());
+		pane.yesButton().click();
+		return message;
+	}
+
+	/** Gives the reason the edit dialog asks for. */
+	static void reason(String text) {
+		DialogFixture dialog = WindowFinder.findDialog(ReasonDialog.class).withTimeout(10000).using(robot);
+		dialog.textBox().setText(text);
+		dialog.button(withText("Aceptar")).click();
+	}
+
+	/** Runs a task on the event thread (e.g. to fill a form's fields). */
+	static void edt(Runnable task) {
+		GuiActionRunner.execute(task::run);
+	}
+
+	/** The first column of the first row of a query, or null. */
+	static Object value(String sql, Object... args) {
+		try (Connection cn = connect(); PreparedStatement st = cn.prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++)
+				st.setObject(i + 1, args[i]);
+			ResultSet rs = st.executeQuery();
+			return rs.next() ? rs.getObject(1) : null;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static int count(String sql, Object... args) {
+		return ((Number) value("SELECT COUNT(*) FROM (" + sql + ") t", args)).intValue();
+	}
+
+	static void update(String sql, Object... args) {
+		try (Connection cn = connect(); PreparedStatement st = cn.prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++)
+				st.setObject(i + 1, args[i]);
+			st.executeUpdate();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A name no earlier run has used. */
+	static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
+	}
+
+	private static Connection connect() throws Exception {
+		Properties p = new Properties();
+		try (FileInputStream in = new FileInputStream("configuracion.properties")) {
+			p.load(in);
+		}
+		return DriverManager.getConnection("jdbc:mysql://" + p.getProperty("ipServidor") + ":" + p.getProperty("puertoServidor")
+				+ "/" + p.getProperty("nombreBaseDatos"), p.getProperty("usuarioServidor"), p.getProperty("contrasenaServidor"));
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Windows JDK's own look-and-feel class (absent from Linux JDKs), needed by JGoodies Looks.
+package com.sun.java.swing.plaf.windows;
+
+public class WindowsComboBoxUI extends javax.swing.plaf.basic.BasicComboBoxUI {
+}
