@@ -1,5 +1,7 @@
 package com.dranonix.interfaz;
 
+import com.jgoodies.looks.windows.WindowsLookAndFeel;
+
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
@@ -7,7 +9,7 @@ final class MainWindowLauncher implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+			UIManager.setLookAndFeel(new WindowsLookAndFeel());
 			PantallaPrincipal.instance = new PantallaPrincipal();
 			if (PantallaPrincipal.instance.loginRequired)
 				PantallaPrincipal.instance.setVisible(true);
