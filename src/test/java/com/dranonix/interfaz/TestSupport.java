@@ -42,8 +42,6 @@ final class TestSupport {
 	/** The main window, logged in as the given user (closing the session of another one first). */
 	static synchronized FrameFixture as(String user, String password) {
 		if (robot == null) {
-			// closing the session closes the main window, which ends the program: keep the tests' JVM
-			NoExitSecurityManagerInstaller.installNoExitSecurityManager(status -> exits++);
 			robot = BasicRobot.robotWithCurrentAwtHierarchy();
 			robot.settings().delayBetweenEvents(10);
 			PantallaPrincipal.main(new String[0]);
@@ -74,8 +72,14 @@ final class TestSupport {
 
 	/** Closes the session with the banner's session button, as a user does. */
 	static void logout() {
-		sessionButton().click();
-		yes();
+		// closing the session closes the main window, which ends the program: keep the tests' JVM
+		NoExitSecurityManagerInstaller noExit = NoExitSecurityManagerInstaller.installNoExitSecurityManager(status -> exits++);
+		try {
+			sessionButton().click();
+			yes();
+		} finally {
+			noExit.uninstall();
+		}
 	}
 
 	/** The banner's button that opens and closes the session. */
