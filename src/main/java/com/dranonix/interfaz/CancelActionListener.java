@@ -40,6 +40,7 @@ final class CancelActionListener implements ActionListener{
 				e.printStackTrace();
 			}
 			controller.setEditDeleteEnabled(controller.calendarPanel.hasRecords);
+			controller.showCard(controller.calendarPanel.panelName);
 		}
 	}
 	

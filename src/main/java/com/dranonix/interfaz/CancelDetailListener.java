@@ -34,6 +34,7 @@ final class CancelDetailListener implements ActionListener {
                 e.printStackTrace();
             }
             detailController.setEditDeleteEnabled(detailController.calendarPanel.hasRecords); //Enable if there was records
+            detailController.showCard(detailController.calendarPanel.panelName);
         }
     }
 }

@@ -27,7 +27,7 @@ final class CancelListener3 implements ActionListener {
 			parentPanel.clearForm();
 			parentCard.setEditDeleteEnabled(false);
 			parentCard.setDespachoAddEnabled(false);
-			parentCard.setDespachoAddAndBackEnabled(true);
+			parentCard.setSolicitudAddAndBackEnabled(true);
 			parentPanel.saveButton.setEnabled(true);
 			try {
 				if (false) {

@@ -39,13 +39,13 @@ import com.dranonix.model.ViajeCliente;
 public class ClienteViajePanel extends JPanel {
 	public String panelName = "InterfazCamposViajeCliente";
 	protected JComboBox razonSocialCombo;
-	protected JComboBox idClienteCombo;
+	protected JComboBox idClienteCombo = new JComboBox();
 	protected JComboBox direccionCombo;
 	protected JComboBox idDireccionCombo;
 	protected JComboBox placaCombo;
-	protected JComboBox idTransporteCombo;
+	protected JComboBox idTransporteCombo = new JComboBox();
 	protected JComboBox choferCombo;
-	protected JComboBox idChoferCombo;
+	protected JComboBox idChoferCombo = new JComboBox();
 	public JCalendarCombo fechaSalidaCombo;
 	public JCalendarCombo fechaRegresoCombo;
 	private JTextArea observacionesArea;
@@ -629,7 +629,7 @@ public class ClienteViajePanel extends JPanel {
 				
 				this.auditoria.setDate(UiUtils.currentSqlDate());
 				this.auditoria.setTime(UiUtils.currentSqlTime());
-				this.auditoria.setId(this.viajeCliente.getIdViajeCliente());
+				this.auditoria.setUserId(this.viajeCliente.getIdViajeCliente());
 				this.auditoria.setAction("viaje_cliente");
 				this.auditoria.setDetail(this.motivoDialog.getReason());
 				this.auditoria.setTable(UiUtils.defaultText);

@@ -49,9 +49,9 @@ public class DespachoPanel extends JPanel {
 	private JTextArea taObservaciones;
 	public JButton saveTrip;
 	protected JComboBox tlPlaca;
-	protected JComboBox tlTransporte;
+	protected JComboBox tlTransporte = new JComboBox();
 	protected JComboBox tlChofer;
-	protected JComboBox tlThofer;
+	protected JComboBox tlThofer = new JComboBox();
 	private ProcedureExecutor company;
 	private ResultSet rs;
 	private FormValidator formValidate;

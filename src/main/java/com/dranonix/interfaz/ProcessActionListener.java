@@ -38,6 +38,7 @@ final class ProcessActionListener implements ActionListener{
 				e.printStackTrace();
 			}
 			controller.setEditDeleteEnabled(controller.calendarPanel.hasRecords);
+			controller.showCard(controller.calendarPanel.panelName);
 		}
 	}
 	

@@ -31,6 +31,7 @@ final class SaveDetailListener implements ActionListener {
                 e.printStackTrace();
             }
             detailController.setEditDeleteEnabled(detailController.calendarPanel.hasRecords); //Enable if there was records
+            detailController.showCard(detailController.calendarPanel.panelName);
         }
     }
 }

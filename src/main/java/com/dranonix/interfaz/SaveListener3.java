@@ -23,7 +23,7 @@ final class SaveListener3 implements ActionListener {
 		if (parentPanel.confirmSave()) {
 			parentPanel.clearForm();
 			parentCard.setDespachoAddEnabled(false);
-			parentCard.setDespachoAddAndBackEnabled(true);
+			parentCard.setSolicitudAddAndBackEnabled(true);
 			parentCard.setEditDeleteEnabled(false);
 			try {
 				if (false) {

@@ -37,8 +37,8 @@ import com.dranonix.model.ProviderTrip;
 public class SolicitudPanel extends JPanel {
 
 	public String formName = "InterfazCamposSolicitudProveedor";
-	protected JComboBox supplierNameCombo, supplierIdCombo, addressNameCombo,
-			addressIdCombo;
+	protected JComboBox supplierNameCombo, supplierIdCombo = new JComboBox(), addressNameCombo,
+			addressIdCombo = new JComboBox();
 	private JComboBox priorityCombo;
 	protected JCalendarCombo requiredDateCombo;
 	private JTextArea observationsArea;

@@ -39,7 +39,7 @@ public class ViajeExternoPanel extends JPanel {
 	
 	public String nombrePanel="InterfazCamposViajeExterno";
 	protected JComboBox comboProveedor;
-	protected JComboBox comboIdProveedor;
+	protected JComboBox comboIdProveedor=new JComboBox();
 	
 	private RegexTextField campoCamion;
 	protected JCalendarCombo fechaLlegada;

@@ -33,6 +33,7 @@ final class TestSupport {
 	static Robot robot;
 	static int exits;
 	private static FrameFixture window;
+	private static String loggedIn; // the login name (Session keeps the user's full name)
 
 	/** The main window, logged in as the seed administrator. */
 	static FrameFixture admin() {
@@ -46,7 +47,7 @@ final class TestSupport {
 			robot.settings().delayBetweenEvents(10);
 			PantallaPrincipal.main(new String[0]);
 		} else if (Session.getInstance().getState() == SessionState.LOGUEADO) {
-			if (user.equals(Session.getInstance().getUserName()))
+			if (user.equals(loggedIn))
 				return window;
 			logout();
 			sessionButton().click();
@@ -65,7 +66,8 @@ final class TestSupport {
 			login.passwordField.setText(password);
 		});
 		dialog.button(withText("Entrar")).click();
-		if (Session.getInstance().getState() == SessionState.LOGUEADO)
+		loggedIn = Session.getInstance().getState() == SessionState.LOGUEADO ? user : null;
+		if (loggedIn != null)
 			window = WindowFinder.findFrame(PantallaPrincipal.class).withTimeout(10000).using(robot);
 		return dialog;
 	}
@@ -112,6 +114,18 @@ final class TestSupport {
 		DialogFixture dialog = WindowFinder.findDialog(ReasonDialog.class).withTimeout(10000).using(robot);
 		dialog.textBox().setText(text);
 		dialog.button(withText("Aceptar")).click();
+	}
+
+	/** The index-th showing button with this tooltip inside a container (in component-tree order). */
+	static JButtonFixture button(java.awt.Container in, String tooltip, int index) {
+		java.util.List<javax.swing.JButton> found = new java.util.ArrayList<>(robot.finder().findAll(in,
+				new org.assertj.swing.core.GenericTypeMatcher<javax.swing.JButton>(javax.swing.JButton.class, true) {
+					@Override
+					protected boolean isMatching(javax.swing.JButton b) {
+						return tooltip.equals(b.getToolTipText());
+					}
+				}));
+		return new JButtonFixture(robot, found.get(index));
 	}
 
 	/** Runs a task on the event thread (e.g. to fill a form's fields). */
