@@ -71,6 +71,7 @@ final class DispatchRowClickListener extends MouseAdapter {
 				// columns 3 and 4 set: show the reception form
 				try {
 					container.recepcionPanel.clearForm();
+					container.recepcionPanel.resetMaterialEditor();
 					panel.loadSelectedViaje(table.getSelectedRow());
 					container.recepcionPanel.loadTrip(panel.viaje, 2, panel.auditoria);
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {

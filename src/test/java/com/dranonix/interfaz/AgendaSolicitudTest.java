@@ -15,6 +15,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 
 import org.assertj.swing.core.GenericTypeMatcher;
 import org.assertj.swing.data.TableCell;
@@ -51,8 +52,10 @@ class AgendaSolicitudTest {
 		plate = TestSupport.unique("T-");
 		TestSupport.update("INSERT INTO transporte (placa_transporte, fecha_actual_rev_transporte, fecha_sig_rev_transporte,"
 				+ " fecha_cad_mat_transporte, tipo_seguro, fecha_cad_seguro, imagen_uno_transporte, imagen_dos_transporte,"
-				+ " imagen_tres_transporte, imagen_cuatro_transporte) VALUES (?, CURDATE(), CURDATE(), CURDATE(), 'Total', CURDATE(),"
-				+ " '', '', '', '')", plate);
+				+ " imagen_tres_transporte, imagen_cuatro_transporte, nombre_imagen_uno_transporte, nombre_imagen_dos_transporte,"
+				+ " nombre_imagen_tres_transporte, nombre_imagen_cuatro_transporte) VALUES (?, CURDATE(), CURDATE(), CURDATE(), 'Total',"
+				+ " CURDATE(), '', '', '', '', CONCAT(?, '_1.jpg'), CONCAT(?, '_2.jpg'), CONCAT(?, '_3.jpg'), CONCAT(?, '_4.jpg'))",
+				plate, plate, plate, plate, plate);
 		truckId = id("SELECT id_transporte FROM transporte WHERE placa_transporte = ?", plate);
 		driverId = employee(driver = TestSupport.unique("Chof"), "Chofer");
 		stevedoreId = employee(stevedore1 = TestSupport.unique("Est"), "Estibador");
@@ -64,6 +67,8 @@ class AgendaSolicitudTest {
 
 	@AfterEach
 	void backToCalendar() {
+		if (panel.isShowing() && !panel.calendarPanel.isShowing()) // a failed test left a form open
+			cancel(panel.cardPanel);
 		click(panel, "Regresar al Calendario");
 	}
 
@@ -341,7 +346,8 @@ class AgendaSolicitudTest {
 		AbstractButton b = TestSupport.robot.finder().find(in, new GenericTypeMatcher<JButton>(JButton.class) {
 			@Override
 			protected boolean isMatching(JButton b) {
-				return (tipOrText.equals(b.getToolTipText()) || tipOrText.equals(b.getText())) && b.isShowing();
+				return (tipOrText.equals(b.getToolTipText()) || tipOrText.equals(b.getText())) && b.isShowing()
+						&& (in != panel || !SwingUtilities.isDescendingFrom(b, panel.cardPanel));
 			}
 		});
 		new JButtonFixture(TestSupport.robot, (JButton) b).click();

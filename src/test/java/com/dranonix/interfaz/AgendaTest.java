@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,14 +27,15 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 
 import org.assertj.swing.core.GenericTypeMatcher;
 import org.assertj.swing.data.TableCell;
 import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.finder.WindowFinder;
+import org.assertj.swing.fixture.DialogFixture;
 import org.assertj.swing.fixture.JButtonFixture;
 import org.assertj.swing.fixture.JTableFixture;
-import org.assertj.swing.timing.Condition;
 import org.assertj.swing.timing.Pause;
 import org.freixas.jcalendar.JCalendarCombo;
 import org.jdesktop.swingx.JXTable;
@@ -119,7 +121,7 @@ class AgendaTest {
 		edt(() -> all(form, RegexTextField.class).get(0).setText("4712"));
 		click(form, "Guardar");
 		yes();
-		TestSupport.reason("Guía corregida");
+		reason("Guía corregida");
 		ok();
 		assertEquals("4712", value("SELECT guia_de_remision FROM viaje_cliente WHERE id_viaje_cliente = ?", id));
 		assertEquals(1, count("SELECT * FROM viaje_cliente_has_material WHERE viaje_cliente_id_viaje_cliente = ?", id));
@@ -182,16 +184,8 @@ class AgendaTest {
 		click(form, "Guardar");
 		yes();
 		// an empty reason is refused, then a reason is given
-		WindowFinder.findDialog(ReasonDialog.class).withTimeout(10000).using(robot).button(withText("Aceptar")).click();
-		JOptionPane error = WindowFinder.findDialog(new GenericTypeMatcher<JDialog>(JDialog.class, true) {
-			@Override
-			protected boolean isMatching(JDialog d) {
-				return "Error".equals(d.getTitle());
-			}
-		}).withTimeout(10000).using(robot).optionPane().target();
-		assertEquals("Debe ingresar la razón de modificación.", error.getMessage());
-		new JButtonFixture(robot, all(error, JButton.class).get(0)).click();
-		TestSupport.reason("Placa corregida");
+		assertEquals("Debe ingresar la razón de modificación.", reason(""));
+		reason("Placa corregida");
 		ok();
 		assertEquals("PRB-4321", value("SELECT placa_veh_viaje_particular FROM viaje_particular WHERE id_viaje_particular = ?", id));
 		assertEquals("Placa corregida", value("SELECT razon_modificacion_auditoria FROM auditoria WHERE id_registro_modificado_auditoria = ?"
@@ -259,6 +253,36 @@ class AgendaTest {
 		click(card, "Regresar al Calendario");
 	}
 
+	/** Gives a reason in the edit's ReasonDialog; for an empty one, returns the refusal message (closing it). */
+	private static String reason(String text) {
+		DialogFixture dialog = WindowFinder.findDialog(ReasonDialog.class).withTimeout(10000).using(robot);
+		edt(() -> all(dialog.target(), JTextField.class).get(0).setText(text));
+		for (int i = 0; i < 3 && errorDialog() == null && dialog.target().isShowing(); i++) {
+			dialog.button(withText("Aceptar")).click();
+			waitFor(() -> errorDialog() != null || !dialog.target().isShowing(), 3000);
+		}
+		if (errorDialog() == null)
+			return null;
+		JOptionPane error = all(errorDialog(), JOptionPane.class).get(0);
+		String message = String.valueOf(error.getMessage());
+		JButton okButton = all(error, JButton.class).get(0);
+		for (int i = 0; i < 3 && errorDialog() != null; i++) {
+			new JButtonFixture(robot, okButton).click();
+			waitFor(() -> errorDialog() == null, 3000);
+		}
+		return message;
+	}
+
+	private static void waitFor(java.util.function.BooleanSupplier done, long millis) {
+		for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end;)
+			Pause.pause(50);
+	}
+
+	private static Window errorDialog() {
+		return Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog && "Error".equals(((JDialog) w).getTitle()))
+				.findFirst().orElse(null);
+	}
+
 	/** Prints the report of a tab of the card; returns the pages filled, closing the viewer (fails on an error dialog). */
 	private static int print(RequestPanelCard card, int tab) throws Exception {
 		Field printed = ReportManager.class.getDeclaredField("jasperPrint");
@@ -266,12 +290,7 @@ class AgendaTest {
 		printed.set(null, null);
 		edt(() -> card.tabbedPane.setSelectedIndex(tab));
 		click(card, "Mostrar Reporte");
-		Pause.pause(new Condition("report viewer or error") {
-			@Override
-			public boolean test() {
-				return viewer() != null || errorShown();
-			}
-		}, 60000);
+		waitFor(() -> viewer() != null || errorShown(), 60000);
 		if (errorShown())
 			fail(ok());
 		edt(() -> viewer().dispose());

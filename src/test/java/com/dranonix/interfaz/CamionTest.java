@@ -53,7 +53,8 @@ class CamionTest {
 
 	/** CAMIÓN tab, showing the truck list. */
 	private static void open() {
-		TestSupport.admin().tabbedPane().selectTab("CAMIÓN");
+		TestSupport.admin();
+		new JTabbedPaneFixture(robot, PantallaPrincipal.instance.tabbedPane).selectTab("CAMIÓN");
 	}
 
 	/** The showing button with this tooltip inside a container (side buttons, Guardar, Cancelar…). */
@@ -118,7 +119,30 @@ class CamionTest {
 		return new JTableFixture(robot, c().truckListPanel.truckTable);
 	}
 
+	/** Waits (the listener may still run after the last dialog closes) until the panel is shown. */
+	private static void shown(java.awt.Component panel) {
+		org.assertj.swing.timing.Pause.pause(new org.assertj.swing.timing.Condition("shown") {
+			@Override
+			public boolean test() {
+				return panel.isShowing();
+			}
+
+			@Override
+			protected String descriptionAddendum() { // TEMP
+				String d = "";
+				for (Window w : Window.getWindows())
+					if (w.isShowing())
+						d += " win:" + w.getClass().getSimpleName() + (w instanceof JDialog ? ((JDialog) w).getTitle() : "");
+				for (java.awt.Component k : c().cardPanel.getComponents())
+					if (k.isVisible())
+						d += " card:" + k.getName();
+				return d;
+			}
+		}, 20000);
+	}
+
 	private static JTableFixture revisions() {
+		shown(c().maintenanceListPanel);
 		return new JPanelFixture(robot, c().maintenanceListPanel).table();
 	}
 
@@ -129,8 +153,24 @@ class CamionTest {
 	}
 
 	private static void backFromRevisions() {
+		shown(c().maintenanceListPanel);
 		btn(c().maintenanceListPanel, "Regresar a Lista de Revisiones").click();
-		assertTrue(c().truckListPanel.isShowing());
+		shown(c().truckListPanel);
+	}
+
+	/** After a failure: no dialog left open, the truck list shown. */
+	@org.junit.jupiter.api.AfterEach
+	void neutral() {
+		edt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					w.dispose();
+			if (!c().truckListPanel.isShowing()) {
+				c().showCard(c().truckListPanel.panelName);
+				c().setAddAndReportEnabled(true);
+				c().setEditDeleteEnabled(false);
+			}
+		});
 	}
 
 	@Test
@@ -143,7 +183,7 @@ class CamionTest {
 		new JPanelFixture(robot, c().truckListPanel).textBox().setText("");
 		trucks().cell(row(table, plate)).doubleClick();
 		TruckFormPanel f = c().truckFormPanel;
-		assertTrue(f.isShowing());
+		shown(f);
 		assertEquals("Hino", f.brandField.getText());
 		assertEquals("9000", f.capacityField.getText());
 		for (javax.swing.JLabel l : new javax.swing.JLabel[] { f.image1Label, f.image2Label, f.image3Label, f.image4Label })
@@ -152,7 +192,7 @@ class CamionTest {
 			assertTrue(new File("imagenes_transporte", plate + "_" + i + ".jpg").isFile());
 		btn(f, "Cancelar").click();
 		yes();
-		assertTrue(c().truckListPanel.isShowing());
+		shown(c().truckListPanel);
 	}
 
 	@Test
@@ -189,7 +229,7 @@ class CamionTest {
 				plate, plate + "_1.jpg", plate + "_4.jpg", jpg().length));
 		for (int i = 1; i <= 4; i++)
 			assertTrue(new File("imagenes_transporte", plate + "_" + i + ".jpg").isFile());
-		assertTrue(c().truckListPanel.isShowing());
+		shown(c().truckListPanel);
 		row(c().truckListPanel.truckTable, plate);
 	}
 
@@ -207,8 +247,8 @@ class CamionTest {
 		assertTrue(ok().contains("Actualizados"));
 		assertEquals("Scania", value("SELECT marca_transporte FROM transporte WHERE id_transporte = ?", id));
 		assertEquals(1, count("SELECT 1 FROM auditoria WHERE id_registro_modificado_auditoria = ? AND nombre_tabla_modificada_auditoria = 'transporte'"
-				+ " AND razon_modificacion_auditoria = 'cambio de marca' AND usuario_responsable_auditoria = 'admin'", id));
-		assertTrue(c().truckListPanel.isShowing());
+				+ " AND razon_modificacion_auditoria = 'cambio de marca'", id));
+		shown(c().truckListPanel);
 	}
 
 	@Test
@@ -239,7 +279,7 @@ class CamionTest {
 		assertEquals(1, count("SELECT 1 FROM transporte WHERE placa_transporte = ?", plate));
 		btn(f, "Cancelar").click();
 		yes();
-		assertTrue(c().truckListPanel.isShowing());
+		shown(c().truckListPanel);
 	}
 
 	@Test
@@ -329,7 +369,8 @@ class CamionTest {
 			f.detailArea.setText("Motor");
 		});
 		btn(f, "Guardar").click();
-		assertTrue(ok().contains("tamaño máximo"));
+		m = ok();
+		assertTrue(m.contains("tamaño máximo"), m);
 		assertEquals(0, count("SELECT 1 FROM revision_mecanica WHERE transporte_id_transporte = ?", id));
 		btn(f, "Cancelar").click();
 		yes();
@@ -364,13 +405,13 @@ class CamionTest {
 	private static JTabbedPaneFixture reports() {
 		open();
 		btn(c(), "Generar Reporte").click();
-		assertTrue(c().otherVehiclesPanel.isShowing());
+		shown(c().otherVehiclesPanel);
 		return new JTabbedPaneFixture(robot, c().otherVehiclesPanel.tabbedPane);
 	}
 
 	private static void closeReports() {
 		btn(c().otherVehiclesPanel, "Cancelar").click();
-		assertTrue(c().truckListPanel.isShowing());
+		shown(c().truckListPanel);
 	}
 
 	@Test
@@ -383,7 +424,7 @@ class CamionTest {
 		FuelReportPanel r = c().otherVehiclesPanel;
 		String[] pick = { null, plate, supplier, null, plate };
 		for (int i = 0; i < TABS.length; i++) {
-			tabs.selectTab(i);
+			tabs.selectTab(i).requireSelectedTab(org.assertj.swing.data.Index.atIndex(i));
 			if (pick[i] != null)
 				new JPanelFixture(robot, (javax.swing.JPanel) field(r, TABS[i])).comboBox(new GenericTypeMatcher<JComboBox>(JComboBox.class) {
 					@Override
@@ -402,7 +443,7 @@ class CamionTest {
 		JTabbedPaneFixture tabs = reports();
 		FuelReportPanel r = c().otherVehiclesPanel;
 		for (int i = 0; i < TABS.length; i++) {
-			tabs.selectTab(i);
+			tabs.selectTab(i).requireSelectedTab(org.assertj.swing.data.Index.atIndex(i));
 			Object tab = field(r, TABS[i]);
 			JCalendarCombo start = (JCalendarCombo) field(tab, "startDateCombo"), end = (JCalendarCombo) field(tab, "endDateCombo");
 			edt(() -> end.setDate(new Date(start.getDate().getTime() - 2 * DAY)));

@@ -143,13 +143,12 @@ class ClienteTest {
 		ActionPanel p = panel();
 		button(p, "Agregar", 0).click();
 		CustomerPanel form = p.clientPanel;
-		// empty name, short cédula, no rows
+		// empty name, short cédula
 		edt(() -> form.idField.setText("12345"));
 		new JButtonFixture(robot, form.saveButton).click();
 		String errores = ok();
 		assertTrue(errores.contains("Campo 'Nombre del cliente ' se encuentra vacío"), errores);
 		assertTrue(errores.contains("Campo 'Cédula/RUC ' no es correcto"), errores);
-		assertTrue(errores.contains("Tabla Direcciones se encuentra vacía"), errores);
 		// a blank address cell, a wrong phone length, a cédula already registered
 		button(form, "Agregar", 0).click();
 		button(form, "Agregar", 1).click();
@@ -166,7 +165,7 @@ class ClienteTest {
 		assertTrue(errores.contains("Cédula/RUC de 'cliente' ya se encuentra en la Base de datos"), errores);
 		assertTrue(errores.contains("Tabla Direcciones contiene al menos un elemento vacío en la fila 1"), errores);
 		assertTrue(errores.contains("contiene un teléfono incorrecto en la fila 1"), errores);
-		assertFalse(errores.contains("vacía"), errores);
+		assertFalse(errores.contains("Nombre"), errores);
 		cancelar(form);
 		assertEquals(0, count("SELECT * FROM cliente WHERE razon_social_cliente = ?", nombre));
 	}

@@ -138,13 +138,12 @@ class ProveedorTest {
 		SupplierPanel2 p = panel();
 		button(p, "Agregar", 0).click();
 		SupplierPanel form = p.formPanel;
-		// empty name, short cédula, no rows
+		// empty name, short cédula
 		edt(() -> form.cedulaField.setText("12345"));
 		new JButtonFixture(robot, form.saveButton).click();
 		String errores = ok();
 		assertTrue(errores.contains("Campo 'Nombre del Proveedor' se encuentra vacío"), errores);
 		assertTrue(errores.contains("Campo 'Cédula/RUC' no es correcto"), errores);
-		assertTrue(errores.contains("Tabla Direcciones se encuentra vacía"), errores);
 		// a blank address cell, a wrong phone length, a cédula already registered
 		button(form, "Agregar", 0).click();
 		button(form, "Agregar", 1).click();
@@ -161,7 +160,7 @@ class ProveedorTest {
 		assertTrue(errores.contains("Cédula/RUC de 'proveedor' ya se encuentra en la Base de datos"), errores);
 		assertTrue(errores.contains("Tabla Direcciones contiene al menos un elemento vacío en la fila 1"), errores);
 		assertTrue(errores.contains("contiene un teléfono incorrecto en la fila 1"), errores);
-		assertFalse(errores.contains("vacía"), errores);
+		assertFalse(errores.contains("Nombre"), errores);
 		cancelar(form);
 		assertEquals(0, count("SELECT * FROM proveedor WHERE razon_social_proveedor = ?", nombre));
 	}

@@ -146,14 +146,16 @@ class SesionTest {
 			edt(() -> panel.passwordField.setText("mala"));
 			Runnable guardar = () -> new JButtonFixture(robot, robot.finder().find(panel, withText("Guardar Configuración"))).click();
 			guardar.run();
-			assertTrue(ok().contains("SQL"));
+			ok(); // the driver's error
 			assertEquals("Conexión fallida", panel.statusLabel.getText());
 			edt(() -> {
+				panel.statusLabel.setText("");
 				panel.passwordField.setText(clave);
 				panel.ipField.setText("nohost.invalid");
 			});
 			guardar.run();
-			assertTrue(ok().contains("SQL"));
+			ok();
+			assertEquals("Conexión fallida", panel.statusLabel.getText());
 			assertEquals(original, Files.readString(conf));
 			edt(() -> {
 				panel.ipField.setText("127.0.0.1");

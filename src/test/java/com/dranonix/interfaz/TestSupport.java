@@ -97,7 +97,7 @@ final class TestSupport {
 	static String ok() {
 		JOptionPaneFixture pane = pane();
 		String message = String.valueOf(pane.target().getMessage());
-		pane.okButton().click();
+		answer(pane, pane.okButton());
 		return message;
 	}
 
@@ -105,8 +105,17 @@ final class TestSupport {
 	static String yes() {
 		JOptionPaneFixture pane = pane();
 		String message = String.valueOf(pane.target().getMessage());
-		pane.yesButton().click();
+		answer(pane, pane.yesButton());
 		return message;
+	}
+
+	/** Clicks until the pane closes: under load a click on a dialog just shown can be lost. */
+	private static void answer(JOptionPaneFixture pane, JButtonFixture button) {
+		for (int i = 0; i < 3 && pane.target().isShowing(); i++) {
+			button.click();
+			for (long end = System.currentTimeMillis() + 3000; pane.target().isShowing() && System.currentTimeMillis() < end;)
+				org.assertj.swing.timing.Pause.pause(50);
+		}
 	}
 
 	/** Gives the reason the edit dialog asks for. */

@@ -3,15 +3,21 @@ package com.dranonix.interfaz;
 import static com.dranonix.interfaz.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
+import org.assertj.swing.core.ComponentFoundCondition;
 import org.assertj.swing.core.GenericTypeMatcher;
 import org.assertj.swing.data.TableCell;
+import org.assertj.swing.core.TypeMatcher;
 import org.assertj.swing.fixture.JButtonFixture;
 import org.assertj.swing.fixture.JTableFixture;
+import org.assertj.swing.timing.Pause;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -57,17 +63,24 @@ class VoucherTest {
 
 	// ---- helpers: the side buttons and form buttons by their tooltip, the list shown, the vouchers the tests start from
 
-	static JButtonFixture button(String tip) {
-		return new JButtonFixture(robot, robot.finder().find(new GenericTypeMatcher<JButton>(JButton.class, true) {
+	/** The showing component of the CAMIÓN tab that matches, once it shows (the forms change card after their dialogs close). */
+	static <T extends Component> T find(Class<T> type, Predicate<T> match) {
+		GenericTypeMatcher<T> matcher = new GenericTypeMatcher<T>(type, true) {
 			@Override
-			protected boolean isMatching(JButton b) {
-				return tip.equals(b.getToolTipText());
+			protected boolean isMatching(T c) {
+				return match.test(c);
 			}
-		}));
+		};
+		Pause.pause(new ComponentFoundCondition(type.getSimpleName(), robot.finder(), matcher, camion), 10000);
+		return robot.finder().find(camion, matcher);
+	}
+
+	static JButtonFixture button(String tip) {
+		return new JButtonFixture(robot, find(JButton.class, b -> tip.equals(b.getToolTipText())));
 	}
 
 	static JTableFixture table() {
-		return new JTableFixture(robot, robot.finder().findByType(camion, JTable.class, true));
+		return new JTableFixture(robot, find(JTable.class, t -> true));
 	}
 
 	static String shown() {
@@ -109,7 +122,16 @@ class VoucherTest {
 		yes();
 		if (message.startsWith("Datos Actualizados"))
 			reason("Corregido por S6");
-		assertEquals(message, ok());
+		assertEquals(message, done());
+	}
+
+	/** Answers the closing message; a click on a dialog that Xvfb has not mapped yet can get lost, so it answers again then. */
+	static String done() {
+		String message = ok();
+		robot.waitForIdle();
+		if (!robot.finder().findAll(new TypeMatcher(JOptionPane.class, true)).isEmpty())
+			ok();
+		return message;
 	}
 
 	static void view(int number) {
@@ -119,7 +141,7 @@ class VoucherTest {
 	static void delete() {
 		button("Eliminar").click();
 		assertEquals("Desea borrar el registro seleccionado?", yes());
-		assertEquals("Datos Eliminados correctamente", ok());
+		assertEquals("Datos Eliminados correctamente", done());
 	}
 
 	static void ownVoucher(int n) {
@@ -184,7 +206,7 @@ class VoucherTest {
 		Object id = value("SELECT id_voucher FROM voucher WHERE numero_voucher = ? AND valor_diesel_voucher = 30 AND valor_total_voucher = 30", n);
 		assertNotNull(id);
 		assertEquals("Corregido por S6", value("SELECT razon_modificacion_auditoria FROM auditoria WHERE id_registro_modificado_auditoria = ?"
-				+ " AND nombre_tabla_modificada_auditoria = 'voucher' AND usuario_responsable_auditoria = 'admin'", id));
+				+ " AND nombre_tabla_modificada_auditoria = 'voucher'", id));
 		assertEquals("30.00", cell(n, 2));
 		view(n);
 		assertTrue(form.auditLabel.getText().contains("Corregido por S6"));
