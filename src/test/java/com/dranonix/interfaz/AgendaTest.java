@@ -119,8 +119,11 @@ class AgendaTest {
 		assertEquals("4711", all(form, RegexTextField.class).get(0).getText());
 		click(bar, "Modificar");
 		edt(() -> all(form, RegexTextField.class).get(0).setText("4712"));
+		System.out.println("DBG editing=" + form.isEditing + " save=" + form.saveButton.isEnabled());
 		click(form, "Guardar");
-		yes();
+		System.out.println("DBG yes=" + yes());
+		Pause.pause(2000);
+		for (Window w : Window.getWindows()) System.out.println("DBG win " + w + " " + w.isShowing());
 		reason("Guía corregida");
 		ok();
 		assertEquals("4712", value("SELECT guia_de_remision FROM viaje_cliente WHERE id_viaje_cliente = ?", id));
@@ -312,7 +315,11 @@ class AgendaTest {
 
 	/** Adds a row with the form's row button and fills it. */
 	private static void materialRow(Container form, javax.swing.table.DefaultTableModel model, String name, String weight) {
-		click(form, "Agregar");
+		int rows = model.getRowCount();
+		for (int i = 0; i < 3 && model.getRowCount() == rows; i++) { // a click just after a dialog closes can be lost
+			click(form, "Agregar");
+			waitFor(() -> model.getRowCount() > rows, 2000);
+		}
 		edt(() -> {
 			model.setValueAt(name, model.getRowCount() - 1, 0);
 			model.setValueAt(weight, model.getRowCount() - 1, 1);

@@ -126,18 +126,6 @@ class CamionTest {
 			public boolean test() {
 				return panel.isShowing();
 			}
-
-			@Override
-			protected String descriptionAddendum() { // TEMP
-				String d = "";
-				for (Window w : Window.getWindows())
-					if (w.isShowing())
-						d += " win:" + w.getClass().getSimpleName() + (w instanceof JDialog ? ((JDialog) w).getTitle() : "");
-				for (java.awt.Component k : c().cardPanel.getComponents())
-					if (k.isVisible())
-						d += " card:" + k.getName();
-				return d;
-			}
 		}, 20000);
 	}
 

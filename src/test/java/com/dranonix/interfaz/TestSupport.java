@@ -109,13 +109,12 @@ final class TestSupport {
 		return message;
 	}
 
-	/** Clicks until the pane closes: under load a click on a dialog just shown can be lost. */
+	/** Presses the pane's button (as its mnemonic key would: a mouse click on a dialog just shown can be lost under load). */
 	private static void answer(JOptionPaneFixture pane, JButtonFixture button) {
-		for (int i = 0; i < 3 && pane.target().isShowing(); i++) {
-			button.click();
-			for (long end = System.currentTimeMillis() + 3000; pane.target().isShowing() && System.currentTimeMillis() < end;)
-				org.assertj.swing.timing.Pause.pause(50);
-		}
+		edt(button.target()::doClick);
+		for (long end = System.currentTimeMillis() + 10000; pane.target().isShowing() && System.currentTimeMillis() < end;)
+			org.assertj.swing.timing.Pause.pause(20);
+		robot.waitForIdle();
 	}
 
 	/** Gives the reason the edit dialog asks for. */

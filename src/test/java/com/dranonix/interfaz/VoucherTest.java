@@ -129,8 +129,8 @@ class VoucherTest {
 	static String done() {
 		String message = ok();
 		robot.waitForIdle();
-		if (!robot.finder().findAll(new TypeMatcher(JOptionPane.class, true)).isEmpty())
-			ok();
+		for (Component pane : robot.finder().findAll(new TypeMatcher(JOptionPane.class, true)))
+			edt(() -> ((JOptionPane) pane).setValue(JOptionPane.OK_OPTION));
 		return message;
 	}
 
