@@ -119,11 +119,8 @@ class AgendaTest {
 		assertEquals("4711", all(form, RegexTextField.class).get(0).getText());
 		click(bar, "Modificar");
 		edt(() -> all(form, RegexTextField.class).get(0).setText("4712"));
-		System.out.println("DBG editing=" + form.isEditing + " save=" + form.saveButton.isEnabled());
 		click(form, "Guardar");
-		System.out.println("DBG yes=" + yes());
-		Pause.pause(2000);
-		for (Window w : Window.getWindows()) System.out.println("DBG win " + w + " " + w.isShowing());
+		yes();
 		reason("Guía corregida");
 		ok();
 		assertEquals("4712", value("SELECT guia_de_remision FROM viaje_cliente WHERE id_viaje_cliente = ?", id));

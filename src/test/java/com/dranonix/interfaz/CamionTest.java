@@ -2,12 +2,10 @@ package com.dranonix.interfaz;
 
 import static com.dranonix.interfaz.TestSupport.count;
 import static com.dranonix.interfaz.TestSupport.edt;
-import static com.dranonix.interfaz.TestSupport.ok;
 import static com.dranonix.interfaz.TestSupport.reason;
 import static com.dranonix.interfaz.TestSupport.robot;
 import static com.dranonix.interfaz.TestSupport.update;
 import static com.dranonix.interfaz.TestSupport.value;
-import static com.dranonix.interfaz.TestSupport.yes;
 import static org.assertj.swing.core.matcher.JButtonMatcher.withText;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -46,6 +44,26 @@ import net.sf.jasperreports.view.JasperViewer;
 
 class CamionTest {
 	private static final long DAY = 24L * 3600 * 1000;
+
+	/** TestSupport.ok()/yes(), clicking again while a loaded machine lets the dialog stay open. */
+	private static String ok() {
+		return answer(false);
+	}
+
+	private static String yes() {
+		return answer(true);
+	}
+
+	private static String answer(boolean yes) {
+		org.assertj.swing.fixture.JOptionPaneFixture p = TestSupport.pane();
+		String m = String.valueOf(p.target().getMessage());
+		for (int i = 0; i < 3 && p.target().isShowing(); i++) {
+			(yes ? p.yesButton() : p.okButton()).click();
+			for (int w = 0; w < 30 && p.target().isShowing(); w++)
+				org.assertj.swing.timing.Pause.pause(100);
+		}
+		return m;
+	}
 
 	private static MainPanel2 c() {
 		return PantallaPrincipal.instance.camionPanel;
@@ -412,7 +430,8 @@ class CamionTest {
 		FuelReportPanel r = c().otherVehiclesPanel;
 		String[] pick = { null, plate, supplier, null, plate };
 		for (int i = 0; i < TABS.length; i++) {
-			tabs.selectTab(i).requireSelectedTab(org.assertj.swing.data.Index.atIndex(i));
+			int t = i;
+			edt(() -> tabs.target().setSelectedIndex(t)); // long wrapped titles move under the mouse
 			if (pick[i] != null)
 				new JPanelFixture(robot, (javax.swing.JPanel) field(r, TABS[i])).comboBox(new GenericTypeMatcher<JComboBox>(JComboBox.class) {
 					@Override
@@ -431,7 +450,8 @@ class CamionTest {
 		JTabbedPaneFixture tabs = reports();
 		FuelReportPanel r = c().otherVehiclesPanel;
 		for (int i = 0; i < TABS.length; i++) {
-			tabs.selectTab(i).requireSelectedTab(org.assertj.swing.data.Index.atIndex(i));
+			int t = i;
+			edt(() -> tabs.target().setSelectedIndex(t)); // long wrapped titles move under the mouse
 			Object tab = field(r, TABS[i]);
 			JCalendarCombo start = (JCalendarCombo) field(tab, "startDateCombo"), end = (JCalendarCombo) field(tab, "endDateCombo");
 			edt(() -> end.setDate(new Date(start.getDate().getTime() - 2 * DAY)));
