@@ -1,6 +1,8 @@
 package com.dranonix.interfaz;
 
 import static com.dranonix.interfaz.TestSupport.count;
+import static com.dranonix.interfaz.TestSupport.ok;
+import static com.dranonix.interfaz.TestSupport.yes;
 import static com.dranonix.interfaz.TestSupport.edt;
 import static com.dranonix.interfaz.TestSupport.reason;
 import static com.dranonix.interfaz.TestSupport.robot;
@@ -44,26 +46,6 @@ import net.sf.jasperreports.view.JasperViewer;
 
 class CamionTest {
 	private static final long DAY = 24L * 3600 * 1000;
-
-	/** TestSupport.ok()/yes(), clicking again while a loaded machine lets the dialog stay open. */
-	private static String ok() {
-		return answer(false);
-	}
-
-	private static String yes() {
-		return answer(true);
-	}
-
-	private static String answer(boolean yes) {
-		org.assertj.swing.fixture.JOptionPaneFixture p = TestSupport.pane();
-		String m = String.valueOf(p.target().getMessage());
-		for (int i = 0; i < 3 && p.target().isShowing(); i++) {
-			(yes ? p.yesButton() : p.okButton()).click();
-			for (int w = 0; w < 30 && p.target().isShowing(); w++)
-				org.assertj.swing.timing.Pause.pause(100);
-		}
-		return m;
-	}
 
 	private static MainPanel2 c() {
 		return PantallaPrincipal.instance.camionPanel;

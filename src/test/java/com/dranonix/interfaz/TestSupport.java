@@ -111,17 +111,22 @@ final class TestSupport {
 
 	/** Presses the pane's button (as its mnemonic key would: a mouse click on a dialog just shown can be lost under load). */
 	private static void answer(JOptionPaneFixture pane, JButtonFixture button) {
-		edt(button.target()::doClick);
-		for (long end = System.currentTimeMillis() + 10000; pane.target().isShowing() && System.currentTimeMillis() < end;)
-			org.assertj.swing.timing.Pause.pause(20);
-		robot.waitForIdle();
+		press(pane.target(), button.target());
 	}
 
 	/** Gives the reason the edit dialog asks for. */
 	static void reason(String text) {
 		DialogFixture dialog = WindowFinder.findDialog(ReasonDialog.class).withTimeout(10000).using(robot);
 		dialog.textBox().setText(text);
-		dialog.button(withText("Aceptar")).click();
+		press(dialog.target(), dialog.button(withText("Aceptar")).target());
+	}
+
+	/** Presses a dialog's button later on the event thread (what it opens may be modal) and waits until the dialog closes. */
+	private static void press(java.awt.Component dialog, javax.swing.JButton button) {
+		javax.swing.SwingUtilities.invokeLater(button::doClick);
+		for (long end = System.currentTimeMillis() + 10000; dialog.isShowing() && System.currentTimeMillis() < end;)
+			org.assertj.swing.timing.Pause.pause(20);
+		robot.waitForIdle();
 	}
 
 	/** The index-th showing button with this tooltip inside a container (in component-tree order). */

@@ -8,13 +8,11 @@ import java.util.Arrays;
 import java.util.function.Predicate;
 
 import javax.swing.JButton;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.assertj.swing.core.ComponentFoundCondition;
 import org.assertj.swing.core.GenericTypeMatcher;
 import org.assertj.swing.data.TableCell;
-import org.assertj.swing.core.TypeMatcher;
 import org.assertj.swing.fixture.JButtonFixture;
 import org.assertj.swing.fixture.JTableFixture;
 import org.assertj.swing.timing.Pause;
@@ -122,16 +120,7 @@ class VoucherTest {
 		yes();
 		if (message.startsWith("Datos Actualizados"))
 			reason("Corregido por S6");
-		assertEquals(message, done());
-	}
-
-	/** Answers the closing message; a click on a dialog that Xvfb has not mapped yet can get lost, so it answers again then. */
-	static String done() {
-		String message = ok();
-		robot.waitForIdle();
-		for (Component pane : robot.finder().findAll(new TypeMatcher(JOptionPane.class, true)))
-			edt(() -> ((JOptionPane) pane).setValue(JOptionPane.OK_OPTION));
-		return message;
+		assertEquals(message, ok());
 	}
 
 	static void view(int number) {
@@ -141,7 +130,7 @@ class VoucherTest {
 	static void delete() {
 		button("Eliminar").click();
 		assertEquals("Desea borrar el registro seleccionado?", yes());
-		assertEquals("Datos Eliminados correctamente", done());
+		assertEquals("Datos Eliminados correctamente", ok());
 	}
 
 	static void ownVoucher(int n) {
