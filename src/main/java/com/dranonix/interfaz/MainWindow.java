@@ -6,7 +6,6 @@ import java.awt.Insets;
 import java.io.FileNotFoundException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -16,15 +15,12 @@ import java.util.Locale;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
-import javax.swing.text.DefaultFormatterFactory;
-import javax.swing.text.NumberFormatter;
 
 import org.freixas.jcalendar.JCalendarCombo;
 
@@ -55,7 +51,6 @@ public class MainWindow extends JPanel {
 	protected JTextArea auditArea;
 	private Audit log = new Audit();
 	private JFormattedTextField[] amounts;
-	private NumberFormat currencyFormat, numberFormat;
 	private final JPanel fieldsPanel = new JPanel();
 	private final ReasonDialog authDialog = new ReasonDialog(null);
 
@@ -65,15 +60,6 @@ public class MainWindow extends JPanel {
 	 */
 	public MainWindow(MainPanel2 mw) {
 		this.setName(panelName);
-
-		currencyFormat = NumberFormat.getCurrencyInstance();
-		numberFormat = NumberFormat.getNumberInstance();
-		for (NumberFormat format : new NumberFormat[] {currencyFormat, numberFormat}) {
-			format.setMinimumFractionDigits(2);
-			format.setMaximumFractionDigits(2);
-			format.setMaximumIntegerDigits(5);
-			format.setGroupingUsed(false);
-		}
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[] {0, 0};
@@ -105,27 +91,27 @@ public class MainWindow extends JPanel {
 		targetCombo = new JComboBox();
 		sourceCombo = new JComboBox();
 		sourceCombo.addItemListener(new SelectionSyncListener(this));
-		addRow("Proveedor:", sourceCombo, 0);
+		PurchaseForm.addRow(fieldsPanel, "Proveedor:", sourceCombo, 0);
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
-		addRow("Placa:", placaField, 1);
+		PurchaseForm.addRow(fieldsPanel, "Placa:", placaField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
-		addRow("N\u00FAmero de Voucher:", numeroField, 2);
+		PurchaseForm.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
 		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		addRow("Fecha de Emisi\u00F3n:", fechaField, 3);
-		firstAmount = amountField("Gasolina Extra:", 4);
+		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
+		firstAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
 		firstAmount.addFocusListener(new ResetSecondThirdOnFocus(this));
 		firstAmount.addMouseListener(new EnableFirstAmountOnDoubleClick(this));
-		secondAmount = amountField("Gasolina S\u00FAper:", 5);
+		secondAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
 		secondAmount.addFocusListener(new ResetFirstThirdOnFocus(this));
 		secondAmount.addMouseListener(new EnableSecondAmountOnDoubleClick(this));
-		thirdAmount = amountField("Di\u00E9sel:", 6);
+		thirdAmount = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
 		thirdAmount.addFocusListener(new ResetSecondFirstOnFocus(this));
 		thirdAmount.addMouseListener(new EnableThirdAmountOnDoubleClick(this));
-		aceiteField = amountField("Aceite:", 7);
-		filtrosField = amountField("Filtros:", 8);
-		variosField = amountField("Varios:", 9);
-		valorTotalField = amountField("Total:", 10);
+		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
+		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);
+		variosField = PurchaseForm.amountField(fieldsPanel, "Varios:", 9);
+		valorTotalField = PurchaseForm.amountField(fieldsPanel, "Total:", 10);
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {firstAmount, secondAmount, thirdAmount, aceiteField, filtrosField, variosField};
 
@@ -166,37 +152,6 @@ public class MainWindow extends JPanel {
 		buttonsPanel.add(cancelButton);
 
 		UiUtils.addEnterFocusKey(this);
-	}
-
-	/**
-	 * Agrega una fila etiqueta/campo al panel de campos.
-	 */
-	private void addRow(String text, JComponent field, int row) {
-		JLabel label = new JLabel(text);
-		label.setFont(UiUtils.labelFont);
-		GridBagConstraints gbc_label = new GridBagConstraints();
-		gbc_label.anchor = GridBagConstraints.WEST;
-		gbc_label.insets = new Insets(0, 0, 5, 5);
-		gbc_label.gridx = 0;
-		gbc_label.gridy = row;
-		fieldsPanel.add(label, gbc_label);
-		field.setFont(UiUtils.plainSmallFont);
-		GridBagConstraints gbc_field = new GridBagConstraints();
-		gbc_field.fill = GridBagConstraints.HORIZONTAL;
-		gbc_field.insets = new Insets(0, 0, 5, 0);
-		gbc_field.gridx = 1;
-		gbc_field.gridy = row;
-		fieldsPanel.add(field, gbc_field);
-	}
-
-	/**
-	 * Crea un campo de valor en dólares y lo agrega en la fila indicada.
-	 */
-	private JFormattedTextField amountField(String text, int row) {
-		JFormattedTextField field = new JFormattedTextField(new DefaultFormatterFactory(new NumberFormatter(currencyFormat),
-				new NumberFormatter(currencyFormat), new NumberFormatter(numberFormat)), 0d);
-		addRow(text, field, row);
-		return field;
 	}
 
 	/**

@@ -51,7 +51,6 @@ public class PurchaseForm extends JPanel {
 	protected int idVoucher = 0;
 	protected JTextArea auditLabel;
 	private JFormattedTextField[] amounts;
-	private NumberFormat currencyFormat, numberFormat;
 	private final JPanel fieldsPanel = new JPanel();
 	private final MainPanel2 mainWindow;
 	private final ReasonDialog authDialog = new ReasonDialog(null);
@@ -63,15 +62,6 @@ public class PurchaseForm extends JPanel {
 	public PurchaseForm(MainPanel2 mw) {
 		this.mainWindow = mw;
 		this.setName(panelName);
-
-		currencyFormat = NumberFormat.getCurrencyInstance();
-		numberFormat = NumberFormat.getNumberInstance();
-		for (NumberFormat format : new NumberFormat[] {currencyFormat, numberFormat}) {
-			format.setMinimumFractionDigits(2);
-			format.setMaximumFractionDigits(2);
-			format.setMaximumIntegerDigits(5);
-			format.setGroupingUsed(false);
-		}
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[] {0, 0};
@@ -101,23 +91,23 @@ public class PurchaseForm extends JPanel {
 		fieldsPanel.setLayout(gbl_fieldsPanel);
 
 		placaField = new JLabel();
-		addRow("Cami\u00F3n:", placaField, 0);
+		addRow(fieldsPanel, "Cami\u00F3n:", placaField, 0);
 		numeroField = new RegexTextField("\\d{1,9}");
-		addRow("N\u00FAmero de Voucher:", numeroField, 1);
+		addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 1);
 		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		addRow("Fecha de Emisi\u00F3n:", fechaField, 2);
-		leftAmount = amountField("Gasolina Extra:", 3);
+		addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 2);
+		leftAmount = amountField(fieldsPanel, "Gasolina Extra:", 3);
 		leftAmount.addFocusListener(new ResetFhOnFocus(this));
 		leftAmount.addMouseListener(new ResetFhOnDoubleClick(this));
-		middleAmount = amountField("Gasolina S\u00FAper:", 4);
-		rightAmount = amountField("Di\u00E9sel:", 5);
+		middleAmount = amountField(fieldsPanel, "Gasolina S\u00FAper:", 4);
+		rightAmount = amountField(fieldsPanel, "Di\u00E9sel:", 5);
 		rightAmount.addFocusListener(new ResetFgOnFocus(this));
 		rightAmount.addMouseListener(new ResetFgOnDoubleClick(this));
-		aceiteField = amountField("Aceite:", 6);
-		filtrosField = amountField("Filtros:", 7);
-		variosField = amountField("Varios:", 8);
-		valorTotalField = amountField("Total:", 9);
+		aceiteField = amountField(fieldsPanel, "Aceite:", 6);
+		filtrosField = amountField(fieldsPanel, "Filtros:", 7);
+		variosField = amountField(fieldsPanel, "Varios:", 8);
+		valorTotalField = amountField(fieldsPanel, "Total:", 9);
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {leftAmount, middleAmount, rightAmount, aceiteField, filtrosField, variosField};
 
@@ -161,9 +151,9 @@ public class PurchaseForm extends JPanel {
 	}
 
 	/**
-	 * Agrega una fila etiqueta/campo al panel de campos.
+	 * Agrega una fila etiqueta/campo al panel de campos de un formulario de voucher.
 	 */
-	private void addRow(String text, JComponent field, int row) {
+	static void addRow(JPanel fieldsPanel, String text, JComponent field, int row) {
 		JLabel label = new JLabel(text);
 		label.setFont(UiUtils.labelFont);
 		GridBagConstraints gbc_label = new GridBagConstraints();
@@ -184,10 +174,17 @@ public class PurchaseForm extends JPanel {
 	/**
 	 * Crea un campo de valor en dólares y lo agrega en la fila indicada.
 	 */
-	private JFormattedTextField amountField(String text, int row) {
+	static JFormattedTextField amountField(JPanel fieldsPanel, String text, int row) {
+		NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(), numberFormat = NumberFormat.getNumberInstance();
+		for (NumberFormat format : new NumberFormat[] {currencyFormat, numberFormat}) {
+			format.setMinimumFractionDigits(2);
+			format.setMaximumFractionDigits(2);
+			format.setMaximumIntegerDigits(5);
+			format.setGroupingUsed(false);
+		}
 		JFormattedTextField field = new JFormattedTextField(new DefaultFormatterFactory(new NumberFormatter(currencyFormat),
 				new NumberFormatter(currencyFormat), new NumberFormatter(numberFormat)), 0d);
-		addRow(text, field, row);
+		addRow(fieldsPanel, text, field, row);
 		return field;
 	}
 
