@@ -11,14 +11,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
-import javax.swing.UIManager;
 
 import org.freixas.jcalendar.JCalendarCombo;
 
@@ -108,41 +106,8 @@ public class ExternalVoucherFormPanel extends JPanel {
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {cashField, transferField, checkField, aceiteField, filtrosField, variosField};
 
-		auditArea = new JTextArea();
-		auditArea.setEditable(false);
-		auditArea.setLineWrap(true);
-		auditArea.setWrapStyleWord(true);
-		auditArea.setFont(UiUtils.plainSmallFont);
-		auditArea.setBackground(UIManager.getColor("Panel.background"));
-		GridBagConstraints gbc_auditArea = new GridBagConstraints();
-		gbc_auditArea.anchor = GridBagConstraints.NORTH;
-		gbc_auditArea.insets = new Insets(0, 0, 5, 0);
-		gbc_auditArea.fill = GridBagConstraints.HORIZONTAL;
-		gbc_auditArea.gridx = 0;
-		gbc_auditArea.gridy = 2;
-		add(auditArea, gbc_auditArea);
-
-		JPanel buttonsPanel = new JPanel();
-		GridBagConstraints gbc_buttonsPanel = new GridBagConstraints();
-		gbc_buttonsPanel.gridx = 0;
-		gbc_buttonsPanel.gridy = 3;
-		add(buttonsPanel, gbc_buttonsPanel);
-
-		saveButton = new JButton("");
-		saveButton.setBorder(null);
-		saveButton.setContentAreaFilled(false);
-		saveButton.addActionListener(new GuardarActionListener2(this, mw));
-		saveButton.setIcon(new ImageIcon(ExternalVoucherFormPanel.class.getResource("/images/Boton_Save.png")));
-		saveButton.setToolTipText("Guardar");
-		buttonsPanel.add(saveButton);
-
-		JButton cancelButton = new JButton("");
-		cancelButton.setBorder(null);
-		cancelButton.setContentAreaFilled(false);
-		cancelButton.addActionListener(new CancelarActionListener2(this, mw));
-		cancelButton.setIcon(new ImageIcon(ExternalVoucherFormPanel.class.getResource("/images/Boton_Cancel.png")));
-		cancelButton.setToolTipText("Cancelar");
-		buttonsPanel.add(cancelButton);
+		auditArea = PurchaseForm.addAuditArea(this);
+		saveButton = PurchaseForm.addButtons(this, new GuardarActionListener2(this, mw), new CancelarActionListener2(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -212,26 +177,14 @@ public class ExternalVoucherFormPanel extends JPanel {
 	 * @throws ParseException si un valor no tiene formato de dinero
 	 */
 	public final boolean validarFormulario() throws ParseException {
-		double total = 0;
-		for (JFormattedTextField field : amounts) {
-			field.commitEdit();
-			total += ((Number) field.getValue()).doubleValue();
-		}
-		valorTotalField.setValue(total);
+		double total = PurchaseForm.totalOf(amounts, valorTotalField);
 		FormValidator validator = new FormValidator();
 		validator.checkPlate(placaField, "Placa");
 		validator.requireText(ownerField.getText(), "Propietario");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!validator.showErrors() || JOptionPane.showConfirmDialog(null, editing ? "Datos correctos \n\u00BFDesea guardar los cambios realizados?"
-				: "Datos correctos \n\u00BFDesea guardar los datos?", "Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
+		if (!PurchaseForm.confirmSave(validator, editing, authDialog))
 			return false;
-		if (editing) {
-			authDialog.setLocationRelativeTo(null);
-			authDialog.setVisible(true);
-			if (!authDialog.isAccepted())
-				return false;
-		}
 		VoucherExterno voucher = new VoucherExterno();
 		voucher.setPlacaVehiculo(placaField.getText().trim());
 		voucher.setObservaciones(ownerField.getText().trim());

@@ -3,6 +3,7 @@ package com.dranonix.interfaz;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionListener;
 import java.io.FileNotFoundException;
 import java.sql.SQLException;
 import java.text.NumberFormat;
@@ -111,41 +112,8 @@ public class PurchaseForm extends JPanel {
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {leftAmount, middleAmount, rightAmount, aceiteField, filtrosField, variosField};
 
-		auditLabel = new JTextArea();
-		auditLabel.setEditable(false);
-		auditLabel.setLineWrap(true);
-		auditLabel.setWrapStyleWord(true);
-		auditLabel.setFont(UiUtils.plainSmallFont);
-		auditLabel.setBackground(UIManager.getColor("Panel.background"));
-		GridBagConstraints gbc_auditLabel = new GridBagConstraints();
-		gbc_auditLabel.anchor = GridBagConstraints.NORTH;
-		gbc_auditLabel.insets = new Insets(0, 0, 5, 0);
-		gbc_auditLabel.fill = GridBagConstraints.HORIZONTAL;
-		gbc_auditLabel.gridx = 0;
-		gbc_auditLabel.gridy = 2;
-		add(auditLabel, gbc_auditLabel);
-
-		JPanel buttonsPanel = new JPanel();
-		GridBagConstraints gbc_buttonsPanel = new GridBagConstraints();
-		gbc_buttonsPanel.gridx = 0;
-		gbc_buttonsPanel.gridy = 3;
-		add(buttonsPanel, gbc_buttonsPanel);
-
-		saveButton = new JButton("");
-		saveButton.setBorder(null);
-		saveButton.setContentAreaFilled(false);
-		saveButton.addActionListener(new SaveRecordListener(this, mw));
-		saveButton.setIcon(new ImageIcon(PurchaseForm.class.getResource("/images/Boton_Save.png")));
-		saveButton.setToolTipText("Guardar");
-		buttonsPanel.add(saveButton);
-
-		JButton cancelButton = new JButton("");
-		cancelButton.setBorder(null);
-		cancelButton.setContentAreaFilled(false);
-		cancelButton.addActionListener(new CancelOperationListener(this, mw));
-		cancelButton.setIcon(new ImageIcon(PurchaseForm.class.getResource("/images/Boton_Cancel.png")));
-		cancelButton.setToolTipText("Cancelar");
-		buttonsPanel.add(cancelButton);
+		auditLabel = addAuditArea(this);
+		saveButton = addButtons(this, new SaveRecordListener(this, mw), new CancelOperationListener(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -189,6 +157,80 @@ public class PurchaseForm extends JPanel {
 	}
 
 	/**
+	 * Agrega debajo de los campos el texto de auditoría de un formulario de voucher.
+	 */
+	static JTextArea addAuditArea(JPanel form) {
+		JTextArea auditArea = new JTextArea();
+		auditArea.setEditable(false);
+		auditArea.setLineWrap(true);
+		auditArea.setWrapStyleWord(true);
+		auditArea.setFont(UiUtils.plainSmallFont);
+		auditArea.setBackground(UIManager.getColor("Panel.background"));
+		GridBagConstraints gbc_auditArea = new GridBagConstraints();
+		gbc_auditArea.anchor = GridBagConstraints.NORTH;
+		gbc_auditArea.insets = new Insets(0, 0, 5, 0);
+		gbc_auditArea.fill = GridBagConstraints.HORIZONTAL;
+		gbc_auditArea.gridx = 0;
+		gbc_auditArea.gridy = 2;
+		form.add(auditArea, gbc_auditArea);
+		return auditArea;
+	}
+
+	/**
+	 * Agrega los botones Guardar y Cancelar de un formulario de voucher; devuelve el de guardar.
+	 */
+	static JButton addButtons(JPanel form, ActionListener save, ActionListener cancel) {
+		JPanel buttonsPanel = new JPanel();
+		GridBagConstraints gbc_buttonsPanel = new GridBagConstraints();
+		gbc_buttonsPanel.gridx = 0;
+		gbc_buttonsPanel.gridy = 3;
+		form.add(buttonsPanel, gbc_buttonsPanel);
+		JButton saveButton = formButton(buttonsPanel, "Boton_Save.png", "Guardar", save);
+		formButton(buttonsPanel, "Boton_Cancel.png", "Cancelar", cancel);
+		return saveButton;
+	}
+
+	private static JButton formButton(JPanel buttonsPanel, String icon, String tooltip, ActionListener listener) {
+		JButton button = new JButton("");
+		button.setBorder(null);
+		button.setContentAreaFilled(false);
+		button.addActionListener(listener);
+		button.setIcon(new ImageIcon(PurchaseForm.class.getResource("/images/" + icon)));
+		button.setToolTipText(tooltip);
+		buttonsPanel.add(button);
+		return button;
+	}
+
+	/**
+	 * Confirma los valores de los montos y devuelve su suma, que muestra en el campo del total.
+	 */
+	static double totalOf(JFormattedTextField[] amounts, JFormattedTextField totalField) throws ParseException {
+		double total = 0;
+		for (JFormattedTextField field : amounts) {
+			field.commitEdit();
+			total += ((Number) field.getValue()).doubleValue();
+		}
+		totalField.setValue(total);
+		return total;
+	}
+
+	/**
+	 * Muestra los errores o pide confirmar el guardado y, en una edición, la razón de modificación.
+	 * @return true si se puede guardar
+	 */
+	static boolean confirmSave(FormValidator validator, boolean editing, ReasonDialog authDialog) {
+		if (!validator.showErrors() || JOptionPane.showConfirmDialog(null, editing ? "Datos correctos \n\u00BFDesea guardar los cambios realizados?"
+				: "Datos correctos \n\u00BFDesea guardar los datos?", "Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
+			return false;
+		if (editing) {
+			authDialog.setLocationRelativeTo(null);
+			authDialog.setVisible(true);
+			return authDialog.isAccepted();
+		}
+		return true;
+	}
+
+	/**
 	 * Borra los datos del formulario y lo deja listo para un registro nuevo.
 	 */
 	public final void resetForm() {
@@ -227,24 +269,12 @@ public class PurchaseForm extends JPanel {
 	 * @throws ParseException si un valor no tiene formato de dinero
 	 */
 	public final boolean validateForm() throws ParseException {
-		double total = 0;
-		for (JFormattedTextField field : amounts) {
-			field.commitEdit();
-			total += ((Number) field.getValue()).doubleValue();
-		}
-		valorTotalField.setValue(total);
+		double total = totalOf(amounts, valorTotalField);
 		FormValidator validator = new FormValidator();
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!validator.showErrors() || JOptionPane.showConfirmDialog(null, editing ? "Datos correctos \n\u00BFDesea guardar los cambios realizados?"
-				: "Datos correctos \n\u00BFDesea guardar los datos?", "Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
+		if (!confirmSave(validator, editing, authDialog))
 			return false;
-		if (editing) {
-			authDialog.setLocationRelativeTo(null);
-			authDialog.setVisible(true);
-			if (!authDialog.isAccepted())
-				return false;
-		}
 		Voucher voucher = new Voucher();
 		voucher.setIdTransporte(mainWindow.modeIndex);
 		voucher.setNumeroVoucher(Integer.parseInt(numeroField.getText().trim()));
