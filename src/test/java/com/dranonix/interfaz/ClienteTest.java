@@ -7,7 +7,6 @@ import java.awt.Frame;
 
 import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.JButtonFixture;
-import org.assertj.swing.fixture.JTableFixture;
 import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
 
@@ -44,11 +43,7 @@ class ClienteTest {
 
 	/** Searches the client as the list's find bar does and opens it with a double click. */
 	static CustomerPanel ver(ActionPanel p, String nombre) {
-		JXTable table = robot.finder().findByType(p.itemPanel, JXTable.class, true);
-		int[] row = new int[1];
-		edt(() -> row[0] = table.getSearchable().search(nombre));
-		assertTrue(row[0] >= 0, "la lista muestra " + nombre);
-		new JTableFixture(robot, table).cell(org.assertj.swing.data.TableCell.row(row[0]).column(0)).doubleClick();
+		TestSupport.abrir(p.itemPanel, nombre);
 		return p.clientPanel;
 	}
 

@@ -8,9 +8,7 @@ import java.util.Date;
 
 import javax.swing.JOptionPane;
 
-import org.assertj.swing.data.TableCell;
 import org.assertj.swing.fixture.JButtonFixture;
-import org.assertj.swing.fixture.JTableFixture;
 import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
 
@@ -39,11 +37,7 @@ class EmpleadoTest {
 
 	/** Finds the employee with the list's search and opens it with a double click. */
 	static EmployeeFormPanel ver(MainPanel p, String nombre) {
-		JXTable table = robot.finder().findByType(p.clientPanel, JXTable.class, true);
-		int[] row = new int[1];
-		edt(() -> row[0] = table.getSearchable().search(nombre));
-		assertTrue(row[0] >= 0, "la lista muestra " + nombre);
-		new JTableFixture(robot, table).cell(TableCell.row(row[0]).column(0)).doubleClick();
+		TestSupport.abrir(p.clientPanel, nombre);
 		return p.employeePanel;
 	}
 

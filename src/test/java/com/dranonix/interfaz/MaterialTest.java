@@ -3,9 +3,7 @@ package com.dranonix.interfaz;
 import static com.dranonix.interfaz.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import org.assertj.swing.data.TableCell;
 import org.assertj.swing.fixture.JButtonFixture;
-import org.assertj.swing.fixture.JTableFixture;
 import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
 
@@ -22,11 +20,7 @@ class MaterialTest {
 
 	/** Finds the material with the list's search and opens it with a double click. */
 	static MaterialPanel ver(MaterialPanel2 p, String nombre) {
-		JXTable table = tabla(p);
-		int[] row = new int[1];
-		edt(() -> row[0] = table.getSearchable().search(nombre));
-		assertTrue(row[0] >= 0, "la lista muestra " + nombre);
-		new JTableFixture(robot, table).cell(TableCell.row(row[0]).column(0)).doubleClick();
+		TestSupport.abrir(p.listPanel, nombre);
 		return p.formPanel;
 	}
 

@@ -7,7 +7,6 @@ import java.awt.Frame;
 
 import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.JButtonFixture;
-import org.assertj.swing.fixture.JTableFixture;
 import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
 
@@ -35,11 +34,7 @@ class ProveedorTest {
 
 	/** Searches the supplier as the list's find bar does and opens it with a double click. */
 	static SupplierPanel ver(SupplierPanel2 p, String nombre) {
-		JXTable table = robot.finder().findByType(p.listPanel, JXTable.class, true);
-		int[] row = new int[1];
-		edt(() -> row[0] = table.getSearchable().search(nombre));
-		assertTrue(row[0] >= 0, "la lista muestra " + nombre);
-		new JTableFixture(robot, table).cell(org.assertj.swing.data.TableCell.row(row[0]).column(0)).doubleClick();
+		TestSupport.abrir(p.listPanel, nombre);
 		return p.formPanel;
 	}
 

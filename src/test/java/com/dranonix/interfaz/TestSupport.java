@@ -141,6 +141,15 @@ final class TestSupport {
 		return new JButtonFixture(robot, found.get(index));
 	}
 
+	/** Finds a row with the list's search (as its find bar does) and opens it with a double click. */
+	static void abrir(java.awt.Container list, String text) {
+		org.jdesktop.swingx.JXTable table = robot.finder().findByType(list, org.jdesktop.swingx.JXTable.class, true);
+		int[] row = new int[1];
+		edt(() -> row[0] = table.getSearchable().search(text));
+		org.junit.jupiter.api.Assertions.assertTrue(row[0] >= 0, "la lista muestra " + text);
+		new org.assertj.swing.fixture.JTableFixture(robot, table).cell(org.assertj.swing.data.TableCell.row(row[0]).column(0)).doubleClick();
+	}
+
 	/** Runs a task on the event thread (e.g. to fill a form's fields). */
 	static void edt(Runnable task) {
 		GuiActionRunner.execute(task::run);

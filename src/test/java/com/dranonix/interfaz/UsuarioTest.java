@@ -13,11 +13,8 @@ import javax.swing.JTextField;
 
 import org.assertj.swing.core.TypeMatcher;
 import org.assertj.swing.core.GenericTypeMatcher;
-import org.assertj.swing.data.TableCell;
 import org.assertj.swing.fixture.JButtonFixture;
 import org.assertj.swing.fixture.JCheckBoxFixture;
-import org.assertj.swing.fixture.JTableFixture;
-import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
 
 import com.dranonix.model.Session;
@@ -51,11 +48,7 @@ class UsuarioTest {
 
 	/** Finds the user with the list's search and opens it with a double click. */
 	static UserFieldsPanel ver(UserPanel p, String login) {
-		JXTable table = robot.finder().findByType(p.userTable, JXTable.class, true);
-		int[] row = new int[1];
-		edt(() -> row[0] = table.getSearchable().search(login));
-		assertTrue(row[0] >= 0, "la lista muestra " + login);
-		new JTableFixture(robot, table).cell(TableCell.row(row[0]).column(0)).doubleClick();
+		TestSupport.abrir(p.userTable, login);
 		return p.userForm;
 	}
 
