@@ -31,7 +31,6 @@ import com.dranonix.model.SessionState;
 final class TestSupport {
 	static final String ADMIN = "admin", ADMIN_PASSWORD = "admin123";
 	static Robot robot;
-	static int exits;
 	private static FrameFixture window;
 	private static String loggedIn; // the login name (Session keeps the user's full name)
 
@@ -75,7 +74,7 @@ final class TestSupport {
 	/** Closes the session with the banner's session button, as a user does. */
 	static void logout() {
 		// closing the session closes the main window, which ends the program: keep the tests' JVM
-		NoExitSecurityManagerInstaller noExit = NoExitSecurityManagerInstaller.installNoExitSecurityManager(status -> exits++);
+		NoExitSecurityManagerInstaller noExit = NoExitSecurityManagerInstaller.installNoExitSecurityManager(status -> { });
 		try {
 			sessionButton().click();
 			yes();
