@@ -29,6 +29,7 @@ final class AddDespachoListener implements ActionListener {
         this.panel.setDespachoAddAndBackEnabled(false);
         this.panel.despachoPanel.lbTitle.setText("Registrar Despacho de Camión");
         this.panel.showCard(this.panel.despachoPanel.nombrePanel);
+        this.panel.despachoPanel.setButtonsEnabled(true);
         final Boolean editing = false;
         
         try {

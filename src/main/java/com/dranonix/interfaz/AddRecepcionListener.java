@@ -28,6 +28,7 @@ final class AddRecepcionListener implements ActionListener {
         this.panel.setDespachoAddEnabled(false);
         this.panel.setRecepcionAddAndBackEnabled(false);
         this.panel.recepcionPanel.setFieldsEnabled(true);
+        this.panel.recepcionPanel.setButtonsEnabled(true);
         this.panel.recepcionPanel.titleLabel.setText("Registrar Recepción");
         this.panel.showCard(this.panel.recepcionPanel.componentName);
         final Boolean editing = false;

@@ -148,6 +148,7 @@ public final class ClientTripListPanel extends JPanel {
 		List params = new ArrayList();
 		params.add(tripId);
 		params.add("viaje_cliente");
+		auditRecord = new Audit();
 		resultSet = query.queryWithList("recuperar_auditoria", params);
 		if (countRows(resultSet) == 1) {
 			resultSet.beforeFirst();

@@ -12,6 +12,6 @@ final class ComputeEndDateListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.image2Path = owner.chooseImage(owner.image2Label);
+        owner.image2Path = owner.chooseImage(owner.image2Label, owner.image2Path);
     }
 }

@@ -12,6 +12,6 @@ final class ComputeFourthDateListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.image4Path = owner.chooseImage(owner.image4Label);
+        owner.image4Path = owner.chooseImage(owner.image4Label, owner.image4Path);
     }
 }

@@ -12,6 +12,6 @@ final class ComputeStartDateListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.image1Path = owner.chooseImage(owner.image1Label);
+        owner.image1Path = owner.chooseImage(owner.image1Label, owner.image1Path);
     }
 }

@@ -12,6 +12,6 @@ final class ComputeThirdDateListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.image3Path = owner.chooseImage(owner.image3Label);
+        owner.image3Path = owner.chooseImage(owner.image3Label, owner.image3Path);
     }
 }

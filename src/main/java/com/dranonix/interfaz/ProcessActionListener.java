@@ -37,7 +37,6 @@ final class ProcessActionListener implements ActionListener{
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
-			controller.setEditDeleteEnabled(controller.calendarPanel.hasRecords);
 			controller.showCard(controller.calendarPanel.panelName);
 		}
 	}

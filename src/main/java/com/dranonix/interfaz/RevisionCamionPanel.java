@@ -442,6 +442,7 @@ public class RevisionCamionPanel extends JPanel {
 			revision.setId(this.recordId);
 			revision.delete();
 
+			log.setId(mainWindow.state);
 			log.delete();
 			
 			JOptionPane.showMessageDialog(null, "Datos Eliminados correctamente");

@@ -204,6 +204,7 @@ public class RevisionesCamionPanel extends JPanel
 		List<Object> parameterList 		= new ArrayList <Object> ();
 		parameterList.add(systemId);
 		parameterList.add(tableName);
+		frame.state = 0;
 		resultSet = procedure.queryWithList("recuperar_auditoria", parameterList);
 		if(countRows(resultSet) == 1) {
 			//Si hay un registro de auditoría, se toman sus datos.

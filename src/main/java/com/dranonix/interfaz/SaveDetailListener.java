@@ -30,7 +30,6 @@ final class SaveDetailListener implements ActionListener {
                 JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             }
-            detailController.setEditDeleteEnabled(detailController.calendarPanel.hasRecords); //Enable if there was records
             detailController.showCard(detailController.calendarPanel.panelName);
         }
     }

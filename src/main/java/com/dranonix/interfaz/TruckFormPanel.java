@@ -690,7 +690,7 @@ public class TruckFormPanel extends JPanel {
 	 * 
 	 * @return objectFile (Path del archivo)
 	 */
-	String chooseImage(JLabel pictureLabel) {
+	String chooseImage(JLabel pictureLabel, String path) {
 		// Establece el tamano maximo de la imagen en megabytes
 		int maxSize = 1;
 		// Cadena con el tamano maximo en formato conveniente para mostrar
@@ -731,6 +731,7 @@ public class TruckFormPanel extends JPanel {
 									"El tamaño máximo permitido para la imagen es de "
 											+ maximumFileSize, "Error",
 									JOptionPane.ERROR_MESSAGE);
+					objectFile = null;
 				} else {
 					// Muestra la imagen en el panel correspondiente
 					showImage(pictureLabel, objectFile.toString());
@@ -744,7 +745,7 @@ public class TruckFormPanel extends JPanel {
 					JOptionPane.ERROR_MESSAGE);
 		}
 		// Retorna la ruta absoluta del archivo seleccionado
-		return objectFile.getAbsolutePath();
+		return objectFile == null ? path : objectFile.getAbsolutePath();
 	}
 
 	/**

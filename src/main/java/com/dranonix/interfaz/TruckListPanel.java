@@ -209,6 +209,7 @@ public class TruckListPanel extends JPanel {
 		List<Object> paramList = new ArrayList();
 		paramList.add(transport.getVehicleId());
 		paramList.add("transporte");
+		mainFrame.state=0;
 		result=consulta.queryWithList("recuperar_auditoria",paramList);
 		if(countRows(result)==1){
 			result.beforeFirst();

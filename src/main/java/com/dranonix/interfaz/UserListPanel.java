@@ -137,6 +137,7 @@ public final class UserListPanel extends JPanel {
 		List params = new ArrayList();
 		params.add(userId);
 		params.add("usuario");
+		auditRecord = new Audit();
 		resultSet = query.queryWithList("recuperar_auditoria", params);
 		if (countRows(resultSet) == 1) {
 			resultSet.beforeFirst();

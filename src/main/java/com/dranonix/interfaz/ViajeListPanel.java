@@ -43,7 +43,6 @@ public final class ViajeListPanel extends JPanel {
 	private DefaultTableModel tableModel = new ViajeTableModel (this, new Object[][]{},
 					new String[]{"Prioridad", "Proveedor", "Dirección", "Despacho", "Recepción", "", "", "", "", "", "", "", "", "Salida", "Llegada", "Chofer", ""});
 	public JLabel titleLabel;
-	public boolean hasRecords;
 
 	/**
 	 * Constructor.
@@ -138,7 +137,6 @@ public final class ViajeListPanel extends JPanel {
 		viajeTable.getTableHeader().setFont(UiUtils.plainSmallFont);
 		viajeTable.setModel(tableModel);
 		hideColumns(viajeTable, 5, 16);
-		hasRecords = tableModel.getRowCount() > 0;
 	}
 	// Cuenta el número de registros recuperados.
 	private static int countRows (ResultSet rs) {

@@ -249,6 +249,7 @@ public class VoucherListPanel extends JPanel {
         List<Object> params = new ArrayList<>();
         params.add(id);
         params.add("voucher");
+        mainWindow.state = 0;
         resultSet = executor.queryWithList("recuperar_auditoria", params);
         // Si existe un registro de auditoría, se cargan sus datos al formulario
         if( countRows(resultSet) == 1) {

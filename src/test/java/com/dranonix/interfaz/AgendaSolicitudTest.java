@@ -2,6 +2,7 @@ package com.dranonix.interfaz;
 
 import static org.assertj.swing.core.matcher.JButtonMatcher.withText;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
@@ -145,9 +146,12 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a6RegistraDespachoConChoferYEstibadores() {
-		int id = trip(null, 0, 0);
+	void a6RegistraDespachoConChoferYEstibadoresTrasVerOtro() {
+		int viewed = trip(null, 1, 0), id = trip(null, 0, 0);
 		openList();
+		table().cell(TableCell.row(row(viewed)).column(1)).doubleClick(); // read-only, row buttons off
+		cancel(panel.despachoPanel);
+		assertFalse(panel.editButton.isEnabled());
 		table().cell(TableCell.row(row(id)).column(1)).click();
 		click(panel, "Agregar Despacho");
 		DespachoPanel form = panel.despachoPanel;
@@ -169,6 +173,7 @@ class AgendaSolicitudTest {
 		assertEquals(1, TestSupport.count("SELECT * FROM empleado_has_viaje_proveedor WHERE viaje_proveedor_id_viaje_proveedor = ?"
 				+ " AND empleado_id_empleado = ?", id, driverId));
 		assertEquals(Boolean.TRUE, table().target().getValueAt(row(id), 3));
+		assertFalse(panel.editButton.isEnabled());
 	}
 
 	@Test
@@ -206,17 +211,22 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a9RegistraRecepcionDeMaterial() {
-		int id = trip(null, 1, 0);
+	void a9RegistraRecepcionDeMaterialesTrasVerOtra() {
+		int viewed = trip(null, 1, 1), id = trip(null, 1, 0);
 		openList();
+		table().cell(TableCell.row(row(viewed)).column(1)).doubleClick(); // read-only, row buttons off
+		SupplierReceptionPanel form = panel.recepcionPanel;
+		cancel(form);
 		table().cell(TableCell.row(row(id)).column(1)).click();
 		click(panel, "Agregar Recepcion");
-		SupplierReceptionPanel form = panel.recepcionPanel;
+		click(form, "Agregar");
 		click(form, "Agregar");
 		TestSupport.edt(() -> {
 			form.arrivalCombo.setDate(at("10:30"));
 			form.materialModel.setValueAt(material1, 0, 0);
 			form.materialModel.setValueAt("1500", 0, 1);
+			form.materialModel.setValueAt(material2, 1, 0);
+			form.materialModel.setValueAt("700", 1, 1);
 		});
 		assertEquals("2h30m", form.timeUsedLabel.getText());
 		click(form, "Guardar");
@@ -226,6 +236,8 @@ class AgendaSolicitudTest {
 				+ " AND hora_llegada_viaje_proveedor = '10:30:00' AND horas_promedio_viaje = '2h30m'", id));
 		assertEquals(1500, id("SELECT peso_material FROM viaje_proveedor_has_material WHERE viaje_proveedor_id_viaje_proveedor = ?"
 				+ " AND material_id_material = ?", id, materialId));
+		assertEquals(2, TestSupport.count("SELECT * FROM viaje_proveedor_has_material WHERE viaje_proveedor_id_viaje_proveedor = ?", id));
+		assertFalse(panel.editButton.isEnabled());
 	}
 
 	@Test

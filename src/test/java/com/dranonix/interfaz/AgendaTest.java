@@ -27,6 +27,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.assertj.swing.core.GenericTypeMatcher;
@@ -114,6 +115,9 @@ class AgendaTest {
 		assertEquals(driverId, value("SELECT empleado_id_empleado FROM empleado_has_viaje_cliente WHERE viaje_cliente_id_viaje_cliente = ?", id));
 		assertEquals(250, value("SELECT peso_material FROM viaje_cliente_has_material WHERE viaje_cliente_id_viaje_cliente = ? AND material_id_material = ?", id, materialId));
 
+		update("INSERT INTO viaje_cliente (fecha_salida_viaje_cliente, fecha_llegada_viaje_cliente, transporte_id_transporte, cliente_id_cliente,"
+				+ " guia_de_remision, dir_domclio_cliente) SELECT fecha_salida_viaje_cliente, fecha_llegada_viaje_cliente, transporte_id_transporte,"
+				+ " cliente_id_cliente, CONCAT('9', id_viaje_cliente), dir_domclio_cliente FROM viaje_cliente WHERE id_viaje_cliente = ?", id);
 		JXTable list = all(panel.dispatchTable, JXTable.class).get(0);
 		open(list, client);
 		assertEquals("4711", all(form, RegexTextField.class).get(0).getText());
@@ -127,6 +131,15 @@ class AgendaTest {
 		assertEquals(1, count("SELECT * FROM viaje_cliente_has_material WHERE viaje_cliente_id_viaje_cliente = ?", id));
 		assertEquals("Guía corregida", value("SELECT razon_modificacion_auditoria FROM auditoria WHERE id_registro_modificado_auditoria = ?"
 				+ " AND nombre_tabla_modificada_auditoria = 'viaje_cliente'", id));
+		JTextArea audit = all(form, JTextArea.class).get(1); // "Modificado por …", under the notes
+		open(list, client); // the first, edited: its audit row shows
+		assertTrue(audit.getText().contains("Guía corregida"));
+		click(form, "Cancelar");
+		yes();
+		open(list, "9" + id); // the second has no audit row: none shows
+		assertEquals("", audit.getText());
+		click(bar, "Eliminar");
+		yes();
 
 		open(list, client);
 		click(bar, "Eliminar");
@@ -323,7 +336,7 @@ class AgendaTest {
 		});
 	}
 
-	/** Double-clicks the row of the list whose first column is the given text. */
+	/** Double-clicks the first row of the list that shows the given text. */
 	private static void open(JXTable list, String first) {
 		int row = rowOf(list, first);
 		assertTrue(row >= 0, first + " not listed");
@@ -333,8 +346,9 @@ class AgendaTest {
 	private static int rowOf(JXTable list, String first) {
 		return GuiActionRunner.execute(() -> {
 			for (int r = 0; r < list.getRowCount(); r++)
-				if (first.equals(list.getValueAt(r, 0)))
-					return r;
+				for (int c = 0; c < list.getColumnCount(); c++) // the client, or another column such as the guía
+					if (first.equals(list.getValueAt(r, c)))
+						return r;
 			return -1;
 		});
 	}

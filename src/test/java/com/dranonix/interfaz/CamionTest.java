@@ -202,12 +202,14 @@ class CamionTest {
 			f.mileageField.setText("150");
 			f.insuranceCombo.setSelectedIndex(1);
 		});
-		for (int i = 1; i <= 4; i++) {
-			new JPanelFixture(robot, f).button(withText("Cargar Imagen " + i)).click();
+		Path big = Files.write(Files.createTempFile("grande", ".jpg"), new byte[1200 * 1024]);
+		for (int i = 1; i <= 5; i++) { // the fifth, a picture over 1 MB for image 4, is refused
+			new JPanelFixture(robot, f).button(withText("Cargar Imagen " + Math.min(i, 4))).click();
 			JFileChooserFixture chooser = JFileChooserFinder.findFileChooser().withTimeout(10000).using(robot);
-			chooser.selectFile(img.toFile());
+			chooser.selectFile((i < 5 ? img : big).toFile());
 			chooser.approve();
 		}
+		assertEquals("El tamaño máximo permitido para la imagen es de 1MB", ok());
 		assertEquals(img.toString(), f.image4Path);
 		btn(f, "Guardar").click();
 		yes();
@@ -324,15 +326,25 @@ class CamionTest {
 	}
 
 	@Test
-	void t19EliminarRevision() throws Exception {
+	void t19EliminarRevisionConSuAuditoriaYNingunaOtra() throws Exception {
 		String plate = plate();
-		int rev = revision(truck(plate), "Taller Borrar");
-		toRevisions(plate);
-		revisions().cell(TableCell.row(0).column(1)).doubleClick();
-		btn(c(), "Eliminar").click();
+		int id = truck(plate), rev = revision(id, "Taller Borrar");
+		revision(id, "Taller Sin Cambios");
+		TestSupport.audit(id, "transporte");
+		TestSupport.audit(rev, "revision_mecanica");
+		trucks().cell(row(c().truckListPanel.truckTable, plate)).doubleClick(); // the truck's audit row is the last one read
+		btn(c().truckFormPanel, "Cancelar").click();
 		yes();
-		assertTrue(ok().contains("Eliminados"));
-		assertEquals(0, count("SELECT 1 FROM revision_mecanica WHERE id_revision_mecanica = ?", rev));
+		toRevisions(plate);
+		for (String taller : new String[] { "Taller Sin Cambios", "Taller Borrar" }) {
+			revisions().cell(row(revisions().target(), taller)).doubleClick();
+			btn(c(), "Eliminar").click();
+			yes();
+			assertTrue(ok().contains("Eliminados"));
+		}
+		assertEquals(0, count("SELECT 1 FROM revision_mecanica WHERE transporte_id_transporte = ?", id));
+		assertEquals(0, TestSupport.audits(rev, "revision_mecanica"));
+		assertEquals(1, TestSupport.audits(id, "transporte"));
 		revisions().requireRowCount(0);
 		backFromRevisions();
 	}

@@ -78,7 +78,8 @@ class SesionTest {
 
 	@Test
 	void g1UsuarioVeSoloSusModulos() throws Exception {
-		String user = unique("prov"), clave = "clave123";
+		String user = unique("prov"), clave = "clave123", proveedor = unique("Prov G1 ");
+		update("INSERT INTO proveedor (ruc_ced_proveedor, razon_social_proveedor) VALUES ('0999999999', ?)", proveedor);
 		MessageDigest digest = MessageDigest.getInstance("SHA-256");
 		digest.update(clave.getBytes());
 		update("INSERT INTO usuario (username_usuario, password_usuario, nombre_usuario, rol_usuario, permiso_proveedor, permiso_material)"
@@ -88,6 +89,8 @@ class SesionTest {
 			assertEquals(2, main().tabbedPane.getTabCount());
 			assertEquals("PROVEEDOR", main().tabbedPane.getTitleAt(0));
 			assertEquals("MATERIAL", main().tabbedPane.getTitleAt(1));
+			JXTable table = robot.finder().findByType(main().proveedorPanel.listPanel, JXTable.class, true);
+			assertTrue(table.getSearchable().search(proveedor) >= 0, "the tab shown at login lists its records");
 		} finally {
 			TestSupport.admin();
 		}
@@ -97,6 +100,8 @@ class SesionTest {
 	void inicioSinConfiguracionMuestraSoloConfiguracion() throws Exception {
 		Path conf = Path.of("configuracion.properties"), aside = Path.of("configuracion.properties.test");
 		PantallaPrincipal[] extra = new PantallaPrincipal[1];
+		TestSupport.admin();
+		TestSupport.logout(); // as at a start, no one is logged in
 		// with the file and a reachable server the window stays hidden for the login dialog
 		edt(() -> {
 			try {

@@ -180,6 +180,18 @@ final class TestSupport {
 		}
 	}
 
+	/** An audit row for a record, as an edit with a reason leaves it. */
+	static void audit(Object id, String table) {
+		update("INSERT INTO auditoria (id_registro_modificado_auditoria, nombre_tabla_modificada_auditoria, usuario_responsable_auditoria,"
+				+ " razon_modificacion_auditoria, fecha_modificacion_auditoria, hora_modificacion_auditoria)"
+				+ " VALUES (?, ?, 'admin', 'Prueba', CURDATE(), CURTIME())", id, table);
+	}
+
+	/** How many audit rows a record has (0 or 1). */
+	static int audits(Object id, String table) {
+		return count("SELECT * FROM auditoria WHERE id_registro_modificado_auditoria = ? AND nombre_tabla_modificada_auditoria = ?", id, table);
+	}
+
 	/** A name no earlier run has used. */
 	static String unique(String prefix) {
 		return prefix + Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();

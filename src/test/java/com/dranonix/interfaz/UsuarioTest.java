@@ -149,14 +149,20 @@ class UsuarioTest {
 
 	@Test
 	void eliminarUsuarioYASiMismo() throws Exception { // U4
-		String login = unique("u"), otro = unique("u"), n = nombre();
+		String login = unique("u"), otro = unique("u"), editado = unique("u"), n = nombre();
 		usuario(otro, nombre(), "Usuario");
+		usuario(editado, nombre(), "Usuario");
+		Object editadoId = value("SELECT id_usuario FROM usuario WHERE username_usuario = ?", editado);
+		audit(editadoId, "usuario");
 		UserPanel p = panel();
+		ver(p, editado); // its audit row is the last one read
+		cancelar(p);
 		ver(p, otro);
 		button(p, "Eliminar", 0).click();
 		yes();
 		assertEquals("Datos Eliminados correctamente", ok());
 		assertEquals(0, count("SELECT * FROM usuario WHERE username_usuario = ?", otro));
+		assertEquals(1, audits(editadoId, "usuario"));
 		assertTrue(p.userTable.isShowing());
 		// an administrator who deletes its own record is logged out
 		usuario(login, n, "Administrador");

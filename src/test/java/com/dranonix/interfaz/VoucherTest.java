@@ -46,6 +46,7 @@ class VoucherTest {
 
 	@AfterAll
 	static void cleanup() {
+		update("DELETE FROM auditoria WHERE id_registro_modificado_auditoria = ? AND nombre_tabla_modificada_auditoria = 'transporte'", truckId);
 		update("DELETE a FROM auditoria a JOIN voucher v ON v.id_voucher = a.id_registro_modificado_auditoria"
 				+ " WHERE a.nombre_tabla_modificada_auditoria = 'voucher' AND v.transporte_id_transporte = ?", truckId);
 		update("DELETE a FROM auditoria a JOIN voucher_proveedor v ON v.id_voucher_proveedor = a.id_registro_modificado_auditoria"
@@ -205,13 +206,20 @@ class VoucherTest {
 	}
 
 	@Test
-	void t7DeletesAnOwnVoucher() {
+	void t7DeletesAnOwnVoucherButNoOtherAuditRow() {
 		int n = number();
 		ownVoucher(n);
+		audit(truckId, "transporte");
+		open(OWN);
+		back();
+		table().cell(plate).doubleClick(); // the truck's audit row is the last one read
+		button("Cancelar").click();
+		yes();
 		open(OWN);
 		view(n);
 		delete();
 		assertEquals(0, count("SELECT * FROM voucher WHERE numero_voucher = ?", n));
+		assertEquals(1, audits(truckId, "transporte"));
 		assertFalse(shown().contains(String.valueOf(n)));
 		back();
 	}
