@@ -180,11 +180,9 @@ final class TestSupport {
 		}
 	}
 
-	/** An audit row for a record, as an edit with a reason leaves it. */
+	/** An audit row for a record, written by the procedure an edit with a reason calls. */
 	static void audit(Object id, String table) {
-		update("INSERT INTO auditoria (id_registro_modificado_auditoria, nombre_tabla_modificada_auditoria, usuario_responsable_auditoria,"
-				+ " razon_modificacion_auditoria, fecha_modificacion_auditoria, hora_modificacion_auditoria)"
-				+ " VALUES (?, ?, 'admin', 'Prueba', CURDATE(), CURTIME())", id, table);
+		update("CALL registrar_auditoria(?, ?, 'admin', 'Prueba', CURDATE(), CURTIME(), 0)", id, table);
 	}
 
 	/** How many audit rows a record has (0 or 1). */
