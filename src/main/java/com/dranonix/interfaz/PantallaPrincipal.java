@@ -410,7 +410,7 @@ public class PantallaPrincipal extends JFrame {
 	
 	// Recarga los datos de la pestaña seleccionada
 	static void actualizarPestanaSeleccionada(PantallaPrincipal principal) throws ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException, IOException {
-		if (Session.getInstance().getState() == SessionState.LOGUEADO && principal.tabbedPane.getTabCount() > 0) {
+		if (Session.getInstance().getState() == SessionState.LOGUEADO && principal.tabbedPane.getSelectedIndex() >= 0) {
 			switch (principal.tabbedPane.getTitleAt(principal.tabbedPane.getSelectedIndex())) {
 			case "PROVEEDOR":
 				principal.proveedorPanel.listPanel.loadSuppliers();

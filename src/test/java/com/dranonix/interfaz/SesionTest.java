@@ -133,8 +133,19 @@ class SesionTest {
 			esperar("la ventana sin configuración", () -> extra[0] != null && extra[0].isShowing());
 			assertEquals(1, extra[0].tabbedPane.getTabCount());
 			assertEquals("CONFIGURACIÓN", extra[0].tabbedPane.getTitleAt(0));
+			// logging in from that window brings the user's tabs
+			new JButtonFixture(robot, extra[0].loginButton).click();
+			DialogFixture dialog = WindowFinder.findDialog(LoginDialog.class).withTimeout(20000).using(robot);
+			edt(() -> {
+				((LoginDialog) dialog.target()).userField.setText(ADMIN);
+				((LoginDialog) dialog.target()).passwordField.setText(ADMIN_PASSWORD);
+			});
+			dialog.button(withText("Entrar")).click();
+			assertEquals(8, extra[0].tabbedPane.getTabCount());
 		} finally {
 			edt(extra[0]::dispose);
+			if (Session.getInstance().getState() == SessionState.LOGUEADO)
+				TestSupport.logout();
 		}
 	}
 
