@@ -13,8 +13,9 @@ public final class Database
     public static Connection connect() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
     {
             Class.forName("com.mysql.jdbc.Driver").newInstance();
+            //Los alias de los procedimientos nombran las columnas de los resultados copiados en memoria
             String url="jdbc:mysql://" + ConfigHolder.getInstance().getHost() + ":" + ConfigHolder.getInstance().getPort() +
-                    "/" + ConfigHolder.getInstance().getDatabaseName() + "?connectTimeout=1000";
+                    "/" + ConfigHolder.getInstance().getDatabaseName() + "?connectTimeout=1000&useOldAliasMetadataBehavior=true";
             Connection cn = DriverManager.getConnection(url, ConfigHolder.getInstance().getUser(), ConfigHolder.getInstance().getPassword());
             System.out.println("Se logro efectuar la conexion exitosamente");
             return cn;
@@ -42,14 +43,20 @@ public final class Database
                 storeDetail = storeDetail.concat("?,");
             }
         }
+        //Sin parametros la llamada se cierra igual: echo()
+        if (paramRow == 0) 
+        {
+            storeDetail = storeDetail.concat(")}");
+        }
         //preparamos la llamada del procedimiento
-        CallableStatement sentenciaDetalle = cn.prepareCall(storeDetail);
+        try (CallableStatement sentenciaDetalle = cn.prepareCall(storeDetail))
+        {
         //Agregamos los datos a la lista de paramentros
         for (int i = 0; i < paramRow; i++) 
         {
             sentenciaDetalle.setObject(i + 1, parameters.get(i));
         }
         sentenciaDetalle.execute();
-        sentenciaDetalle.close();
+        }
     }    
 }

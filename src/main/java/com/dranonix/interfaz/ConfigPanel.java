@@ -306,7 +306,7 @@ public final class ConfigPanel extends JPanel {
 	public static boolean testConnection() throws ClassNotFoundException, IllegalAccessException, InstantiationException {
 		new Database();
 		try {
-			Database.connect();
+			Database.connect().close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);

@@ -108,6 +108,7 @@ public class DailyMaterialReceiptPanel extends JPanel {
 					"Error",
 					JOptionPane.ERROR_MESSAGE
 			);
+			return;
 		}
 		ReportManager.showReport();
 	}

@@ -194,6 +194,7 @@ public class DespatchByProviderPanel extends JPanel {
 						"Error",
 						JOptionPane.ERROR_MESSAGE
 				);
+				return;
 			}
 			ReportManager.showReport();
 		}
@@ -221,6 +222,8 @@ public class DespatchByProviderPanel extends JPanel {
 				queryRunner = new ProcedureExecutor();
 				resultSet = queryRunner.queryWithList("recuperar_total_material_viaje_proveedor", params);
 				
+				/** Sin filas en el rango no queda el total de la consulta anterior */
+				totalNetWeight = "";
 				while(resultSet.next()) totalNetWeight = resultSet.getString("peso_neto");
 			} catch (Exception exception) {
 				/** Los errores de la consulta se propagan sin declararse */

@@ -168,6 +168,7 @@ public class ExternalVoucherPanel extends JPanel {
 				} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 					e.printStackTrace();
 					JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+					return;
 				}
 
 				ReportManager.showReport();

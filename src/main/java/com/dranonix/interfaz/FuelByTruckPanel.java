@@ -190,6 +190,7 @@ public class FuelByTruckPanel extends JPanel {
 			} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 				e.printStackTrace();
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+				return;
 			}
 
 			ReportManager.showReport();

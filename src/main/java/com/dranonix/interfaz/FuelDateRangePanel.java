@@ -132,6 +132,7 @@ public class FuelDateRangePanel extends JPanel {
 	        	excep.printStackTrace();
 	        	JOptionPane.showMessageDialog(null, excep.toString(),
 	              	      "Error", JOptionPane.ERROR_MESSAGE);
+	        	return;
 	        }
 	          ReportManager.showReport();
      	}    	

@@ -60,6 +60,7 @@ final class GenerateReportListener2 implements ActionListener {
 				e.printStackTrace();
 				JOptionPane.showMessageDialog(null, e.toString(), "Error",
 						JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 
 			ReportManager.showReport();

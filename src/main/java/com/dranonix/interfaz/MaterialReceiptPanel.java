@@ -141,6 +141,7 @@ public class MaterialReceiptPanel extends JPanel {
 						"Error",
 						JOptionPane.ERROR_MESSAGE
 				);
+				return;
 			}
 			ReportManager.showReport();
 		}

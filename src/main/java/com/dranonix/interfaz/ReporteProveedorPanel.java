@@ -150,6 +150,7 @@ public class ReporteProveedorPanel extends JPanel
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             ex.printStackTrace();
             JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         ReportManager.showReport();
     }

@@ -211,6 +211,7 @@ public class SupplierFuelPanel extends JPanel {
 				} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 					e.printStackTrace();
 					JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+					return;
 				}
 
 				ReportManager.showReport();

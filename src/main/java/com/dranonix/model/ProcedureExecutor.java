@@ -9,6 +9,9 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.List;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 public final class ProcedureExecutor
 {
     private Database database;
@@ -21,13 +24,19 @@ public final class ProcedureExecutor
     public final void execute(String procedure, List params) throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
     {
         this.database=new Database();
-        Database.callProcedure(params, procedure, Database.connect());
+        try (Connection cn = Database.connect())
+        {
+            Database.callProcedure(params, procedure, cn);
+        }
     }
 
     public final void executeUpdate(String procedure, List params) throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
     {
         this.database=new Database();
-        Database.callProcedure(params, procedure, Database.connect());
+        try (Connection cn = Database.connect())
+        {
+            Database.callProcedure(params, procedure, cn);
+        }
     }
 
     public final ResultSet queryWithParam(String procedure, Object data) throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
@@ -36,17 +45,18 @@ public final class ProcedureExecutor
         //Llamada al procedimiento
         String storeRead = "{call " + procedure + "(?)" + "}";
         //Preparacion del procedimiento
-        CallableStatement sentenceLectura = Database.connect().prepareCall(storeRead);
+        try (Connection cn = Database.connect(); CallableStatement sentenceLectura = cn.prepareCall(storeRead))
+        {
         //agregando el dato que se buscara
         sentenceLectura.setObject(1, data);
         //Ejecucion de la sentencia
-        return sentenceLectura.executeQuery();        
+        return copy(sentenceLectura.executeQuery());
+        }
     }
 
     public final ResultSet queryWithList(String procedure, List params) throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
     {
         this.database=new Database();
-        Connection cn = Database.connect();
         
         //Contamos los parametros que se le pasaran al store procedure
         int paramRow = params.size();
@@ -68,26 +78,41 @@ public final class ProcedureExecutor
                 storeRead = storeRead.concat("?,");
             }
         }
+        //Sin parametros la llamada se cierra igual: echo()
+        if (paramRow == 0)
+        {
+            storeRead = storeRead.concat(")}");
+        }
         //preparamos la llamada del procedimiento
-        CallableStatement sentenceLectura = cn.prepareCall(storeRead);
+        try (Connection cn = Database.connect(); CallableStatement sentenceLectura = cn.prepareCall(storeRead))
+        {
         //Agregamos los datos a la lista de paramentros
         for (int i = 0; i < paramRow; i++) 
         {
             sentenceLectura.setObject(i + 1, params.get(i));
         }
         //Ejecucion de la sentencia
-        return sentenceLectura.executeQuery();
+        return copy(sentenceLectura.executeQuery());
+        }
     }
 
     public final ResultSet query(String procedure) throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
     {
         this.database=new Database();
-        Connection cn = Database.connect();
 
         String storeRead="call " + procedure;
 
-        Statement statement = cn.createStatement();
+        try (Connection cn = Database.connect(); Statement statement = cn.createStatement())
+        {
+            return copy(statement.executeQuery(storeRead));
+        }
+    }
 
-        return statement.executeQuery(storeRead);
+    //Copia las filas leidas en memoria, para que la conexion se cierre y el resultado se siga recorriendo
+    private static ResultSet copy(ResultSet resultSet) throws SQLException
+    {
+        CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+        rows.populate(resultSet);
+        return rows;
     }
 }

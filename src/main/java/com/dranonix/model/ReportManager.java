@@ -2,6 +2,7 @@ package com.dranonix.model;
 
 import java.io.InputStream;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.HashMap;
 
 import javax.swing.ImageIcon;
@@ -19,12 +20,13 @@ public abstract class ReportManager
     
     public static void fillReport(Connection connection, HashMap params, InputStream is)
     {
-        try
+        try (connection)
         {
             jasperPrint=JasperFillManager.fillReport(is, params, connection);
         }
-        catch(JRException ex)
+        catch(JRException | SQLException ex)
         {
+            jasperPrint=null;
             ex.printStackTrace();
             JOptionPane.showMessageDialog(null, ex.toString(),"Error",JOptionPane.ERROR_MESSAGE);
         }
@@ -32,6 +34,11 @@ public abstract class ReportManager
     
     public static void showReport()
     {
+        //Si el llenado fallo no se abre ningun reporte
+        if (jasperPrint == null)
+        {
+            return;
+        }
         viewer=new JasperViewer(jasperPrint,false);
         ImageIcon icono=new ImageIcon(ReportManager.class.getResource("/images/logoEmpresa.png"));
         viewer.setIconImage(icono.getImage());
