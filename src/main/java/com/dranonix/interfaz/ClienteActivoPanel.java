@@ -139,6 +139,7 @@ public class ClienteActivoPanel extends JPanel {
 	    } catch(ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException error) {
 	    	error.printStackTrace();
 	      JOptionPane.showMessageDialog(null, error.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+	      return;
 	    }
 	    
 	     com.dranonix.model.ReportManager.showReport();

@@ -476,6 +476,7 @@ public class CustomerPanel extends JPanel {
 					{
 						JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 						e.printStackTrace();
+						return false;
 					}
 					
                         return true;
@@ -543,6 +544,7 @@ public class CustomerPanel extends JPanel {
 					{
 						JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 						e.printStackTrace();
+						return false;
 					}
 					editing=false;
 					return true;

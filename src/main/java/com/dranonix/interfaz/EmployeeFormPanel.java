@@ -318,6 +318,7 @@ public class EmployeeFormPanel extends JPanel {
                     } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | java.sql.SQLException ex) {
                         JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
                         ex.printStackTrace();
+                        return false;
                     }
 
                     return true;
@@ -365,6 +366,7 @@ public class EmployeeFormPanel extends JPanel {
                         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | java.sql.SQLException ex) {
                             JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
                             ex.printStackTrace();
+                            return false;
                         }
 
                         this.editMode = false;

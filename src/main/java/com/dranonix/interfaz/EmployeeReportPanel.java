@@ -293,14 +293,18 @@ public class EmployeeReportPanel extends JPanel {
 			choferCombo.addItem(resultSet.getString("nombre_completo_chofer"));
 		}
 
-		choferCombo.setSelectedIndex(0);
+		if (choferCombo.getItemCount() > 0) {
+			choferCombo.setSelectedIndex(0);
+		}
 
 		resultSet = database.query("recuperar_estibadores");
 		while (resultSet.next()) {
 			estibadorCombo.addItem(resultSet
 					.getString("nombre_completo_estibador"));
 		}
-		estibadorCombo.setSelectedIndex(0);
+		if (estibadorCombo.getItemCount() > 0) {
+			estibadorCombo.setSelectedIndex(0);
+		}
 
 	}
 }

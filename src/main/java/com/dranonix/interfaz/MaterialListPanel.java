@@ -155,6 +155,7 @@ public final class MaterialListPanel extends JPanel {
         List<Object> params = new ArrayList<>();
         params.add(material.getId());
         params.add("material");
+        frame.state = 0;
         resultSet = new ProcedureExecutor().queryWithList("recuperar_auditoria", params);
 
         if (countRows(resultSet) == 1) {

@@ -431,6 +431,7 @@ public class SupplierPanel extends JPanel {
 						JOptionPane.showMessageDialog(null, e.toString(),
 								"Error", JOptionPane.ERROR_MESSAGE);
 						e.printStackTrace();
+						return false;
 					}
 					return true;
 				} 
@@ -458,7 +459,7 @@ public class SupplierPanel extends JPanel {
 								if(phoneModel.getValueAt(i, 2) == null){
 									supplierRecord.registerPhones();
 								}else{
-									supplierRecord.setAddressId(Integer.parseInt(String.valueOf(phoneModel.getValueAt(i, 2))));
+									supplierRecord.setPhoneId(Integer.parseInt(String.valueOf(phoneModel.getValueAt(i, 2))));
 									supplierRecord.updatePhones();
 								}
 							}
@@ -468,7 +469,7 @@ public class SupplierPanel extends JPanel {
 								if(addressModel.getValueAt(i, 2) == null){
 									supplierRecord.registerAddresses();
 								}else if(addressModel.getValueAt(i, 2) != null){
-									supplierRecord.setPhoneId(Integer.parseInt(String.valueOf(addressModel.getValueAt(i, 2))));
+									supplierRecord.setAddressId(Integer.parseInt(String.valueOf(addressModel.getValueAt(i, 2))));
 									supplierRecord.updateAddresses();
 								}
 							}
@@ -489,6 +490,7 @@ public class SupplierPanel extends JPanel {
 							JOptionPane.showMessageDialog(null, e.toString(),
 									"Error", JOptionPane.ERROR_MESSAGE);
 							e.printStackTrace();
+							return false;
 						}
 						editMode = false;
 						return true;

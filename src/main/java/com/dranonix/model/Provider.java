@@ -178,7 +178,7 @@ public final class Provider implements Serializable
       this.phoneParams.clear();
       this.phoneParams.add(this.phone);
       this.phoneParams.add(this.cellphone);
-      this.phoneParams.add(this.addressId);
+      this.phoneParams.add(this.phoneId);
 
       this.dao=new ProcedureExecutor();
       this.dao.execute("actualizar_telefonos_Prov",phoneParams);
@@ -189,7 +189,7 @@ public final class Provider implements Serializable
       this.addressParams.clear();
       this.addressParams.add(this.street);
       this.addressParams.add(this.zone);
-      this.addressParams.add(this.phoneId);
+      this.addressParams.add(this.addressId);
 
       this.dao=new ProcedureExecutor();
       this.dao.execute("actualizar_domicilios_prov", addressParams);
