@@ -431,9 +431,8 @@ public class SupplierPanel extends JPanel {
 						JOptionPane.showMessageDialog(null, e.toString(),
 								"Error", JOptionPane.ERROR_MESSAGE);
 						e.printStackTrace();
-						return false;
 					}
-					return true;
+					return false;
 				} 
 			} else{
 				dialogResult = JOptionPane

@@ -94,4 +94,22 @@ class MaterialTest {
 		yes();
 		assertTrue(p.listPanel.isShowing());
 	}
+
+	@Test
+	void abrirOtroMaterialOlvidaLaAuditoriaDelAnterior() {
+		String a = unique("Cal "), b = unique("Yeso ");
+		update("INSERT INTO material (tipo_material) VALUES (?)", a);
+		update("INSERT INTO material (tipo_material) VALUES (?)", b);
+		audit(value("SELECT id_material FROM material WHERE tipo_material = ?", a), "material");
+		MaterialPanel2 p = panel();
+		ver(p, a);
+		assertNotEquals(0, p.state);
+		button(p.formPanel, "Cancelar", 0).click();
+		yes();
+		MaterialPanel f = ver(p, b); // no audit row
+		assertEquals(0, p.state);
+		assertEquals("", f.messageArea.getText());
+		button(f, "Cancelar", 0).click();
+		yes();
+	}
 }

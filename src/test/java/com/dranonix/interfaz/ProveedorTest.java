@@ -10,6 +10,8 @@ import org.assertj.swing.fixture.JButtonFixture;
 import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
 
+import com.dranonix.model.Provider;
+
 import net.sf.jasperreports.view.JasperViewer;
 
 class ProveedorTest {
@@ -158,5 +160,62 @@ class ProveedorTest {
 		assertFalse(errores.contains("Nombre"), errores);
 		cancelar(form);
 		assertEquals(0, count("SELECT * FROM proveedor WHERE razon_social_proveedor = ?", nombre));
+	}
+
+	@Test
+	void telefonoYDireccionSeActualizanPorSuPropioId() throws Exception {
+		int id = proveedor(unique("Prov "), cedula());
+		panel(); // the program's settings are loaded
+		int tel = ((Number) value("SELECT id_telf_proveedor FROM telefono_proveedor WHERE proveedor_id_proveedor = ?", id)).intValue();
+		int dom = ((Number) value("SELECT id_domclio_proveedor FROM domicilio_proveedor WHERE proveedor_id_proveedor = ?", id)).intValue();
+		Provider prov = new Provider();
+		prov.setPhone("072999888");
+		prov.setCellphone("Bodega");
+		prov.setPhoneId(tel);
+		prov.updatePhones();
+		prov.setStreet("Calle 2");
+		prov.setZone("Sucursal");
+		prov.setAddressId(dom);
+		prov.updateAddresses();
+		assertEquals("072999888", value("SELECT num_telf_proveedor FROM telefono_proveedor WHERE id_telf_proveedor = ?", tel));
+		assertEquals("Calle 2", value("SELECT dir_domclio_proveedor FROM domicilio_proveedor WHERE id_domclio_proveedor = ?", dom));
+	}
+
+	@Test
+	void unErrorAlGuardarDejaElFormularioAbierto() {
+		String largo = "x".repeat(101); // a contact name longer than the database takes
+		String otro = unique("Prov ");
+		proveedor(otro, cedula());
+		SupplierPanel2 p = panel();
+		button(p, "Agregar", 0).click();
+		SupplierPanel form = p.formPanel;
+		String nombre = unique("Prov ");
+		button(form, "Agregar", 0).click();
+		button(form, "Agregar", 1).click();
+		edt(() -> {
+			form.nameField.setText(nombre);
+			form.cedulaField.setText(cedula());
+			form.addressModel.setValueAt("Bodega", 0, 0);
+			form.addressModel.setValueAt("Calle 10", 0, 1);
+			form.phoneModel.setValueAt(largo, 0, 0);
+			form.phoneModel.setValueAt("2345678", 0, 1);
+		});
+		new JButtonFixture(robot, form.saveButton).click();
+		yes();
+		assertTrue(ok().contains("too long"));
+		assertTrue(form.isShowing());
+		assertEquals(nombre, form.nameField.getText());
+		cancelar(form);
+		// an edit
+		ver(p, otro);
+		new JButtonFixture(robot, p.editButton).click();
+		edt(() -> form.phoneModel.setValueAt(largo, 0, 0));
+		new JButtonFixture(robot, form.saveButton).click();
+		yes();
+		reason("Contacto nuevo");
+		assertTrue(ok().contains("too long"));
+		assertTrue(form.isShowing());
+		assertTrue(form.editMode);
+		cancelar(form);
 	}
 }
