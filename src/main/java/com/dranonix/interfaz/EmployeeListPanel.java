@@ -208,6 +208,7 @@ public final class EmployeeListPanel extends JPanel {
 	    
 	    parameters.add(employee.getId());
 	    parameters.add("empleado");
+	    this.employeeFormFrame.state = 0;
 	    this.resultSet = new ProcedureExecutor().queryWithList("recuperar_auditoria",parameters);
 	    
 	    final int rowCount2 = countRows(this.resultSet);

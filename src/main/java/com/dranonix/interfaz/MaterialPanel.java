@@ -209,6 +209,7 @@ public class MaterialPanel extends JPanel {
 						JOptionPane.showMessageDialog(null, e.toString(), "Error",
 		    					JOptionPane.ERROR_MESSAGE);
 		    			e.printStackTrace();
+		    			return false;
 					}
 					
 					return true;
@@ -253,6 +254,7 @@ public class MaterialPanel extends JPanel {
 							JOptionPane.showMessageDialog(null, e.toString(), "Error",
 			    					JOptionPane.ERROR_MESSAGE);
 			    			e.printStackTrace();
+			    			return false;
 						}
 						
 						editMode = false;
