@@ -164,4 +164,20 @@ class ClienteTest {
 		cancelar(form);
 		assertEquals(0, count("SELECT * FROM cliente WHERE razon_social_cliente = ?", nombre));
 	}
+
+	/** Each list the program loads closes the connection that read it, so connections do not pile up on the server. */
+	@Test
+	void listarNoDejaConexionesAbiertas() {
+		panel();
+		int antes = conexiones();
+		for (int i = 0; i < 3; i++)
+			panel();
+		for (long fin = System.currentTimeMillis() + 3000; conexiones() > antes && System.currentTimeMillis() < fin;)
+			org.assertj.swing.timing.Pause.pause(100);
+		assertTrue(conexiones() <= antes, "conexiones abiertas: antes " + antes + ", después " + conexiones());
+	}
+
+	private static int conexiones() {
+		return count("SELECT * FROM information_schema.PROCESSLIST WHERE USER = 'transportes'");
+	}
 }
