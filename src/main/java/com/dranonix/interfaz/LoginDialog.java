@@ -3,6 +3,7 @@ package com.dranonix.interfaz;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.sql.ResultSet;
@@ -165,8 +166,8 @@ public final class LoginDialog extends JDialog {
 
     String passwordFound = String.valueOf(dialog.passwordField.getPassword());
     MessageDigest digest = MessageDigest.getInstance("SHA-256");
-    digest.update(passwordFound.getBytes());
-    passwordFound = new String(digest.digest()).trim();
+    digest.update(passwordFound.getBytes(StandardCharsets.UTF_8));
+    passwordFound = new String(digest.digest(), StandardCharsets.UTF_8).trim();
     userQuery.add(passwordFound);
 
     dialog.resultSet = dialog.dataAccess.queryWithList("recuperar_datos_usuario_login", userQuery);

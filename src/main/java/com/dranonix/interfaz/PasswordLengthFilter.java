@@ -15,7 +15,7 @@ final class PasswordLengthFilter extends DocumentFilter {
     Document doc = fb.getDocument();
     String currentText = doc.getText(0, doc.getLength());
     currentText += text;
-    if(currentText.length() <= 45) {
+    if(currentText.length() - length <= 45) {
       super.replace(fb, offset, length, text, attrs);
     }
   }

@@ -13,7 +13,7 @@ final class PasswordLimitFilter extends DocumentFilter {
 			String text, AttributeSet attrs) throws BadLocationException {
 
 		String nvoTxt = fb.getDocument().getText(0, fb.getDocument().getLength())+text;
-		if (nvoTxt.length() <=45) {
+		if (nvoTxt.length() - length <=45) {
 			super.replace(fb, offset, length, text, attrs);
 		}
 	}

@@ -51,7 +51,7 @@ final class SaveConfigListener implements ActionListener {
 				final String driver = "com.mysql.jdbc.Driver";
 				Class.forName(driver).newInstance();
 				// Only checks that the connection can be established
-				DriverManager.getConnection(url, user, password);
+				DriverManager.getConnection(url, user, password).close();
 				System.out.println("Se logro efectuar la conexion exitosamente");
 				owner.statusLabel.setText("Conexión exitosa con la base de datos.\nConfiguración guardada correctamente.");
 				

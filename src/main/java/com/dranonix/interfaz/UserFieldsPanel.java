@@ -4,6 +4,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.sql.SQLException;
@@ -416,8 +417,7 @@ public class UserFieldsPanel extends JPanel{
 			if(!editing){
 				confirmOption = JOptionPane.showConfirmDialog(null,"Datos correctos \n¿Desea guardar los datos?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 				if(confirmOption == JOptionPane.YES_OPTION){
-					saveUser();
-					result = true;
+					result = saveUser();
 				}
 				
 			}
@@ -428,9 +428,10 @@ public class UserFieldsPanel extends JPanel{
 					confirmDialog.setVisible(true);
 					if(confirmDialog.isAccepted()){
 						System.out.println(confirmDialog.getReason());
-						saveUser();
-						editing = false;
-						result = true;
+						if(saveUser()){
+							editing = false;
+							result = true;
+						}
 					}
 				}
 				
@@ -481,7 +482,7 @@ public class UserFieldsPanel extends JPanel{
 		materialCheck.setEnabled(editable);
 	}
 	
-	private void saveUser() throws NoSuchAlgorithmException{
+	private boolean saveUser() throws NoSuchAlgorithmException{
 		
 		user.setFirstName(userField.getText().trim());
 				
@@ -493,8 +494,8 @@ public class UserFieldsPanel extends JPanel{
 		 */
 		
 		md = MessageDigest.getInstance("SHA-256");
-		md.update(contraseña.getBytes());
-		user.setLastName(new String(md.digest()).trim());
+		md.update(contraseña.getBytes(StandardCharsets.UTF_8));
+		user.setLastName(new String(md.digest(), StandardCharsets.UTF_8).trim());
 		
 		user.setEmail(nameField.getText().trim());
 		user.setPhone(String.valueOf(roleComboBox.getSelectedItem()));
@@ -542,8 +543,9 @@ public class UserFieldsPanel extends JPanel{
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException exception) {
 			JOptionPane.showMessageDialog(null, exception.toString(),"Error", JOptionPane.ERROR_MESSAGE);  
 			exception.printStackTrace();
+			return false;
 		}
-		
+		return true;
 	}
 	
 	public final boolean deleteUser() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{

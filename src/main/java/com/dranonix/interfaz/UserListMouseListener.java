@@ -27,6 +27,7 @@ final class UserListMouseListener extends MouseAdapter {
 					| SQLException e1) {
 				JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
 				e1.printStackTrace();
+				return;
 			}
 			container.userForm.loadUser(userPanel.userRecord, userPanel.auditRecord);
 			container.userForm.setFieldsEnabled(false);

@@ -4,6 +4,7 @@ import static com.dranonix.interfaz.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ class UsuarioTest {
 
 	/** A user written to the database, its password hashed as LoginDialog does. */
 	static void usuario(String login, String nombre, String rol) throws Exception {
-		String hash = new String(MessageDigest.getInstance("SHA-256").digest("clave123".getBytes())).trim();
+		String hash = new String(MessageDigest.getInstance("SHA-256").digest("clave123".getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8).trim();
 		int admin = rol.equals("Administrador") ? 1 : 0;
 		update("INSERT INTO usuario (username_usuario, password_usuario, nombre_usuario, rol_usuario, permiso_agenda, "
 				+ "permiso_proveedor, permiso_cliente, permiso_empleado, permiso_material, permiso_camion, permiso_usuario, "
@@ -141,7 +142,7 @@ class UsuarioTest {
 		assertEquals("Datos Actualizados correctamente", ok());
 		assertEquals(1, count("SELECT * FROM usuario WHERE id_usuario = ? AND nombre_usuario = ? AND permiso_agenda "
 				+ "AND permiso_cliente AND password_usuario = ?", id, n + "x",
-				new String(MessageDigest.getInstance("SHA-256").digest("nueva123".getBytes())).trim()));
+				new String(MessageDigest.getInstance("SHA-256").digest("nueva123".getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8).trim()));
 		assertEquals("cambio de puesto", value("SELECT razon_modificacion_auditoria FROM auditoria WHERE "
 				+ "id_registro_modificado_auditoria = ? AND nombre_tabla_modificada_auditoria = 'usuario'", id));
 		assertTrue(p.userTable.isShowing());
@@ -197,6 +198,37 @@ class UsuarioTest {
 			if (count("SELECT * FROM usuario WHERE username_usuario = ?", ADMIN) == 0)
 				update("INSERT INTO usuario VALUES (NULL, ?, ?, 'Administrador', 'Administrador', 1, 1, 1, 1, 1, 1, 1, 1)", ADMIN, clave);
 		}
+	}
+
+	@Test
+	void guardadoRechazadoDejaElFormularioAbierto() throws Exception { // the database refuses the insert, then the update
+		String login = unique("u"), otro = unique("u"), n = nombre();
+		UserPanel p = panel();
+		button(p, "Agregar", 0).click();
+		UserFieldsPanel f = p.userForm;
+		llenar(f, n, login, "clave123", "clave123", "Usuario", "Cliente");
+		guardar(f);
+		pane(); // the name was free when checked; another administrator takes it before "Sí"
+		usuario(login, nombre(), "Usuario");
+		yes();
+		assertTrue(ok().contains(login));
+		assertTrue(f.isShowing());
+		assertEquals(n, f.nameField.getText());
+		cancelar(p);
+		// the same for an edit: the form stays open in edit mode and the record keeps its name
+		f = ver(p, login);
+		new JButtonFixture(robot, p.editButton).click();
+		llenar(f, n, otro, "clave123", "clave123", "Usuario", "Agenda");
+		guardar(f);
+		pane();
+		usuario(otro, nombre(), "Usuario");
+		yes();
+		reason("cambio de usuario");
+		assertTrue(ok().contains(otro));
+		assertTrue(f.isShowing());
+		assertTrue(f.editing);
+		assertEquals(1, count("SELECT * FROM usuario WHERE username_usuario = ?", login));
+		cancelar(p);
 	}
 
 	@Test
