@@ -9,6 +9,7 @@ import java.awt.EventQueue;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
@@ -81,9 +82,9 @@ class SesionTest {
 		String user = unique("prov"), clave = "clave123", proveedor = unique("Prov G1 ");
 		update("INSERT INTO proveedor (ruc_ced_proveedor, razon_social_proveedor) VALUES ('0999999999', ?)", proveedor);
 		MessageDigest digest = MessageDigest.getInstance("SHA-256");
-		digest.update(clave.getBytes());
+		digest.update(clave.getBytes(StandardCharsets.UTF_8));
 		update("INSERT INTO usuario (username_usuario, password_usuario, nombre_usuario, rol_usuario, permiso_proveedor, permiso_material)"
-				+ " VALUES (?, ?, ?, 'Usuario', 1, 1)", user, new String(digest.digest()).trim(), user);
+				+ " VALUES (?, ?, ?, 'Usuario', 1, 1)", user, new String(digest.digest(), StandardCharsets.UTF_8).trim(), user);
 		try {
 			TestSupport.as(user, clave);
 			assertEquals(2, main().tabbedPane.getTabCount());
