@@ -72,6 +72,7 @@ public final class MaterialCellEditor extends AbstractCellEditor implements
 			JOptionPane.showMessageDialog(null, e1.toString(), "Error",
 					JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();
+			return null;
 		}
 
 		editorCombo.setSelectedItem(value);

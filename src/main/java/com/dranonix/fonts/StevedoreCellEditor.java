@@ -77,6 +77,7 @@ public final class StevedoreCellEditor extends AbstractCellEditor implements
 			JOptionPane.showMessageDialog(null, e1.toString(), "Error",
 					JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();
+			return null;
 		}
 
 		editorCombo.setSelectedItem(value);

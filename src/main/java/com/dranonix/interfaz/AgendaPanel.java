@@ -168,7 +168,8 @@ public class AgendaPanel extends JPanel {
 	static void updateSupplierTripDate(AgendaPanel panel) throws ClassNotFoundException, IllegalAccessException, InstantiationException,
 			SQLException {
 		ProcedureExecutor database = new ProcedureExecutor();
-		if (currentTime().getTime() >= configuredTime().getTime()) {
+		Date configured = configuredTime();
+		if (configured != null && currentTime().getTime() >= configured.getTime()) {
 			Calendar nextDay = Calendar.getInstance();
 			nextDay.setTime(new Date());
 			int dayOfWeek = nextDay.get(Calendar.DAY_OF_WEEK);

@@ -30,6 +30,7 @@ final class ClientTripMouseListener extends MouseAdapter {
 					| SQLException ex) {
 				ex.printStackTrace();
 				JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
+				return;
 			}
 			container.dispatchForm.isNew = true;
 			container.dispatchForm.setFieldsEnabled(false);

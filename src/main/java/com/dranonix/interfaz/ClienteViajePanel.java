@@ -582,8 +582,7 @@ public class ClienteViajePanel extends JPanel {
 				confirmResult = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?",
 						"Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);				
 				if (confirmResult == JOptionPane.YES_OPTION) {
-					persistViaje();
-					validationResult = true;
+					validationResult = persistViaje();
 				}
 			}
 			else{
@@ -592,8 +591,7 @@ public class ClienteViajePanel extends JPanel {
 				if (confirmResult == JOptionPane.YES_OPTION) {
 					this.motivoDialog.setLocationRelativeTo(null);
 		        	this.motivoDialog.setVisible(true);
-		        	if (motivoDialog.isAccepted()){
-						this.persistViaje();
+		        	if (motivoDialog.isAccepted() && this.persistViaje()){
 						isEditing = false;
 						validationResult = true;
 		        	}
@@ -603,7 +601,7 @@ public class ClienteViajePanel extends JPanel {
 		return validationResult;
 	}
 
-	private void persistViaje() {
+	private boolean persistViaje() {
 		this.viajeCliente.setFechaViajeCliente(UiUtils.truncateToDay(this.fechaSalidaCombo.getDate()));
 		this.viajeCliente.setFechaRegresoViajeCliente(UiUtils.truncateToDay(this.fechaRegresoCombo.getDate()));
 		
@@ -619,8 +617,6 @@ public class ClienteViajePanel extends JPanel {
 				this.viajeCliente.registrarViaje();
 				this.viajeCliente.cargarUltimoIdViaje();
 				this.viajeCliente.registrarEmpleado();
-				
-				JOptionPane.showMessageDialog(null,"Datos Guardados correctamente");
 			}
 			else {
 				this.viajeCliente.actualizarViaje();
@@ -634,8 +630,6 @@ public class ClienteViajePanel extends JPanel {
 				this.auditoria.setDetail(this.motivoDialog.getReason());
 				this.auditoria.setTable(UiUtils.defaultText);
 				this.auditoria.register();
-				
-				JOptionPane.showMessageDialog(null,"Datos Actualizados correctamente");
 			}	
 			
 			for (int row = 0; row < materialTableModel.getRowCount(); row++) {
@@ -643,11 +637,13 @@ public class ClienteViajePanel extends JPanel {
 				this.viajeCliente.setPesoMaterial(Integer.valueOf(String.valueOf(this.materialTableModel.getValueAt(row, 1)).trim()));
 				this.viajeCliente.registrarMateriales();
 			}
-
+			JOptionPane.showMessageDialog(null, isEditing ? "Datos Actualizados correctamente" : "Datos Guardados correctamente");
+			return true;
 		}catch(ClassNotFoundException | InstantiationException | IllegalAccessException 
 			   | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
+				return false;
 		}
 	}
 	

@@ -48,6 +48,7 @@ final class DeleteButtonListener implements ActionListener {
                 } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
                     JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
                     ex.printStackTrace();
+                    return;
                 }
                 
                 this.panel.solicitudPanel.setFieldsEnabled(true);
@@ -71,6 +72,7 @@ final class DeleteButtonListener implements ActionListener {
                 } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
                     JOptionPane.showMessageDialog(null, ex.toString(),"Error", JOptionPane.ERROR_MESSAGE);
                     ex.printStackTrace();
+                    return;
                 }
                 
                 this.panel.despachoPanel.setFieldsEnabled(true);

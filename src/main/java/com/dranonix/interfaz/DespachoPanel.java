@@ -536,8 +536,7 @@ public class DespachoPanel extends JPanel {
 			if (updating == false) {
 				confirmar = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?", "Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 				if (confirmar == JOptionPane.YES_OPTION) {
-					saveDispatch();
-					estado= true;
+					estado= saveDispatch();
 				}
 			} else {
 				confirmar = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los cambios realizados?", "Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
@@ -545,8 +544,7 @@ public class DespachoPanel extends JPanel {
 					reasonDlg.setLocationRelativeTo(null);
 					reasonDlg.setVisible(true);
 					if (reasonDlg.isAccepted()) {
-						saveDispatch();
-						estado= true;
+						estado= saveDispatch();
 					}
 				}
 			}				
@@ -557,7 +555,7 @@ public class DespachoPanel extends JPanel {
 	 * Metodo para almacenar los datos del Proveedor
 	 * (insertar o actualizar)
 	 */
-	private void  saveDispatch()  {
+	private boolean  saveDispatch()  {
 		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat sdf2 = new SimpleDateFormat("kk:mm:ss");
 		newProviderTrip.setStartDate(Date.valueOf(sdf1.format(UiUtils.truncateToMinute(dateHour.getDate()))));
@@ -589,9 +587,11 @@ public class DespachoPanel extends JPanel {
        			actualization.register();
     			JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
     		}
+    		return true;
    		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
    			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
    			e.printStackTrace();
+   			return false;
 		}
    	}
 	/**

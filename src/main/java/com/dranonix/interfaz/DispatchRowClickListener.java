@@ -33,6 +33,7 @@ final class DispatchRowClickListener extends MouseAdapter {
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 					JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
 					e1.printStackTrace();
+					return;
 				}
 
 				container.solicitudPanel.setFieldsEnabled(false);
@@ -54,6 +55,7 @@ final class DispatchRowClickListener extends MouseAdapter {
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 					JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
 					e1.printStackTrace();
+					return;
 				}
 
 				container.despachoPanel.setFieldsEnabled(false);
@@ -77,6 +79,7 @@ final class DispatchRowClickListener extends MouseAdapter {
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 					JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
 					e1.printStackTrace();
+					return;
 				}
 
 				container.recepcionPanel.setFieldsEnabled(false);

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
 final class ResultTableModel extends DefaultTableModel {
 	private Class[] columnClasses = new Class[] { String.class, String.class,
 			Date.class, String.class, String.class, String.class };
-	private boolean[] cellEditable = new boolean[5];
+	private boolean[] cellEditable = new boolean[6];
 
 	ResultTableModel(PanelViajesExternos panel, Object[][] viajesList,
 			Object[] columnNames) {

@@ -342,8 +342,7 @@ public class SolicitudPanel extends JPanel {
 						"Guardar", JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE);
 				if (dialogResult == JOptionPane.YES_OPTION) {
-					this.saveRequest();
-					saved = true;
+					saved = this.saveRequest();
 				}
 			} else {
 				dialogResult = JOptionPane.showConfirmDialog(
@@ -356,8 +355,7 @@ public class SolicitudPanel extends JPanel {
 					confirmDialog.setLocationRelativeTo(null);
 					confirmDialog.setVisible(true);
 					if (confirmDialog.isAccepted()) {
-						this.saveRequest();
-						saved = true;
+						saved = this.saveRequest();
 					}
 				}
 			}
@@ -401,7 +399,7 @@ public class SolicitudPanel extends JPanel {
 		}
 	}
 
-	private void saveRequest() {
+	private boolean saveRequest() {
 
 		String date = "yyyy-MM-dd";
 		SimpleDateFormat sdf = new SimpleDateFormat(date);
@@ -434,13 +432,14 @@ public class SolicitudPanel extends JPanel {
 				JOptionPane.showMessageDialog(null,
 						"Datos Actualizados correctamente");
 			}
-
+			return true;
 		} catch (FileNotFoundException | ClassNotFoundException
 				| InstantiationException | IllegalAccessException
 				| SQLException e1) {
 			JOptionPane.showMessageDialog(null, e1.toString(), "Error",
 					JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();
+			return false;
 		}
 
 	}

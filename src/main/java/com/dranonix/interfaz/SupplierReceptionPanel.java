@@ -527,8 +527,7 @@ public class SupplierReceptionPanel extends JPanel {
 						"Datos correctos \n¿Desea guardar los datos?", "Guardar",
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 				if (confirmResult == 0) {
-					saveTrip();//saves the form inputs to database
-					dataSaved = true;
+					dataSaved = saveTrip();//saves the form inputs to database
 				}
 			}else{
 				confirmResult = JOptionPane.showConfirmDialog(null,
@@ -538,8 +537,7 @@ public class SupplierReceptionPanel extends JPanel {
 					confirmDialog.setLocationRelativeTo(null);
 					confirmDialog.setVisible(true);
 					if(confirmDialog.isAccepted()){
-						saveTrip();//saves the form inputs to database
-						dataSaved = true;
+						dataSaved = saveTrip();//saves the form inputs to database
 					}
 				}
 			}
@@ -547,7 +545,7 @@ public class SupplierReceptionPanel extends JPanel {
 		return dataSaved;
 	}
 
-	private void saveTrip() {
+	private boolean saveTrip() {
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat timeFormat = new SimpleDateFormat("kk:mm:ss");
@@ -588,10 +586,12 @@ public class SupplierReceptionPanel extends JPanel {
 				JOptionPane.showMessageDialog(null,
 						"Datos Actualizados correctamente");
 			}
+			return true;
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
 			JOptionPane.showMessageDialog(null, e1.toString(), "Error",
 					JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();
+			return false;
 		}
 	}
 

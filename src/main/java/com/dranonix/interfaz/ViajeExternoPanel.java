@@ -445,16 +445,14 @@ public class ViajeExternoPanel extends JPanel {
 			if(!modoEdicion){
 				respuesta=JOptionPane.showConfirmDialog(null,"Datos correctos \n\u00BFDesea guardar los datos?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 				if(respuesta==JOptionPane.YES_OPTION){
-					guardarDatos();
-					guardado=true;
+					guardado=guardarDatos();
 				}
 			}else{
 				respuesta=JOptionPane.showConfirmDialog(null,"Datos correctos \n\u00BFDesea guardar los cambios realizados?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 				if(respuesta==JOptionPane.YES_OPTION){
 					dialogoAutorizacion.setLocationRelativeTo(null);
 					dialogoAutorizacion.setVisible(true);
-					if(dialogoAutorizacion.isAccepted()){
-						guardarDatos();
+					if(dialogoAutorizacion.isAccepted() && guardarDatos()){
 						modoEdicion=false;
 						guardado=true;
 					}
@@ -464,7 +462,7 @@ public class ViajeExternoPanel extends JPanel {
 		return guardado;
 	}
 	
-	private void guardarDatos(){
+	private boolean guardarDatos(){
 		viaje.setFechaViajeExterno(UiUtils.truncateToDay(fechaLlegada.getDate()));
 		viaje.setPlacaVehiculoViajeExterno(campoCamion.getText().trim().replaceAll("\\s",""));
 		viaje.setObservacionesViajeExterno(observaciones.getText().trim());
@@ -473,7 +471,6 @@ public class ViajeExternoPanel extends JPanel {
 			if(!modoEdicion){
 				viaje.registrarViaje();
 				viaje.cargarUltimoIdViaje();
-				JOptionPane.showMessageDialog(null,"Datos Guardados correctamente");
 			}else{
 				viaje.actualizarViaje();
 				viaje.eliminarMateriales();
@@ -484,16 +481,18 @@ public class ViajeExternoPanel extends JPanel {
 				bitacora.setDetail(dialogoAutorizacion.getReason());
 				bitacora.setTable(UiUtils.defaultText);
 				bitacora.register();
-				JOptionPane.showMessageDialog(null,"Datos Actualizados correctamente");
 			}
 			for(int i=0;i<modeloMateriales.getRowCount();i++){
 				viaje.setIdMaterial(editorMaterial.findIdByName(String.valueOf(modeloMateriales.getValueAt(i,0)).trim()));
 				viaje.setPesoMaterial(Integer.valueOf(String.valueOf(modeloMateriales.getValueAt(i,1)).trim()).intValue());
 				viaje.registrarMateriales();
 			}
+			JOptionPane.showMessageDialog(null,modoEdicion?"Datos Actualizados correctamente":"Datos Guardados correctamente");
+			return true;
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             JOptionPane.showMessageDialog(null, ex.toString(),"Error",JOptionPane.ERROR_MESSAGE);
             ex.printStackTrace();
+            return false;
         }
 	}
 	

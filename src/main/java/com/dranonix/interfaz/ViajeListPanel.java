@@ -129,8 +129,12 @@ public final class ViajeListPanel extends JPanel {
 			tableModel.setValueAt(resultSet.getString("placa_transporte"), row, 12);
 			tableModel.setValueAt(resultSet.getTime("hora_salida_viaje_proveedor"), row, 13);
 			tableModel.setValueAt(resultSet.getTime("hora_llegada_viaje_proveedor"), row, 14);
-			if (driverSet.next())
-				tableModel.setValueAt(driverSet.getString("nombre_completo_chofer"), row, 15);
+			// El chofer se busca por el id del viaje: no todo viaje tiene fila de chofer.
+			tableModel.setValueAt("", row, 15);
+			driverSet.beforeFirst();
+			while (driverSet.next())
+				if (driverSet.getInt("id_viaje_proveedor") == resultSet.getInt("id_viaje_proveedor"))
+					tableModel.setValueAt(driverSet.getString("nombre_completo_chofer"), row, 15);
 			tableModel.setValueAt(resultSet.getString("observaciones_viaje_proveedor_recepcion"), row, 16);
 			row++;
 		}
