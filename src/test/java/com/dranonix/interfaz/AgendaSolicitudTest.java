@@ -334,6 +334,55 @@ class AgendaSolicitudTest {
 		assertEquals("Carga", TestSupport.value("SELECT observaciones_viaje_proveedor FROM viaje_proveedor WHERE id_viaje_proveedor = ?", id));
 	}
 
+	@Test
+	void guardadoQueLaBaseRechaza_dejaAbiertosSolicitudDespachoYRecepcion() {
+		TestSupport.update("ALTER TABLE viaje_proveedor ADD CONSTRAINT prueba_falla CHECK (IFNULL(observaciones_viaje_proveedor, '') <> 'FALLA'"
+				+ " AND IFNULL(observaciones_viaje_proveedor_recepcion, '') <> 'FALLA')");
+		try {
+			int requested = trip(null, 0, 0), dispatched = trip(null, 1, 0);
+			openList();
+			click(panel, "Agregar Solicitud");
+			SolicitudPanel request = panel.solicitudPanel;
+			TestSupport.edt(() -> request.supplierNameCombo.setSelectedItem(supplier));
+			notes(request, "FALLA");
+			save(request);
+			TestSupport.yes();
+			assertTrue(TestSupport.ok().contains("prueba_falla"));
+			assertTrue(request.isShowing(), "the refused request stays in its form");
+			cancel(request);
+
+			table().cell(TableCell.row(row(requested)).column(1)).click();
+			click(panel, "Agregar Despacho");
+			DespachoPanel dispatch = panel.despachoPanel;
+			notes(dispatch, "FALLA");
+			click(dispatch, "Guardar");
+			TestSupport.yes();
+			assertTrue(TestSupport.ok().contains("prueba_falla"));
+			assertTrue(dispatch.isShowing(), "the refused dispatch stays in its form");
+			cancel(dispatch);
+
+			table().cell(TableCell.row(row(dispatched)).column(1)).click();
+			click(panel, "Agregar Recepcion");
+			SupplierReceptionPanel reception = panel.recepcionPanel;
+			click(reception, "Agregar");
+			TestSupport.edt(() -> {
+				reception.arrivalCombo.setDate(at("10:30"));
+				reception.materialModel.setValueAt(material1, 0, 0);
+				reception.materialModel.setValueAt("100", 0, 1);
+			});
+			notes(reception, "FALLA");
+			click(reception, "Guardar");
+			TestSupport.yes();
+			assertTrue(TestSupport.ok().contains("prueba_falla"));
+			assertTrue(reception.isShowing(), "the refused reception stays in its form");
+			cancel(reception);
+			assertEquals(0, TestSupport.count("SELECT * FROM viaje_proveedor WHERE id_viaje_proveedor = ? AND estado_despacho = 1"
+					+ " OR id_viaje_proveedor = ? AND estado_recepcion = 1", requested, dispatched));
+		} finally {
+			TestSupport.update("ALTER TABLE viaje_proveedor DROP CONSTRAINT prueba_falla");
+		}
+	}
+
 	// ---- helpers
 
 	/** Shows the next month in the agenda's calendar and picks its 15th. */

@@ -232,6 +232,61 @@ class AgendaTest {
 	}
 
 	@Test
+	void guardadoQueLaBaseRechaza_dejaAbiertosDespachoYRecepcion() {
+		update("ALTER TABLE viaje_cliente ADD CONSTRAINT prueba_falla CHECK (observacion_cliente <> 'FALLA')");
+		update("ALTER TABLE viaje_particular ADD CONSTRAINT prueba_falla CHECK (observaciones_viaje_particular <> 'FALLA')");
+		try {
+			DispatchPanel dispatch = agenda.clientTripPanel;
+			ClienteViajePanel form = dispatch.dispatchForm;
+			click(agenda.truckPanel, "Despachos de Material hacia Clientes");
+			click((Container) dispatch.getComponent(2), "Agregar");
+			edt(() -> {
+				form.razonSocialCombo.setSelectedItem(client);
+				all(form, RegexTextField.class).get(0).setText("4713");
+				all(form, JTextArea.class).get(0).setText("FALLA");
+			});
+			materialRow(form, form.materialTableModel, material, "40");
+			click(form, "Guardar");
+			yes();
+			assertTrue(ok().contains("prueba_falla"));
+			assertTrue(form.isShowing(), "the refused dispatch stays in its form");
+			assertEquals("FALLA", all(form, JTextArea.class).get(0).getText());
+			click(form, "Cancelar");
+			yes();
+			click((Container) dispatch.getComponent(2), "Regresar al Calendario");
+
+			ReceptionPanel reception = agenda.externalTripPanel;
+			ViajeExternoPanel receptionForm = reception.receptionForm;
+			click(agenda.truckPanel, "Recepciones de Material desde Proveedores");
+			click((Container) reception.getComponent(2), "Agregar");
+			edt(() -> {
+				receptionForm.comboProveedor.setSelectedItem(supplier);
+				all(receptionForm, RegexTextField.class).get(0).setText("PRB-5555");
+				all(receptionForm, JTextArea.class).get(0).setText("FALLA");
+			});
+			materialRow(receptionForm, receptionForm.modeloMateriales, material, "50");
+			click(receptionForm, "Guardar");
+			yes();
+			assertTrue(ok().contains("prueba_falla"));
+			assertTrue(receptionForm.isShowing(), "the refused reception stays in its form");
+			edt(() -> all(receptionForm, JTextArea.class).get(0).setText("Corregida"));
+			click(receptionForm, "Guardar");
+			yes();
+			assertEquals("Datos Guardados correctamente", ok());
+			JXTable list = all(reception.receptionTable, JXTable.class).get(0);
+			int row = rowOf(list, supplier);
+			assertTrue(row >= 0);
+			assertEquals(false, GuiActionRunner.execute(() -> list.isCellEditable(row, 5))); // the hidden sixth column
+			update("DELETE FROM viaje_particular WHERE proveedor_id_proveedor = ? AND placa_veh_viaje_particular = 'PRB-5555'", supplierId);
+			click((Container) reception.getComponent(2), "Regresar al Calendario");
+		} finally {
+			update("ALTER TABLE viaje_cliente DROP CONSTRAINT prueba_falla");
+			update("ALTER TABLE viaje_particular DROP CONSTRAINT prueba_falla");
+		}
+		assertEquals(0, count("SELECT * FROM viaje_cliente WHERE cliente_id_cliente = ? AND guia_de_remision = '4713'", clientId));
+	}
+
+	@Test
 	void reportes_diarioPorFechasYPorProveedorSeLlenanDeLaBase() throws Exception { // A19, X1–X3
 		update("INSERT INTO viaje_particular (fecha_viaje_particular, placa_veh_viaje_particular, proveedor_id_proveedor) VALUES (CURDATE(), 'PRB-1111', ?)", supplierId);
 		update("INSERT INTO viaje_particular_has_material VALUES ((SELECT MAX(id_viaje_particular) FROM viaje_particular), ?, 120)", materialId);
