@@ -276,8 +276,8 @@ class AgendaTest {
 			JXTable list = all(reception.receptionTable, JXTable.class).get(0);
 			int row = rowOf(list, supplier);
 			assertTrue(row >= 0);
-			assertEquals(false, GuiActionRunner.execute(() -> list.isCellEditable(row, 5))); // the hidden sixth column
 			update("DELETE FROM viaje_particular WHERE proveedor_id_proveedor = ? AND placa_veh_viaje_particular = 'PRB-5555'", supplierId);
+			assertEquals(false, GuiActionRunner.execute(() -> list.isCellEditable(row, 5))); // the hidden sixth column
 			click((Container) reception.getComponent(2), "Regresar al Calendario");
 		} finally {
 			update("ALTER TABLE viaje_cliente DROP CONSTRAINT prueba_falla");
