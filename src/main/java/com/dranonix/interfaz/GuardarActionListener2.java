@@ -48,6 +48,7 @@ final class GuardarActionListener2 implements ActionListener {
 				controlador.showCard(controlador.externalVoucherListPanel.panelName);
 			}
 		} catch (HeadlessException | ParseException e) {
+			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}
 

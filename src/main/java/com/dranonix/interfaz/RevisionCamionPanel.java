@@ -375,6 +375,7 @@ public class RevisionCamionPanel extends JPanel {
 									| IllegalAccessException | SQLException e) {
 								JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 								e.printStackTrace();
+								return false;
 							}
 							return true;
 						}
@@ -415,6 +416,7 @@ public class RevisionCamionPanel extends JPanel {
 											JOptionPane.showMessageDialog(null, e.toString(), "Error",
 													JOptionPane.ERROR_MESSAGE);
 											e.printStackTrace();
+											return false;
 										}
 										this.editing=false;
 									return true;

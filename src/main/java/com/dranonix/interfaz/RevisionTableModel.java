@@ -9,8 +9,9 @@ import javax.swing.table.DefaultTableModel;
  */
 final class RevisionTableModel extends DefaultTableModel {
 
+	// Fechas y números: Comparable, para ordenarlos por su valor y mostrarlos como texto.
 	private Class[] columnClasses = new Class[]{
-		String.class, String.class, String.class, String.class, String.class, String.class,
+		Comparable.class, String.class, Comparable.class, String.class, Comparable.class, Comparable.class,
 		Integer.class
 	};
 

@@ -43,6 +43,7 @@ final class SaveRecordListener3 implements ActionListener {
 			}
 		}
 		catch (ParseException | HeadlessException e1) {
+			JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			e1.printStackTrace();
 		}
 	}

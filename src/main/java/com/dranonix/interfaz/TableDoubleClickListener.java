@@ -29,6 +29,7 @@ final class TableDoubleClickListener extends MouseAdapter {
           | InstantiationException | IllegalAccessException | SQLException ex) {
         JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
         ex.printStackTrace();
+        return;
       }
 
       owner.supplierVoucherFormPanel.setFieldsEnabled(false);

@@ -897,6 +897,7 @@ public class TruckFormPanel extends JPanel {
 					} catch (ClassNotFoundException | InstantiationException| IllegalAccessException | SQLException | IOException ex) {
 						JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 						ex.printStackTrace();
+						return false;
 					}
 					return true;
 				}
@@ -967,6 +968,7 @@ public class TruckFormPanel extends JPanel {
 						} catch (ClassNotFoundException | InstantiationException|IllegalAccessException | SQLException | IOException ex) {
 							JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 							ex.printStackTrace();
+							return false;
 						}
 						/** Desactiva el modo edición para los futuros nuevos registros */
 						editMode = false;

@@ -266,20 +266,18 @@ public class TruckListPanel extends JPanel {
 		ResultSet rs;
 		File recMat = new File(System.getProperty("user.dir"));
 		File fRecMat = new File(recMat,"/imagenes_transporte");
-		FileOutputStream fos;
 		
 		try {
 		if((rs=pE.queryWithParam("recuperar_imagenes_transporte", id)).next()){
 		for(int i=0;i<4;i++){
 			File outFile = new File(fRecMat, cad[i]);
-				fos = new FileOutputStream(outFile);
-				InputStream is = rs.getBinaryStream(i+1);
+				try (FileOutputStream fos = new FileOutputStream(outFile);
+						InputStream is = rs.getBinaryStream(i+1)) {
 				byte[] bufr = new byte[1024];
 				while((len=is.read(bufr))>0){
 					fos.write(bufr, 0, len);
 				}
-				fos.close();
-				is.close();
+				}
 		}
 		}
 		} catch (Throwable e) {

@@ -26,6 +26,7 @@ final class TruckTableMouseListener extends MouseAdapter {
 			truckPanel.fillFormFromRow(table.getSelectedRow());
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException | IOException error) {
 			JOptionPane.showMessageDialog(null, error.getMessage(),"Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		mainFrame.truckFormPanel.setFormEditable(false);
 		mainFrame.disableDelete(false);
@@ -48,7 +49,7 @@ final class TruckTableMouseListener extends MouseAdapter {
 	public final void mouseClicked(MouseEvent evt) {
 		JTable destination = (JTable) evt.getSource();
 		int row = destination.rowAtPoint(evt.getPoint());
-		if (row != -1) {
+		if (row != -1 && evt.getClickCount() == 1) {
 			mainFrame.setOwnTruckVoucherEnabled(true);
 			mainFrame.setRevisionEnabled(true);
 			mainFrame.modeIndex=Integer.parseInt(String.valueOf(truckPanel.truckTable.getValueAt(row, 14)));

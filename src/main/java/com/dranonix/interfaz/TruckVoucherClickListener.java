@@ -5,6 +5,7 @@ import java.awt.event.MouseEvent;
 import java.io.FileNotFoundException;
 import java.sql.SQLException;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 final class TruckVoucherClickListener extends MouseAdapter {
@@ -25,7 +26,9 @@ final class TruckVoucherClickListener extends MouseAdapter {
             try {
                 panel.showVoucher(jtb.getSelectedRow());
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+                JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 ex.printStackTrace();
+                return;
             }
             // Se configura la vista del formulario de Vouchers
             mainWindow.voucherFormPanel.setFieldsEnabled(false);

@@ -5,8 +5,9 @@ import java.sql.Date;
 import javax.swing.table.DefaultTableModel;
 
 final class VoucherTableModel extends DefaultTableModel {
+  // Número y total: Comparable, para ordenarlos por su valor y mostrarlos como texto.
   private Class[] columnTypes = new Class[] {
-    String.class, String.class, String.class, Date.class, String.class, Double.class, Double.class, 
+    String.class, String.class, Comparable.class, Date.class, Comparable.class, Double.class, Double.class, 
     Double.class, Double.class, Double.class, Double.class, Integer.class, Integer.class
   };
   private boolean[] editableColumns = new boolean[] { 

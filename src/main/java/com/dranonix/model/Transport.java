@@ -264,11 +264,11 @@ public final class Transport implements Serializable{
     params.add(this.leftPhotoName);
     params.add(this.rightPhotoName);
     procedure = new ProcedureExecutor();
-    procedure.execute("registrar_transporte", params);
-    frontPhoto.close();
-    rearPhoto.close();
-    leftPhoto.close();
-    rightPhoto.close();
+    //Las fotos no asignadas quedan en null; las asignadas se cierran aunque falle el procedimiento.
+    try (FileInputStream front = frontPhoto; FileInputStream rear = rearPhoto;
+        FileInputStream left = leftPhoto; FileInputStream right = rightPhoto) {
+      procedure.execute("registrar_transporte", params);
+    }
   }//end registerTransport()
 
   //Metodo para actualizar datos del transporte en la base de datos.
@@ -299,10 +299,10 @@ public final class Transport implements Serializable{
     params.add(this.leftPhotoName);
     params.add(this.rightPhotoName);
     procedure = new ProcedureExecutor();
-    procedure.execute("actualizar_transporte", params);
-    frontPhoto.close();
-    rearPhoto.close();
-    leftPhoto.close();
-    rightPhoto.close();
+    //Las fotos no asignadas quedan en null; las asignadas se cierran aunque falle el procedimiento.
+    try (FileInputStream front = frontPhoto; FileInputStream rear = rearPhoto;
+        FileInputStream left = leftPhoto; FileInputStream right = rightPhoto) {
+      procedure.execute("actualizar_transporte", params);
+    }
   }//end updateTransport()
 }//end Transport class
