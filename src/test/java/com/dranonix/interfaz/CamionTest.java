@@ -41,6 +41,7 @@ import org.freixas.jcalendar.JCalendarCombo;
 import org.junit.jupiter.api.Test;
 
 import com.dranonix.fonts.ReasonDialog;
+import com.dranonix.model.Transport;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -273,6 +274,79 @@ class CamionTest {
 	}
 
 	@Test
+	void camionQueLaBaseRechazaSigueEnElFormulario() throws Exception {
+		open();
+		TruckFormPanel f = c().truckFormPanel;
+		String plate = plate(), other = plate();
+		int id;
+		update("ALTER TABLE transporte ADD CONSTRAINT prueba_falla_camion CHECK (marca_transporte <> 'FALLA')");
+		try {
+			btn(c(), "Agregar").click();
+			edt(() -> {
+				f.plateField.setText(plate);
+				f.brandField.setText("FALLA");
+				f.modelField.setText("FH");
+				f.yearField.setText("2018");
+				f.capacityField.setText("12000");
+				f.emptyWeightField.setText("5000");
+				f.revisionMonthField.setText("6");
+				f.mileageField.setText("150");
+				f.insuranceCombo.setSelectedIndex(1);
+			});
+			btn(f, "Guardar").click();
+			yes();
+			assertTrue(ok().contains("prueba_falla_camion"));
+			shown(f);
+			assertEquals(plate, f.plateField.getText());
+			assertEquals(0, count("SELECT 1 FROM transporte WHERE placa_transporte = ?", plate));
+			btn(f, "Cancelar").click();
+			yes();
+			id = truck(other);
+			trucks().cell(row(c().truckListPanel.truckTable, other)).doubleClick();
+			btn(c(), "Modificar").click();
+			edt(() -> f.brandField.setText("FALLA"));
+			btn(f, "Guardar").click();
+			yes();
+			reason("marca rechazada");
+			assertTrue(ok().contains("prueba_falla_camion"));
+			shown(f);
+			assertTrue(f.editMode);
+		} finally {
+			update("ALTER TABLE transporte DROP CONSTRAINT prueba_falla_camion");
+		}
+		edt(() -> f.brandField.setText("Scania"));
+		btn(f, "Guardar").click();
+		yes();
+		reason("cambio de marca");
+		assertTrue(ok().contains("Actualizados"));
+		assertEquals("Scania", value("SELECT marca_transporte FROM transporte WHERE id_transporte = ?", id));
+		shown(c().truckListPanel);
+	}
+
+	@Test
+	void transporteSinFotosElegidasSeGuardaConservandoLasSuyas() throws Exception {
+		String plate = plate(), other = plate();
+		int id = truck(plate);
+		Date today = new Date();
+		Transport t = new Transport();
+		t.setPlate(plate);
+		t.setBrand("Isuzu");
+		t.setCurrentInspectionDate(today);
+		t.setNextInspectionDate(today);
+		t.setRegistrationExpiry(today);
+		t.setInsuranceType("SOAT");
+		t.setInsuranceDate(today);
+		t.setVehicleId(id);
+		t.updateTransport();
+		assertEquals(1, count("SELECT 1 FROM transporte WHERE id_transporte = ? AND marca_transporte = 'Isuzu' AND LENGTH(imagen_uno_transporte) = ?"
+				+ " AND nombre_imagen_cuatro_transporte = ?", id, jpg().length, plate + "_4.jpg"));
+		t.setPlate(other);
+		t.registerTransport();
+		assertEquals(1, count("SELECT 1 FROM transporte WHERE placa_transporte = ? AND marca_transporte = 'Isuzu'", other));
+		update("DELETE FROM transporte WHERE placa_transporte = ?", other);
+	}
+
+	@Test
 	void t16ListarRevisionesDeUnCamion() throws Exception {
 		String plate = plate();
 		revision(truck(plate), "Taller Lista");
@@ -346,6 +420,19 @@ class CamionTest {
 		assertEquals(0, TestSupport.audits(rev, "revision_mecanica"));
 		assertEquals(1, TestSupport.audits(id, "transporte"));
 		revisions().requireRowCount(0);
+		backFromRevisions();
+	}
+
+	@Test
+	void revisionesSeOrdenanPorCosto() throws Exception {
+		String plate = plate();
+		int id = truck(plate);
+		revision(id, "Taller Caro");
+		update("UPDATE revision_mecanica SET costo_revision_mecanica = 95, fecha_ing_revision_mecanica = CURDATE() - INTERVAL 1 DAY"
+				+ " WHERE id_revision_mecanica = ?", revision(id, "Taller Barato"));
+		toRevisions(plate);
+		revisions().tableHeader().clickColumn(2);
+		assertEquals("Taller Barato", revisions().valueAt(TableCell.row(0).column(1)));
 		backFromRevisions();
 	}
 

@@ -237,6 +237,18 @@ class VoucherTest {
 	}
 
 	@Test
+	void supplierVouchersSortByTotal() {
+		int cheap = number(), dear = number();
+		supplierVoucher(cheap);
+		supplierVoucher(dear);
+		update("UPDATE voucher_proveedor SET valor_total_voucher_proveedor = 100 WHERE numero_voucher_proveedor = ?", dear);
+		open(SUPPLIER);
+		table().tableHeader().clickColumn(4);
+		assertTrue(table().cell(String.valueOf(cheap)).row() < table().cell(String.valueOf(dear)).row(), shown());
+		back();
+	}
+
+	@Test
 	void t9AddsASupplierVoucher() {
 		int n = number();
 		open(SUPPLIER);
