@@ -29,6 +29,7 @@ final class ExternalVoucherClickListener extends MouseAdapter {
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
                 JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 ex.printStackTrace();
+                return;
             }
             // Se configura la vista del formulario de Vouchers
             mainWindow.externalVoucherFormPanel.setFieldsEnabled(false);

@@ -13,8 +13,9 @@ final class ExternalVoucherTableModel extends DefaultTableModel {
     ExternalVoucherTableModel(final ExternalVoucherListPanel panel, final Object[][] data, final Object[] columnNames) {
         super(data, columnNames);
         editableColumns = new boolean[14];
+        // Número y total: Comparable, para ordenarlos por su valor y mostrarlos como texto.
         columnClasses = new Class[]{
-            String.class, String.class, String.class, Date.class, String.class,
+            String.class, String.class, Comparable.class, Date.class, Comparable.class,
             Double.class, Double.class, Double.class, Double.class, Double.class, Double.class,
             String.class
         };

@@ -171,6 +171,10 @@ public class FuelByTruckPanel extends JPanel {
 	}
 
 	public final void printTruckFuelReport() {
+		if (this.plateComboBox.getSelectedItem() == null) {
+			JOptionPane.showMessageDialog(null, "Campo 'Placa' se encuentra vacío", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		this.dateRangeChecker.checkDateOrder(this.startDateCombo, this.endDateCombo);
 		if (!this.dateRangeChecker.showErrors()) {
 			this.reportParams.clear();

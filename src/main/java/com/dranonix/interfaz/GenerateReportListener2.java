@@ -29,6 +29,11 @@ final class GenerateReportListener2 implements ActionListener {
 
 		// Solo se genera el reporte si los filtros son validos
 		if (!panel.filterValidator.showErrors()) {
+			if ((panel.choferRadio.isSelected() ? panel.choferCombo : panel.estibadorCombo).getSelectedItem() == null) {
+				JOptionPane.showMessageDialog(null, "Campo 'Empleado' se encuentra vacío", "Error",
+						JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 			panel.reportParams.clear();
 
 			panel.reportTitle = "Reporte de Salida de Empleados a Proveedores";

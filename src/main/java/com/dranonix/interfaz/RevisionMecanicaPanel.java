@@ -153,7 +153,7 @@ public class RevisionMecanicaPanel extends JPanel {
 	// Generates the mechanical revision report
 	public final void generateReport() {
 		if (this.plateCombo.getSelectedItem() == null) {
-			JOptionPane.showMessageDialog(null, "Campo 'Placa' se encuentra vac\u00edo", "Error", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, "Campo 'Placa' se encuentra vacío", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		this.validator.checkDateOrder(startDateCombo, endDateCombo);

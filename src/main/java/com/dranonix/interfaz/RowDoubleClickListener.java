@@ -36,6 +36,7 @@ final class RowDoubleClickListener extends MouseAdapter {
         
         JOptionPane.showMessageDialog(null, e.toString(), "Error", 
         		JOptionPane.ERROR_MESSAGE);
+        return;
       }
 
 //      Disable edition capabilities

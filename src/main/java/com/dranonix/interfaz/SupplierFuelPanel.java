@@ -176,6 +176,10 @@ public class SupplierFuelPanel extends JPanel {
 	}
 
 	public final void printSupplierFuelReport() throws FileNotFoundException, ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException {
+		if (this.supplierComboBox.getSelectedItem() == null) {
+			JOptionPane.showMessageDialog(null, "Campo 'Proveedor' se encuentra vacío", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		try {
 			this.dateRangeChecker.checkDateOrder(this.startDateCombo, this.endDateCombo);
 			if (!this.dateRangeChecker.showErrors()) {
