@@ -184,17 +184,11 @@ class CamionTest {
 		shown(c().truckListPanel);
 	}
 
-	@Test
-	void t2AgregarCamionConCuatroImagenes() throws Exception {
-		open();
-		String plate = plate();
-		Path img = Files.createTempFile("camion", ".jpg");
-		Files.copy(new java.io.ByteArrayInputStream(jpg()), img, StandardCopyOption.REPLACE_EXISTING);
-		btn(c(), "Agregar").click();
-		TruckFormPanel f = c().truckFormPanel;
+	/** Fills the new-truck form's fields as a user types them. */
+	private static void fill(TruckFormPanel f, String plate, String brand) {
 		edt(() -> {
 			f.plateField.setText(plate);
-			f.brandField.setText("Volvo");
+			f.brandField.setText(brand);
 			f.modelField.setText("FH");
 			f.yearField.setText("2018");
 			f.capacityField.setText("12000");
@@ -203,6 +197,17 @@ class CamionTest {
 			f.mileageField.setText("150");
 			f.insuranceCombo.setSelectedIndex(1);
 		});
+	}
+
+	@Test
+	void t2AgregarCamionConCuatroImagenes() throws Exception {
+		open();
+		String plate = plate();
+		Path img = Files.createTempFile("camion", ".jpg");
+		Files.copy(new java.io.ByteArrayInputStream(jpg()), img, StandardCopyOption.REPLACE_EXISTING);
+		btn(c(), "Agregar").click();
+		TruckFormPanel f = c().truckFormPanel;
+		fill(f, plate, "Volvo");
 		Path big = Files.write(Files.createTempFile("grande", ".jpg"), new byte[1200 * 1024]);
 		for (int i = 1; i <= 5; i++) { // the fifth, a picture over 1 MB for image 4, is refused
 			new JPanelFixture(robot, f).button(withText("Cargar Imagen " + Math.min(i, 4))).click();
@@ -282,17 +287,7 @@ class CamionTest {
 		update("ALTER TABLE transporte ADD CONSTRAINT prueba_falla_camion CHECK (marca_transporte <> 'FALLA')");
 		try {
 			btn(c(), "Agregar").click();
-			edt(() -> {
-				f.plateField.setText(plate);
-				f.brandField.setText("FALLA");
-				f.modelField.setText("FH");
-				f.yearField.setText("2018");
-				f.capacityField.setText("12000");
-				f.emptyWeightField.setText("5000");
-				f.revisionMonthField.setText("6");
-				f.mileageField.setText("150");
-				f.insuranceCombo.setSelectedIndex(1);
-			});
+			fill(f, plate, "FALLA");
 			btn(f, "Guardar").click();
 			yes();
 			assertTrue(ok().contains("prueba_falla_camion"));
