@@ -134,7 +134,7 @@ public final class ClientTripListPanel extends JPanel {
 		tripRecord.setFechaViajeCliente(java.sql.Date.valueOf(String.valueOf((Object) table.getValueAt(row, 1))));
 		tripRecord.setFechaRegresoViajeCliente(java.sql.Date.valueOf(String.valueOf((Object) table.getValueAt(row, 2))));
 		tripRecord.setIdTransporte(Integer.valueOf(String.valueOf((Object) table.getValueAt(row, 4))));
-		tripRecord.setIdConductor(Integer.valueOf(String.valueOf((Object) table.getValueAt(row, 5))));
+		tripRecord.setIdCliente(Integer.valueOf(String.valueOf((Object) table.getValueAt(row, 5))));
 		tripRecord.setOrigenViajeCliente(String.valueOf((Object) table.getValueAt(row, 6)));
 		tripRecord.setDestinoViajeCliente(String.valueOf((Object) table.getValueAt(row, 7)));
 		tripRecord.setTipoMaterial(String.valueOf((Object) table.getValueAt(row, 0)));

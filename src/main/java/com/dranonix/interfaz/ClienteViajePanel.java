@@ -607,7 +607,7 @@ public class ClienteViajePanel extends JPanel {
 		
 		this.viajeCliente.setIdTransporte(Integer.parseInt(String.valueOf(this.idTransporteCombo.getSelectedItem())));
 		this.viajeCliente.setIdEmpleado(Integer.parseInt(String.valueOf(idChoferCombo.getSelectedItem())));
-		this.viajeCliente.setIdConductor(Integer.parseInt(String.valueOf(this.idClienteCombo.getSelectedItem())));
+		this.viajeCliente.setIdCliente(Integer.parseInt(String.valueOf(this.idClienteCombo.getSelectedItem())));
 		this.viajeCliente.setObservacionesViajeCliente(String.valueOf(this.direccionCombo.getSelectedItem()));
 		this.viajeCliente.setOrigenViajeCliente(this.observacionesArea.getText().trim());
 		this.viajeCliente.setDestinoViajeCliente(this.guiaRemisionField.getText());

@@ -28,8 +28,8 @@ public final class ViajeCliente implements Serializable{
 	/** El id del transporte utilizado para el viaje*/
 	private int idTransporte=0;
 	
-	/** El id del conductor que condujo el transporte durante el viaje*/
-	private int idConductor=0;
+	/** El id del cliente al que se le brindo el transporte durante el viaje*/
+	private int idCliente=0;
 	
 	/** El lugar de partida del viaje*/
 	private String origenViajeCliente="";
@@ -174,12 +174,12 @@ public final class ViajeCliente implements Serializable{
 	}
 
 	/**
-	 * Para establecer el id del conductor que condujo el transporte 
+	 * Para establecer el id del cliente al que se le brindo el transporte 
 	 * durante el viaje
-	 * @param idConductor El id del conductor
+	 * @param idCliente El id del cliente
 	 */
-	public final void setIdConductor(int idConductor) {
-		this.idConductor = idConductor;
+	public final void setIdCliente(int idCliente) {
+		this.idCliente = idCliente;
 	}
 
 	/**
@@ -315,7 +315,7 @@ public final class ViajeCliente implements Serializable{
 		parametrosViaje.add(this.fechaViajeCliente);
 		parametrosViaje.add(this.fechaRegresoViajeCliente);
 		parametrosViaje.add(this.idTransporte);
-		parametrosViaje.add(this.idConductor);
+		parametrosViaje.add(this.idCliente);
 		parametrosViaje.add(this.origenViajeCliente);
 		parametrosViaje.add(this.destinoViajeCliente);
 		parametrosViaje.add(this.observacionesViajeCliente);
@@ -423,7 +423,7 @@ public final class ViajeCliente implements Serializable{
 		parametrosViaje.add(this.fechaViajeCliente);
 		parametrosViaje.add(this.fechaRegresoViajeCliente);
 		parametrosViaje.add(this.idTransporte);
-		parametrosViaje.add(this.idConductor);
+		parametrosViaje.add(this.idCliente);
 		parametrosViaje.add(this.origenViajeCliente);
 		parametrosViaje.add(this.destinoViajeCliente);
 		parametrosViaje.add(this.observacionesViajeCliente);
