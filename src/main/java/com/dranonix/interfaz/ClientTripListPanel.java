@@ -154,9 +154,9 @@ public final class ClientTripListPanel extends JPanel {
 			resultSet.beforeFirst();
 			resultSet.next();
 			auditRecord.setId(resultSet.getInt("id_auditoria"));
-			auditRecord.setUserId(resultSet.getInt("id_registro_modificado_auditoria"));
-			auditRecord.setAction(resultSet.getString("nombre_tabla_modificada_auditoria"));
-			auditRecord.setTable(resultSet.getString("usuario_responsable_auditoria"));
+			auditRecord.setRecordId(resultSet.getInt("id_registro_modificado_auditoria"));
+			auditRecord.setTable(resultSet.getString("nombre_tabla_modificada_auditoria"));
+			auditRecord.setUser(resultSet.getString("usuario_responsable_auditoria"));
 			auditRecord.setDetail(resultSet.getString("razon_modificacion_auditoria"));
 			auditRecord.setDate(resultSet.getDate("fecha_modificacion_auditoria"));
 			auditRecord.setTime(resultSet.getTime("hora_modificacion_auditoria"));

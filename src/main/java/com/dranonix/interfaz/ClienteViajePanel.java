@@ -473,8 +473,8 @@ public class ClienteViajePanel extends JPanel {
 			}
 					
 			this.auditoria = auditoria;
-			if(this.auditoria.getUserId() != 0){
-				modificationInfoArea.setText("Modificado por: "+this.auditoria.getTable()+"\nFecha: "
+			if(this.auditoria.getRecordId() != 0){
+				modificationInfoArea.setText("Modificado por: "+this.auditoria.getUser()+"\nFecha: "
 			                         +this.auditoria.getDate()+"\nRazón: "+
 									 this.auditoria.getDetail());
 			}
@@ -625,10 +625,10 @@ public class ClienteViajePanel extends JPanel {
 				
 				this.auditoria.setDate(UiUtils.currentSqlDate());
 				this.auditoria.setTime(UiUtils.currentSqlTime());
-				this.auditoria.setUserId(this.viajeCliente.getIdViajeCliente());
-				this.auditoria.setAction("viaje_cliente");
+				this.auditoria.setRecordId(this.viajeCliente.getIdViajeCliente());
+				this.auditoria.setTable("viaje_cliente");
 				this.auditoria.setDetail(this.motivoDialog.getReason());
-				this.auditoria.setTable(UiUtils.defaultText);
+				this.auditoria.setUser(UiUtils.defaultText);
 				this.auditoria.register();
 			}	
 			

@@ -530,10 +530,10 @@ public class CustomerPanel extends JPanel {
                                                 transaction=new Audit();
                                                 transaction.setDate(currentSqlDate());
                                                 transaction.setTime(currentSqlTime());
-                                                transaction.setUserId(customer.getId());
-                                                transaction.setAction("cliente");
+                                                transaction.setRecordId(customer.getId());
+                                                transaction.setTable("cliente");
                                                 transaction.setDetail(confirmDialog.getReason());
-                                                transaction.setTable(defaultText);
+                                                transaction.setUser(defaultText);
                                                 transaction.setId(owner.currentMode);
                                                 transaction.register();
                                                 

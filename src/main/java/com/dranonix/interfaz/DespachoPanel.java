@@ -419,8 +419,8 @@ public class DespachoPanel extends JPanel {
     		tlPlaca.setSelectedItem(newProviderTrip.getOrigin());
     		tlChofer.setSelectedItem(newProviderTrip.getDestination());
     		loadEmployeeAssigned(newProviderTrip);
-    		if (actualization.getUserId() != 0) {
-    			taInforMod.setText("Modificado por: " + actualization.getTable() + "\nFecha: " + actualization.getDate() + "\nRazón: " + actualization.getDetail());	
+    		if (actualization.getRecordId() != 0) {
+    			taInforMod.setText("Modificado por: " + actualization.getUser() + "\nFecha: " + actualization.getDate() + "\nRazón: " + actualization.getDetail());	
     		} 		 		
     	} 	
 	}
@@ -468,7 +468,7 @@ public class DespachoPanel extends JPanel {
     	}
     	taObservaciones.setText("");
     	taInforMod.setText("");
-    	actualization.setUserId(0);
+    	actualization.setRecordId(0);
 	}
  
 	/**
@@ -580,10 +580,10 @@ public class DespachoPanel extends JPanel {
        		} else {   			
        			actualization.setDate(UiUtils.currentSqlDate());
        			actualization.setTime(UiUtils.currentSqlTime());
-       			actualization.setUserId(newProviderTrip.getTripId());
-       			actualization.setAction("viaje_proveedor");
+       			actualization.setRecordId(newProviderTrip.getTripId());
+       			actualization.setTable("viaje_proveedor");
        			actualization.setDetail(reasonDlg.getReason());
-       			actualization.setTable(UiUtils.defaultText);
+       			actualization.setUser(UiUtils.defaultText);
        			actualization.register();
     			JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
     		}

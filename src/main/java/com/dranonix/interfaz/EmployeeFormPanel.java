@@ -355,10 +355,10 @@ public class EmployeeFormPanel extends JPanel {
 
                             dbWriter.setDate(UiUtils.currentSqlDate());
                             dbWriter.setTime(UiUtils.currentSqlTime());
-                            dbWriter.setUserId(employee.getId());
-                            dbWriter.setAction("empleado");
+                            dbWriter.setRecordId(employee.getId());
+                            dbWriter.setTable("empleado");
                             dbWriter.setDetail(authDialog.getReason());
-                            dbWriter.setTable(UiUtils.defaultText);
+                            dbWriter.setUser(UiUtils.defaultText);
                             dbWriter.setId(parent.state);
                             dbWriter.register();
 

@@ -129,9 +129,9 @@ public class ExternalVoucherFormPanel extends JPanel {
 		variosField.setValue(voucher.getVarios());
 		valorTotalField.setValue(voucher.getValorTotal());
 		idVoucher = voucher.getIdVoucherExterno();
-		if (audit.getUserId() == idVoucher) {
+		if (audit.getRecordId() == idVoucher) {
 			log = audit;
-			auditArea.setText("Modificado por: " + log.getTable() + "\nFecha: " + log.getDate() + "\nRaz\u00F3n: " + log.getDetail());
+			auditArea.setText("Modificado por: " + log.getUser() + "\nFecha: " + log.getDate() + "\nRaz\u00F3n: " + log.getDetail());
 		}
 	}
 
@@ -206,10 +206,10 @@ public class ExternalVoucherFormPanel extends JPanel {
 				voucher.actualizarVoucherExterno();
 				log.setDate(UiUtils.currentSqlDate());
 				log.setTime(UiUtils.currentSqlTime());
-				log.setUserId(idVoucher);
-				log.setAction("voucher_externo");
+				log.setRecordId(idVoucher);
+				log.setTable("voucher_externo");
 				log.setDetail(authDialog.getReason());
-				log.setTable(UiUtils.defaultText);
+				log.setUser(UiUtils.defaultText);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}

@@ -206,9 +206,9 @@ public class ExternalVoucherListPanel extends JPanel {
             resultSet.beforeFirst();
             resultSet.next();
             audit.setId(resultSet.getInt("id_auditoria"));
-            audit.setUserId(resultSet.getInt("id_registro_modificado_auditoria"));
-            audit.setAction(resultSet.getString("nombre_tabla_modificada_auditoria"));
-            audit.setTable(resultSet.getString("usuario_responsable_auditoria"));
+            audit.setRecordId(resultSet.getInt("id_registro_modificado_auditoria"));
+            audit.setTable(resultSet.getString("nombre_tabla_modificada_auditoria"));
+            audit.setUser(resultSet.getString("usuario_responsable_auditoria"));
             audit.setDetail(resultSet.getString("razon_modificacion_auditoria"));
             audit.setDate(resultSet.getDate("fecha_modificacion_auditoria"));
             audit.setTime(resultSet.getTime("hora_modificacion_auditoria"));

@@ -153,9 +153,9 @@ public class MainWindow extends JPanel {
 		variosField.setValue(voucher.getVarios());
 		valorTotalField.setValue(voucher.getValorTotal());
 		idVoucher = voucher.getIdVoucherProveedor();
-		if (audit.getUserId() == idVoucher) {
+		if (audit.getRecordId() == idVoucher) {
 			log = audit;
-			auditArea.setText("Modificado por: " + log.getTable() + "\nFecha: " + log.getDate() + "\nRaz\u00F3n: " + log.getDetail());
+			auditArea.setText("Modificado por: " + log.getUser() + "\nFecha: " + log.getDate() + "\nRaz\u00F3n: " + log.getDetail());
 		}
 	}
 
@@ -229,10 +229,10 @@ public class MainWindow extends JPanel {
 				voucher.actualizarVoucherProveedor();
 				log.setDate(UiUtils.currentSqlDate());
 				log.setTime(UiUtils.currentSqlTime());
-				log.setUserId(idVoucher);
-				log.setAction("voucher_proveedor");
+				log.setRecordId(idVoucher);
+				log.setTable("voucher_proveedor");
 				log.setDetail(authDialog.getReason());
-				log.setTable(UiUtils.defaultText);
+				log.setUser(UiUtils.defaultText);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}

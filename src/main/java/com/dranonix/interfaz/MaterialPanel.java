@@ -240,10 +240,10 @@ public class MaterialPanel extends JPanel {
 							recordWriter = new Audit();
 			    			recordWriter.setDate(UiUtils.currentSqlDate());
 			    			recordWriter.setTime(UiUtils.currentSqlTime());
-			    			recordWriter.setUserId(materialDao.getId());
-			    			recordWriter.setAction("material");
+			    			recordWriter.setRecordId(materialDao.getId());
+			    			recordWriter.setTable("material");
 			    			recordWriter.setDetail(selectionDialog.getReason());
-			    			recordWriter.setTable(UiUtils.defaultText);
+			    			recordWriter.setUser(UiUtils.defaultText);
 			    			recordWriter.setId(parentView.state);
 			    			recordWriter.register();
 							

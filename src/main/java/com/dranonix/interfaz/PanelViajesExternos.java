@@ -166,9 +166,9 @@ public final class PanelViajesExternos extends JPanel {
 			resultados.beforeFirst();   //antes del primer elemento se posiciona
 			resultados.next();  //avanza a la siguiente fila recuperada
 			auditoria.setId(resultados.getInt("id_auditoria"));  //establece el id de la auditoria con el valor obtenido en la base
-			auditoria.setUserId(resultados.getInt("id_registro_modificado_auditoria"));
-			auditoria.setAction(resultados.getString("nombre_tabla_modificada_auditoria"));
-			auditoria.setTable(resultados.getString("usuario_responsable_auditoria"));
+			auditoria.setRecordId(resultados.getInt("id_registro_modificado_auditoria"));
+			auditoria.setTable(resultados.getString("nombre_tabla_modificada_auditoria"));
+			auditoria.setUser(resultados.getString("usuario_responsable_auditoria"));
 			auditoria.setDetail(resultados.getString("razon_modificacion_auditoria"));
 			auditoria.setDate(resultados.getDate("fecha_modificacion_auditoria"));
 			auditoria.setTime(resultados.getTime("hora_modificacion_auditoria"));

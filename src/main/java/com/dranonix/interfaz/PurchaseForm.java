@@ -296,10 +296,10 @@ public class PurchaseForm extends JPanel {
 				Audit log = new Audit();
 				log.setDate(UiUtils.currentSqlDate());
 				log.setTime(UiUtils.currentSqlTime());
-				log.setUserId(idVoucher);
-				log.setAction("voucher");
+				log.setRecordId(idVoucher);
+				log.setTable("voucher");
 				log.setDetail(authDialog.getReason());
-				log.setTable(UiUtils.defaultText);
+				log.setUser(UiUtils.defaultText);
 				log.setId(mainWindow.state);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");

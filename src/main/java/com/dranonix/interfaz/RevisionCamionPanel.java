@@ -325,7 +325,7 @@ public class RevisionCamionPanel extends JPanel {
 		detailArea.setText("");
 		infoArea.setText("");
 		this.editing=false;
-		log.setUserId(0);
+		log.setRecordId(0);
 	}
 	
 	/**
@@ -402,10 +402,10 @@ public class RevisionCamionPanel extends JPanel {
 											
 											log.setDate(UiUtils.currentSqlDate());
 											log.setTime(UiUtils.currentSqlTime());
-											log.setUserId(revision.getId());
-											log.setAction("revision_mecanica");
+											log.setRecordId(revision.getId());
+											log.setTable("revision_mecanica");
 											log.setDetail(authDialog.getReason());
-											log.setTable(UiUtils.defaultText);
+											log.setUser(UiUtils.defaultText);
 											log.setId(mainWindow.state);
 											
 											log.register();

@@ -301,8 +301,8 @@ public class SolicitudPanel extends JPanel {
 
 		this.auditLog = audit;
 
-		if (this.auditLog.getUserId() != 0) {
-			auditArea.setText("Modificado por: " + this.auditLog.getTable()
+		if (this.auditLog.getRecordId() != 0) {
+			auditArea.setText("Modificado por: " + this.auditLog.getUser()
 					+ "\n" + "Fecha: " + this.auditLog.getDate() + "\n"
 					+ "Razón: " + this.auditLog.getDetail());
 		}
@@ -319,7 +319,7 @@ public class SolicitudPanel extends JPanel {
 		auditArea.setText("");
 		supplierReloadEnabled = true;
 		editing = false;
-		auditLog.setUserId(0);
+		auditLog.setRecordId(0);
 	}
 
 	public final void setFieldsEnabled(boolean enabled) {
@@ -424,10 +424,10 @@ public class SolicitudPanel extends JPanel {
 				request.updateTrip();
 				auditLog.setDate(UiUtils.currentSqlDate());
 				auditLog.setTime(UiUtils.currentSqlTime());
-				auditLog.setUserId(request.getTripId());
-				auditLog.setAction("viaje_proveedor");
+				auditLog.setRecordId(request.getTripId());
+				auditLog.setTable("viaje_proveedor");
 				auditLog.setDetail(confirmDialog.getReason());
-				auditLog.setTable(UiUtils.defaultText);
+				auditLog.setUser(UiUtils.defaultText);
 				auditLog.register();
 				JOptionPane.showMessageDialog(null,
 						"Datos Actualizados correctamente");

@@ -475,10 +475,10 @@ public class SupplierPanel extends JPanel {
 							auditLogger = new Audit();
 							auditLogger.setDate(UiUtils.currentSqlDate());
 							auditLogger.setTime(UiUtils.currentSqlTime());
-							auditLogger.setUserId(supplierRecord.getId());
-							auditLogger.setAction("proveedor");
+							auditLogger.setRecordId(supplierRecord.getId());
+							auditLogger.setTable("proveedor");
 							auditLogger.setDetail(passwordDialog.getReason());
-							auditLogger.setTable(UiUtils.defaultText);
+							auditLogger.setUser(UiUtils.defaultText);
 							auditLogger.setId(mainFrame.state);
 							auditLogger.register();
 							

@@ -435,9 +435,9 @@ public class SupplierReceptionPanel extends JPanel {
 					this.materialModel.setValueAt(materials.getString("peso_material"), row, 1);
 					row++;
 				}
-				if(changeLog.getUserId()!=0){
+				if(changeLog.getRecordId()!=0){
 					this.historyArea.setText( 
-					"Modificado por: " + changeLog.getTable() +
+					"Modificado por: " + changeLog.getUser() +
 					"\nFecha: " + changeLog.getDate() +
 					"\nRazón: " + changeLog.getDetail() );
 				}				
@@ -491,7 +491,7 @@ public class SupplierReceptionPanel extends JPanel {
 		this.historyArea.setText("");
 	
 		this.isClearing = false;
-		changeLog.setUserId(0);
+		changeLog.setRecordId(0);
 	}
 
 	public final void setFieldsEnabled(final boolean state) {
@@ -578,10 +578,10 @@ public class SupplierReceptionPanel extends JPanel {
 			}else{
 				changeLog.setDate(UiUtils.currentSqlDate());
 				changeLog.setTime(UiUtils.currentSqlTime());
-				changeLog.setUserId(trip.getTripId());
-				changeLog.setAction("viaje_proveedor");
+				changeLog.setRecordId(trip.getTripId());
+				changeLog.setTable("viaje_proveedor");
 				changeLog.setDetail(confirmDialog.getReason());
-				changeLog.setTable(UiUtils.defaultText);
+				changeLog.setUser(UiUtils.defaultText);
 				changeLog.register();
 				JOptionPane.showMessageDialog(null,
 						"Datos Actualizados correctamente");

@@ -953,12 +953,12 @@ public class TruckFormPanel extends JPanel {
 							/** Especifica la hora actual */
 							databaseAccess.setTime(com.dranonix.fonts.UiUtils.currentSqlTime());
 							/** Almacena el id del registro actualizado */
-							databaseAccess.setUserId(truckRecord.getVehicleId());
+							databaseAccess.setRecordId(truckRecord.getVehicleId());
 							/** Almacena la acción efectuada en los datos */
-							databaseAccess.setAction("transporte");
+							databaseAccess.setTable("transporte");
 							/** Almacena el motivo del cambio realizado en el registro */
 							databaseAccess.setDetail(confirmDialog.getReason());
-							databaseAccess.setTable(defaultText);
+							databaseAccess.setUser(defaultText);
 							/** Almacena el estado de la ventana padre */
 							databaseAccess.setId(parentWindow.state);
 							/** Guarda los datos en la base de datos */

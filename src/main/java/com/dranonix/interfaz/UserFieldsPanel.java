@@ -381,8 +381,8 @@ public class UserFieldsPanel extends JPanel{
 		materialCheck.setSelected(this.user.getRoleAuditor());
 		
 		this.audit = audit;			
-		if(this.audit.getUserId() != 0){
-			auditArea.setText("Modificado por: "+this.audit.getTable()+"\n" +
+		if(this.audit.getRecordId() != 0){
+			auditArea.setText("Modificado por: "+this.audit.getUser()+"\n" +
 					"Fecha: "+this.audit.getDate()+"\n" +
 					"Razón: "+this.audit.getDetail());
 		}
@@ -463,7 +463,7 @@ public class UserFieldsPanel extends JPanel{
 		
 		originalUsername = "";
 		editing = false;
-		audit.setUserId(0);
+		audit.setRecordId(0);
 		deleted = false;
 	}
 	
@@ -533,10 +533,10 @@ public class UserFieldsPanel extends JPanel{
 				/* Seteo del objeto Audit */
 					audit.setDate(UiUtils.currentSqlDate());
 					audit.setTime(UiUtils.currentSqlTime());
-					audit.setUserId(user.getUserId());
-					audit.setAction("usuario");
+					audit.setRecordId(user.getUserId());
+					audit.setTable("usuario");
 					audit.setDetail(confirmDialog.getReason());
-					audit.setTable(UiUtils.defaultText);
+					audit.setUser(UiUtils.defaultText);
 					audit.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}

@@ -380,8 +380,8 @@ public class ViajeExternoPanel extends JPanel {
 			}
 
 			this.bitacora=bitacora;
-			if(this.bitacora.getUserId()!=0){
-				auditoria.setText("Modificado por: "+this.bitacora.getTable()+"\nFecha: "+
+			if(this.bitacora.getRecordId()!=0){
+				auditoria.setText("Modificado por: "+this.bitacora.getUser()+"\nFecha: "+
 								this.bitacora.getDate()+"\nRaz\u00F3n: "+this.bitacora.getDetail());
 			}
 		} catch (Throwable ex) {
@@ -409,7 +409,7 @@ public class ViajeExternoPanel extends JPanel {
 		}		
 		observaciones.setText("");
 		auditoria.setText("");
-		bitacora.setUserId(0);
+		bitacora.setRecordId(0);
 	}		
 	
 	public final void habilitarCampos(boolean a){
@@ -476,10 +476,10 @@ public class ViajeExternoPanel extends JPanel {
 				viaje.eliminarMateriales();
 				bitacora.setDate(UiUtils.currentSqlDate());
 				bitacora.setTime(UiUtils.currentSqlTime());
-				bitacora.setUserId(viaje.getIdViajeExterno());
-				bitacora.setAction("viaje_particular");
+				bitacora.setRecordId(viaje.getIdViajeExterno());
+				bitacora.setTable("viaje_particular");
 				bitacora.setDetail(dialogoAutorizacion.getReason());
-				bitacora.setTable(UiUtils.defaultText);
+				bitacora.setUser(UiUtils.defaultText);
 				bitacora.register();
 			}
 			for(int i=0;i<modeloMateriales.getRowCount();i++){

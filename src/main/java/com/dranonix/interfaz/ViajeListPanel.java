@@ -191,9 +191,9 @@ public final class ViajeListPanel extends JPanel {
 			resultSet.beforeFirst();
 			resultSet.next();
 			auditoria.setId(resultSet.getInt("id_auditoria"));
-			auditoria.setUserId(resultSet.getInt("id_registro_modificado_auditoria"));
-			auditoria.setAction(resultSet.getString("nombre_tabla_modificada_auditoria"));
-			auditoria.setTable(resultSet.getString("usuario_responsable_auditoria"));
+			auditoria.setRecordId(resultSet.getInt("id_registro_modificado_auditoria"));
+			auditoria.setTable(resultSet.getString("nombre_tabla_modificada_auditoria"));
+			auditoria.setUser(resultSet.getString("usuario_responsable_auditoria"));
 			auditoria.setDetail(resultSet.getString("razon_modificacion_auditoria"));
 			auditoria.setDate(resultSet.getDate("fecha_modificacion_auditoria"));
 			auditoria.setTime(resultSet.getTime("hora_modificacion_auditoria"));

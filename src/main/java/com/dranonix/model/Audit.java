@@ -10,9 +10,9 @@ import java.util.List;
 public final class Audit implements Serializable
 {
     private int id;
-    private int userId;
-    private String action;
+    private int recordId;
     private String table;
+    private String user;
     private String detail;
     private Date date;
     private Time time;
@@ -22,9 +22,9 @@ public final class Audit implements Serializable
     public Audit()
     {
         this.id=0;
-        this.userId=0;
-        this.action="";
+        this.recordId=0;
         this.table="";
+        this.user="";
         this.detail="";
         this.params=null;
         this.params=new ArrayList<>();
@@ -35,29 +35,29 @@ public final class Audit implements Serializable
         this.id = id;
     }
 
-    public final int getUserId() 
+    public final int getRecordId() 
     {
-        return userId;
+        return recordId;
     }
 
-    public final void setUserId(int userId) 
+    public final void setRecordId(int recordId) 
     {
-        this.userId = userId;
-    }
-
-    public final void setAction(String action) 
-    {
-        this.action = action;
-    }
-
-    public final String getTable() 
-    {
-        return table;
+        this.recordId = recordId;
     }
 
     public final void setTable(String table) 
     {
         this.table = table;
+    }
+
+    public final String getUser() 
+    {
+        return user;
+    }
+
+    public final void setUser(String user) 
+    {
+        this.user = user;
     }
 
     public final String getDetail() 
@@ -88,9 +88,9 @@ public final class Audit implements Serializable
     public final void register() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
     {
         this.params.clear();
-        params.add(this.userId);
-        params.add(this.action);
+        params.add(this.recordId);
         params.add(this.table);
+        params.add(this.user);
         params.add(this.detail);//detalle o comentarios de la accion realizada en el modulo
         params.add(this.date);
         params.add(this.time);
