@@ -408,7 +408,7 @@ public class DespachoPanel extends JPanel {
 	public final void loadRecord(ProviderTrip provider, int action, Audit dataActualization) throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
 		newProviderTrip = provider;
     	lblProveedor.setText(newProviderTrip.getName());
-    	lblDireccionProveedor_1.setText(newProviderTrip.getDescription());
+    	lblDireccionProveedor_1.setText(newProviderTrip.getAddress());
     	taObservaciones.setText(newProviderTrip.getNotes());
     	actualization = dataActualization;
     	
@@ -416,8 +416,8 @@ public class DespachoPanel extends JPanel {
     	
     	if (action == 2) {
     		setCalendarDate(dateHour, newProviderTrip.getStartDate(), newProviderTrip.getStartTime());
-    		tlPlaca.setSelectedItem(newProviderTrip.getOrigin());
-    		tlChofer.setSelectedItem(newProviderTrip.getDestination());
+    		tlPlaca.setSelectedItem(newProviderTrip.getTruckPlate());
+    		tlChofer.setSelectedItem(newProviderTrip.getDriverName());
     		loadEmployeeAssigned(newProviderTrip);
     		if (actualization.getRecordId() != 0) {
     			taInforMod.setText("Modificado por: " + actualization.getUser() + "\nFecha: " + actualization.getDate() + "\nRazón: " + actualization.getDetail());	
@@ -560,10 +560,10 @@ public class DespachoPanel extends JPanel {
 		SimpleDateFormat sdf2 = new SimpleDateFormat("kk:mm:ss");
 		newProviderTrip.setStartDate(Date.valueOf(sdf1.format(UiUtils.truncateToMinute(dateHour.getDate()))));
 		newProviderTrip.setStartTime(Time.valueOf(sdf2.format(UiUtils.truncateToMinute(dateHour.getDate()))));
-		newProviderTrip.setPriority(Integer.parseInt(String.valueOf(tlTransporte.getSelectedItem())));
+		newProviderTrip.setTruckId(Integer.parseInt(String.valueOf(tlTransporte.getSelectedItem())));
 		newProviderTrip.setNotes(taObservaciones.getText().trim());
-		newProviderTrip.setEmployeeTripId(Integer.parseInt(String.valueOf(tlThofer.getSelectedItem())));
-		newProviderTrip.setPaid(true);
+		newProviderTrip.setEmployeeId(Integer.parseInt(String.valueOf(tlThofer.getSelectedItem())));
+		newProviderTrip.setDispatched(true);
 
 		try {
    	    	newProviderTrip.updateTrip();
@@ -571,7 +571,7 @@ public class DespachoPanel extends JPanel {
    	    	newProviderTrip.registerEmployeeAssignment();
    	    	
     		for (int rowNumber = 0; rowNumber < modelStevedore.getRowCount(); rowNumber++) {
-    			newProviderTrip.setEmployeeTripId(editTableStevedore.findIdByName(String.valueOf(modelStevedore.getValueAt(rowNumber, 0)).trim()));
+    			newProviderTrip.setEmployeeId(editTableStevedore.findIdByName(String.valueOf(modelStevedore.getValueAt(rowNumber, 0)).trim()));
     			newProviderTrip.registerEmployeeAssignment();
    			}
     		actualization.delete();

@@ -294,9 +294,9 @@ public class SolicitudPanel extends JPanel {
 		supplierNameCombo.setSelectedItem(this.request.getName());
 		supplierIdCombo.setSelectedIndex(supplierNameCombo.getSelectedIndex());
 		loadAddresses(supplierIdCombo);
-		addressNameCombo.setSelectedItem(this.request.getDescription());
+		addressNameCombo.setSelectedItem(this.request.getAddress());
 		requiredDateCombo.setDate(this.request.getStartDate());
-		priorityCombo.setSelectedItem(String.valueOf(this.request.getMileage()));
+		priorityCombo.setSelectedItem(String.valueOf(this.request.getPriority()));
 		observationsArea.setText(this.request.getNotes());
 
 		this.auditLog = audit;
@@ -406,10 +406,10 @@ public class SolicitudPanel extends JPanel {
 
 		request.setProviderId(Integer.parseInt(String
 				.valueOf(supplierIdCombo.getSelectedItem())));
-		request.setDescription(String.valueOf(addressNameCombo.getSelectedItem()).trim());
+		request.setAddress(String.valueOf(addressNameCombo.getSelectedItem()).trim());
 		request.setStartDate(java.sql.Date.valueOf(sdf
 				.format(UiUtils.truncateToDay(requiredDateCombo.getDate()))));
-		request.setMileage(Integer.parseInt(String.valueOf(
+		request.setPriority(Integer.parseInt(String.valueOf(
 				priorityCombo.getSelectedItem()).trim()));
 		request.setNotes(observationsArea.getText().trim());
 		try {

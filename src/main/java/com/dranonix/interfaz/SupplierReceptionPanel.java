@@ -407,8 +407,8 @@ public class SupplierReceptionPanel extends JPanel {
 		trip = supplierTrip;
 		//load generic form values
 		this.supplierNameLabel.setText(trip.getName());
-		this.supplierAddressLabel.setText(trip.getDescription());
-		this.truckLabel.setText(trip.getOrigin());
+		this.supplierAddressLabel.setText(trip.getAddress());
+		this.truckLabel.setText(trip.getTruckPlate());
 
 		setComboDateTime(this.departureCombo,
 				trip.getStartDate(), trip.getStartTime());
@@ -556,7 +556,7 @@ public class SupplierReceptionPanel extends JPanel {
 				this.arrivalCombo.getDate()))));
 		trip.setDuration(this.timeUsedLabel.getText());
 		trip.setComment(this.observationsArea.getText().trim());
-		trip.setApproved(true);
+		trip.setReceived(true);
 		
 		try {
 			//register the new values

@@ -159,22 +159,22 @@ public final class ViajeListPanel extends JPanel {
 	 */
 	public final void loadSelectedViaje (int selectedRow) throws FileNotFoundException, ClassNotFoundException,
 			InstantiationException, IllegalAccessException, SQLException {
-		viaje.setMileage(Integer.parseInt(String.valueOf(viajeTable.getValueAt(selectedRow, 0))));
+		viaje.setPriority(Integer.parseInt(String.valueOf(viajeTable.getValueAt(selectedRow, 0))));
 		viaje.setName(String.valueOf(viajeTable.getValueAt(selectedRow, 1)));
-		viaje.setDescription(String.valueOf(viajeTable.getValueAt(selectedRow, 2)));
-		viaje.setPaid(Boolean.valueOf(Boolean.parseBoolean(String.valueOf(viajeTable.getValueAt(selectedRow, 3)))));
-		viaje.setApproved(Boolean.valueOf(Boolean.parseBoolean(String.valueOf(viajeTable.getValueAt(selectedRow, 4)))));
+		viaje.setAddress(String.valueOf(viajeTable.getValueAt(selectedRow, 2)));
+		viaje.setDispatched(Boolean.valueOf(Boolean.parseBoolean(String.valueOf(viajeTable.getValueAt(selectedRow, 3)))));
+		viaje.setReceived(Boolean.valueOf(Boolean.parseBoolean(String.valueOf(viajeTable.getValueAt(selectedRow, 4)))));
 		viaje.setTripId(Integer.parseInt(String.valueOf(viajeTable.getValueAt(selectedRow, 5))));
 		viaje.setProviderId(Integer.parseInt(String.valueOf(viajeTable.getValueAt(selectedRow, 6))));
-		viaje.setPriority(Integer.parseInt(String.valueOf(viajeTable.getValueAt(selectedRow, 7))));
+		viaje.setTruckId(Integer.parseInt(String.valueOf(viajeTable.getValueAt(selectedRow, 7))));
 		viaje.setStartDate(java.sql.Date.valueOf(String.valueOf(viajeTable.getValueAt(selectedRow, 8))));
 		viaje.setEndDate(java.sql.Date.valueOf(String.valueOf(viajeTable.getValueAt(selectedRow, 9))));
 		viaje.setNotes(String.valueOf(viajeTable.getValueAt(selectedRow, 10)));
 		viaje.setDuration(String.valueOf(viajeTable.getValueAt(selectedRow, 11)));
-		viaje.setOrigin(String.valueOf(viajeTable.getValueAt(selectedRow, 12)));
+		viaje.setTruckPlate(String.valueOf(viajeTable.getValueAt(selectedRow, 12)));
 		viaje.setStartTime(java.sql.Time.valueOf(String.valueOf(viajeTable.getValueAt(selectedRow, 13))));
 		viaje.setEndTime(java.sql.Time.valueOf(String.valueOf(viajeTable.getValueAt(selectedRow, 14))));
-		viaje.setDestination(String.valueOf(viajeTable.getValueAt(selectedRow, 15)));
+		viaje.setDriverName(String.valueOf(viajeTable.getValueAt(selectedRow, 15)));
 		viaje.setComment(String.valueOf(viajeTable.getValueAt(selectedRow, 16)));
 
 		// Recupera el registro de auditoría del viaje.

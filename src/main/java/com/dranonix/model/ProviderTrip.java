@@ -16,21 +16,21 @@ public final class ProviderTrip implements Serializable{
   private int tripId = 0;
   private int providerId = 0;
   private String name = "";
-  private String description = "";
-  private int priority = 1;
+  private String address = "";
+  private int truckId = 1;
   private Date startDate, endDate;
   private Time startTime, endTime;
-  private int mileage = 0;
+  private int priority = 0;
   private String notes = "";
-  private Boolean paid = false;
-  private Boolean approved = false;
+  private Boolean dispatched = false;
+  private Boolean received = false;
   private String duration = "00h:0m";
   private String comment = "";
-  private int employeeTripId = 0;
+  private int employeeId = 0;
   private int materialId = 0;
   private int materialQuantity = 0;
-  private String origin = "";
-  private String destination = "";
+  private String truckPlate = "";
+  private String driverName = "";
   
   //Other variables:
   private List parameters = null;
@@ -51,53 +51,53 @@ public final class ProviderTrip implements Serializable{
   public final void setTripId(int tripId){this.tripId = tripId;}
   public final void setProviderId(int providerId){this.providerId = providerId;}
   public final void setName(String name){this.name = name;}
-  public final void setDescription(String description){this.description = description;}
-  public final void setPriority(int priority){this.priority = priority;}
+  public final void setAddress(String address){this.address = address;}
+  public final void setTruckId(int truckId){this.truckId = truckId;}
   public final void setStartDate(Date startDate){this.startDate = startDate;}
   public final void setStartTime(Time startTime){this.startTime = startTime;}
   public final void setEndDate(Date endDate){this.endDate = endDate;}
   public final void setEndTime(Time endTime){this.endTime = endTime;}
-  public final void setMileage(int mileage){this.mileage = mileage;}
+  public final void setPriority(int priority){this.priority = priority;}
   public final void setNotes(String notes){this.notes = notes;}
-  public final void setPaid(Boolean paid){this.paid = paid;}
-  public final void setApproved(Boolean approved){this.approved = approved;}
+  public final void setDispatched(Boolean dispatched){this.dispatched = dispatched;}
+  public final void setReceived(Boolean received){this.received = received;}
   public final void setDuration(String duration){this.duration = duration;}
   public final void setComment(String comment){this.comment = comment;}
-  public final void setEmployeeTripId(int employeeTripId){this.employeeTripId = employeeTripId;}
+  public final void setEmployeeId(int employeeId){this.employeeId = employeeId;}
   public final void setMaterialId(int materialId){this.materialId = materialId;}
   public final void setMaterialQuantity(int materialQuantity){this.materialQuantity = materialQuantity;}
-  public final void setOrigin(String origin){this.origin = origin;}
-  public final void setDestination(String destination){this.destination = destination;}
+  public final void setTruckPlate(String truckPlate){this.truckPlate = truckPlate;}
+  public final void setDriverName(String driverName){this.driverName = driverName;}
   
   //Getters:
   public final int getTripId(){return tripId;}
   public final String getName(){return name;}
-  public final String getDescription(){return description;}
+  public final String getAddress(){return address;}
   public final Date getStartDate(){return startDate;}
   public final Time getStartTime(){return startTime;}
   public final Date getEndDate(){return endDate;}
   public final Time getEndTime(){return endTime;}
-  public final int getMileage(){return mileage;}
+  public final int getPriority(){return priority;}
   public final String getNotes(){return notes;}
   public final String getDuration(){return duration;}
   public final String getComment(){return comment;}
-  public final String getOrigin(){return origin;}
-  public final String getDestination(){return destination;}
+  public final String getTruckPlate(){return truckPlate;}
+  public final String getDriverName(){return driverName;}
   
   //Metodo para registrar un nuevo viaje usando PROCEDURE
   public final void registerTrip() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
     parameters.clear();
     parameters.add(providerId);
-    parameters.add(description);
-    parameters.add(priority);
+    parameters.add(address);
+    parameters.add(truckId);
     parameters.add(startDate);
     parameters.add(startTime);
     parameters.add(endDate);
     parameters.add(endTime);
-    parameters.add(mileage);
+    parameters.add(priority);
     parameters.add(notes);
-    parameters.add(paid);
-    parameters.add(approved);
+    parameters.add(dispatched);
+    parameters.add(received);
     parameters.add(duration);
     parameters.add(comment);
     procedure = new ProcedureExecutor();
@@ -108,16 +108,16 @@ public final class ProviderTrip implements Serializable{
   public final void updateTrip() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
     parameters.clear();
     parameters.add(providerId);
-    parameters.add(description);
-    parameters.add(priority);
+    parameters.add(address);
+    parameters.add(truckId);
     parameters.add(startDate);
     parameters.add(startTime);
     parameters.add(endDate);
     parameters.add(endTime);
-    parameters.add(mileage);
+    parameters.add(priority);
     parameters.add(notes);
-    parameters.add(paid);
-    parameters.add(approved);
+    parameters.add(dispatched);
+    parameters.add(received);
     parameters.add(duration);
     parameters.add(comment);
     parameters.add(tripId);
@@ -129,7 +129,7 @@ public final class ProviderTrip implements Serializable{
   //Metodo para asignar un empleado al viaje usando PROCEDURE
   public final void registerEmployeeAssignment() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
     employeeParameters.clear();
-    employeeParameters.add(employeeTripId);
+    employeeParameters.add(employeeId);
     employeeParameters.add(tripId);
     procedure = new ProcedureExecutor();
     procedure.execute("registrar_empleado_has_viaje_proveedor", employeeParameters);
@@ -180,16 +180,16 @@ public final class ProviderTrip implements Serializable{
     tripId = 0;
     providerId = 0;
     name = "";
-    description = "";
-    priority = 1;
+    address = "";
+    truckId = 1;
     startDate = java.sql.Date.valueOf(defaultDate);
     startTime = java.sql.Time.valueOf(defaultTime);
     endDate = java.sql.Date.valueOf(defaultDate);
     endTime = java.sql.Time.valueOf(defaultTime);
-    mileage = 0;
+    priority = 0;
     notes = "";
-    paid = false;
-    approved = false;
+    dispatched = false;
+    received = false;
     duration = "00h:0m";
     comment = "";
   }//end resetFields()
