@@ -18,7 +18,7 @@ import javax.swing.KeyStroke;
 public final class UiUtils {
 
 	public static final String[] imageExtensions = { "jpg", "jpeg", "png" };
-	public static String defaultText = "";
+	public static String loggedUserName = "";
 
 	public static final Font boldSmallFont = new Font(Font.DIALOG, Font.BOLD, 12);
 	public static final Font plainSmallFont = new Font(Font.DIALOG, Font.PLAIN, 12);

@@ -628,7 +628,7 @@ public class ClienteViajePanel extends JPanel {
 				this.auditoria.setRecordId(this.viajeCliente.getIdViajeCliente());
 				this.auditoria.setTable("viaje_cliente");
 				this.auditoria.setDetail(this.motivoDialog.getReason());
-				this.auditoria.setUser(UiUtils.defaultText);
+				this.auditoria.setUser(UiUtils.loggedUserName);
 				this.auditoria.register();
 			}	
 			

@@ -1,6 +1,6 @@
 package com.dranonix.interfaz;
 
-import static com.dranonix.fonts.UiUtils.defaultText;
+import static com.dranonix.fonts.UiUtils.loggedUserName;
 import static com.dranonix.fonts.UiUtils.contactColumns;
 import static com.dranonix.fonts.UiUtils.currentSqlDate;
 import static com.dranonix.fonts.UiUtils.currentSqlTime;
@@ -533,7 +533,7 @@ public class CustomerPanel extends JPanel {
                                                 transaction.setRecordId(customer.getId());
                                                 transaction.setTable("cliente");
                                                 transaction.setDetail(confirmDialog.getReason());
-                                                transaction.setUser(defaultText);
+                                                transaction.setUser(loggedUserName);
                                                 transaction.setId(owner.currentMode);
                                                 transaction.register();
                                                 

@@ -583,7 +583,7 @@ public class DespachoPanel extends JPanel {
        			actualization.setRecordId(newProviderTrip.getTripId());
        			actualization.setTable("viaje_proveedor");
        			actualization.setDetail(reasonDlg.getReason());
-       			actualization.setUser(UiUtils.defaultText);
+       			actualization.setUser(UiUtils.loggedUserName);
        			actualization.register();
     			JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
     		}

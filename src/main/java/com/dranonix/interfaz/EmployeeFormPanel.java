@@ -358,7 +358,7 @@ public class EmployeeFormPanel extends JPanel {
                             dbWriter.setRecordId(employee.getId());
                             dbWriter.setTable("empleado");
                             dbWriter.setDetail(authDialog.getReason());
-                            dbWriter.setUser(UiUtils.defaultText);
+                            dbWriter.setUser(UiUtils.loggedUserName);
                             dbWriter.setId(parent.state);
                             dbWriter.register();
 

@@ -209,7 +209,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 				log.setRecordId(idVoucher);
 				log.setTable("voucher_externo");
 				log.setDetail(authDialog.getReason());
-				log.setUser(UiUtils.defaultText);
+				log.setUser(UiUtils.loggedUserName);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}

@@ -232,7 +232,7 @@ public class MainWindow extends JPanel {
 				log.setRecordId(idVoucher);
 				log.setTable("voucher_proveedor");
 				log.setDetail(authDialog.getReason());
-				log.setUser(UiUtils.defaultText);
+				log.setUser(UiUtils.loggedUserName);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}

@@ -243,7 +243,7 @@ public class MaterialPanel extends JPanel {
 			    			recordWriter.setRecordId(materialDao.getId());
 			    			recordWriter.setTable("material");
 			    			recordWriter.setDetail(selectionDialog.getReason());
-			    			recordWriter.setUser(UiUtils.defaultText);
+			    			recordWriter.setUser(UiUtils.loggedUserName);
 			    			recordWriter.setId(parentView.state);
 			    			recordWriter.register();
 							

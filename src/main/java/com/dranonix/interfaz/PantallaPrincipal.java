@@ -370,7 +370,7 @@ public class PantallaPrincipal extends JFrame {
 			usuarioLabel.setVisible(true); 
 			usuarioLogueadoLabel.setText(Session.getInstance().getUserName());
 			usuarioLogueadoLabel.setVisible(true);
-			UiUtils.defaultText = Session.getInstance().getUserName();
+			UiUtils.loggedUserName = Session.getInstance().getUserName();
 			loginButton.setToolTipText("Cerrar Sesión");
 		}
 	}

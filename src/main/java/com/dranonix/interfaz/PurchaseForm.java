@@ -299,7 +299,7 @@ public class PurchaseForm extends JPanel {
 				log.setRecordId(idVoucher);
 				log.setTable("voucher");
 				log.setDetail(authDialog.getReason());
-				log.setUser(UiUtils.defaultText);
+				log.setUser(UiUtils.loggedUserName);
 				log.setId(mainWindow.state);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");

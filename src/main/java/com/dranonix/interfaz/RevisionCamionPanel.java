@@ -405,7 +405,7 @@ public class RevisionCamionPanel extends JPanel {
 											log.setRecordId(revision.getId());
 											log.setTable("revision_mecanica");
 											log.setDetail(authDialog.getReason());
-											log.setUser(UiUtils.defaultText);
+											log.setUser(UiUtils.loggedUserName);
 											log.setId(mainWindow.state);
 											
 											log.register();

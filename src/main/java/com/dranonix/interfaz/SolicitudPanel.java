@@ -427,7 +427,7 @@ public class SolicitudPanel extends JPanel {
 				auditLog.setRecordId(request.getTripId());
 				auditLog.setTable("viaje_proveedor");
 				auditLog.setDetail(confirmDialog.getReason());
-				auditLog.setUser(UiUtils.defaultText);
+				auditLog.setUser(UiUtils.loggedUserName);
 				auditLog.register();
 				JOptionPane.showMessageDialog(null,
 						"Datos Actualizados correctamente");

@@ -478,7 +478,7 @@ public class SupplierPanel extends JPanel {
 							auditLogger.setRecordId(supplierRecord.getId());
 							auditLogger.setTable("proveedor");
 							auditLogger.setDetail(passwordDialog.getReason());
-							auditLogger.setUser(UiUtils.defaultText);
+							auditLogger.setUser(UiUtils.loggedUserName);
 							auditLogger.setId(mainFrame.state);
 							auditLogger.register();
 							

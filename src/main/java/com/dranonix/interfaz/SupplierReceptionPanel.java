@@ -581,7 +581,7 @@ public class SupplierReceptionPanel extends JPanel {
 				changeLog.setRecordId(trip.getTripId());
 				changeLog.setTable("viaje_proveedor");
 				changeLog.setDetail(confirmDialog.getReason());
-				changeLog.setUser(UiUtils.defaultText);
+				changeLog.setUser(UiUtils.loggedUserName);
 				changeLog.register();
 				JOptionPane.showMessageDialog(null,
 						"Datos Actualizados correctamente");

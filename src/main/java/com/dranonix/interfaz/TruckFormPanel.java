@@ -3,7 +3,7 @@ package com.dranonix.interfaz;
 import static com.dranonix.fonts.UiUtils.labelFont;
 import static com.dranonix.fonts.UiUtils.plainSmallFont;
 import static com.dranonix.fonts.UiUtils.addEnterFocusKey;
-import static com.dranonix.fonts.UiUtils.defaultText;
+import static com.dranonix.fonts.UiUtils.loggedUserName;
 import static com.dranonix.fonts.UiUtils.imageExtensions;
 
 import java.awt.GridBagConstraints;
@@ -958,7 +958,7 @@ public class TruckFormPanel extends JPanel {
 							databaseAccess.setTable("transporte");
 							/** Almacena el motivo del cambio realizado en el registro */
 							databaseAccess.setDetail(confirmDialog.getReason());
-							databaseAccess.setUser(defaultText);
+							databaseAccess.setUser(loggedUserName);
 							/** Almacena el estado de la ventana padre */
 							databaseAccess.setId(parentWindow.state);
 							/** Guarda los datos en la base de datos */

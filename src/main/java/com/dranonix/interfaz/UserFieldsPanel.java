@@ -536,7 +536,7 @@ public class UserFieldsPanel extends JPanel{
 					audit.setRecordId(user.getUserId());
 					audit.setTable("usuario");
 					audit.setDetail(confirmDialog.getReason());
-					audit.setUser(UiUtils.defaultText);
+					audit.setUser(UiUtils.loggedUserName);
 					audit.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}

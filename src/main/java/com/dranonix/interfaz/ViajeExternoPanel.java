@@ -479,7 +479,7 @@ public class ViajeExternoPanel extends JPanel {
 				bitacora.setRecordId(viaje.getIdViajeExterno());
 				bitacora.setTable("viaje_particular");
 				bitacora.setDetail(dialogoAutorizacion.getReason());
-				bitacora.setUser(UiUtils.defaultText);
+				bitacora.setUser(UiUtils.loggedUserName);
 				bitacora.register();
 			}
 			for(int i=0;i<modeloMateriales.getRowCount();i++){
