@@ -364,8 +364,8 @@ public class RevisionCamionPanel extends JPanel {
 							revision.setTruckId(mainWindow.modeIndex);
 							revision.setDate(entryDateCombo.getDate());
 							revision.setNextDate(exitDateCombo.getDate());	
-							revision.setDescription(workshopField.getText().trim());
-							revision.setMechanic(detailArea.getText().trim());
+							revision.setWorkshop(workshopField.getText().trim());
+							revision.setDetail(detailArea.getText().trim());
 							revision.setCost(Double.valueOf(String.valueOf(costField.getValue())));
 							try {
 								revision.register();
@@ -393,8 +393,8 @@ public class RevisionCamionPanel extends JPanel {
 									revision.setTruckId(mainWindow.modeIndex);
 									revision.setDate(UiUtils.truncateToDay(entryDateCombo.getDate()));
 									revision.setNextDate(UiUtils.truncateToDay(this.exitDateCombo.getDate()));	
-									revision.setDescription(this.workshopField.getText().trim());
-									revision.setMechanic(this.detailArea.getText().trim());
+									revision.setWorkshop(this.workshopField.getText().trim());
+									revision.setDetail(this.detailArea.getText().trim());
 									revision.setCost(Double.valueOf(String.valueOf(this.costField.getValue())));
 									revision.setId(recordId);
 										try{

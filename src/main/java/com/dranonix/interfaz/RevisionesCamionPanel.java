@@ -179,9 +179,9 @@ public class RevisionesCamionPanel extends JPanel
 				getValueAt(selectedRow, 0))));
 		inspectionTemp.setNextDate(Date.valueOf(String.valueOf(revisionTable.
 				getValueAt(selectedRow, 4))));
-		inspectionTemp.setDescription(String.valueOf(revisionTable.
+		inspectionTemp.setWorkshop(String.valueOf(revisionTable.
 				getValueAt(selectedRow, 1)));
-		inspectionTemp.setMechanic(String.valueOf(revisionTable.
+		inspectionTemp.setDetail(String.valueOf(revisionTable.
 				getValueAt(selectedRow, 3)));
 		inspectionTemp.setCost(Double.valueOf(String.valueOf(revisionTable.
 				getValueAt(selectedRow, 2))));
@@ -190,9 +190,9 @@ public class RevisionesCamionPanel extends JPanel
 		// Establece los campos del form de revisión mecánica con los datos de la fila.
 		frame.maintenanceFormPanel.entryDateCombo.setDate(UiUtils.truncateToDay(inspectionTemp.getDate()));
 		frame.maintenanceFormPanel.exitDateCombo.setDate(UiUtils.truncateToDay(inspectionTemp.getNextDate()));
-		frame.maintenanceFormPanel.workshopField.setText(inspectionTemp.getDescription());
+		frame.maintenanceFormPanel.workshopField.setText(inspectionTemp.getWorkshop());
 		frame.maintenanceFormPanel.costField.setValue(inspectionTemp.getCost());
-		frame.maintenanceFormPanel.detailArea.setText(inspectionTemp.getMechanic());
+		frame.maintenanceFormPanel.detailArea.setText(inspectionTemp.getDetail());
 		frame.maintenanceFormPanel.recordId = inspectionTemp.getId();
 		frame.maintenanceFormPanel.plateLabel.setText(frame.cachedText);
 		frame.modeIndex = inspectionTemp.getTruckId();

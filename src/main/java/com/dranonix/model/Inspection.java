@@ -12,8 +12,8 @@ public final class Inspection implements Serializable
    private int truckId;
    private Date date;
    private Date nextDate;
-   private String description;
-   private String mechanic;
+   private String workshop;
+   private String detail;
    private Double cost;
    private List params;
    private ProcedureExecutor dao;
@@ -22,8 +22,8 @@ public final class Inspection implements Serializable
    {
       this.id=0;
       this.truckId=0;
-      this.description="";
-      this.mechanic="";
+      this.workshop="";
+      this.detail="";
       this.cost=0.0;
 
       this.params=new ArrayList<>();
@@ -69,24 +69,24 @@ public final class Inspection implements Serializable
       return nextDate;
    }
 
-   public final void setDescription(String description)
+   public final void setWorkshop(String workshop)
    {
-      this.description=description;
+      this.workshop=workshop;
    }
 
-   public final String getDescription()
+   public final String getWorkshop()
    {
-      return description;
+      return workshop;
    }
 
-   public final void setMechanic(String mechanic)
+   public final void setDetail(String detail)
    {
-      this.mechanic=mechanic;
+      this.detail=detail;
    }
 
-   public final String getMechanic()
+   public final String getDetail()
    {
-      return mechanic;
+      return detail;
    }
 
    public final void setCost(Double cost)
@@ -106,8 +106,8 @@ public final class Inspection implements Serializable
       this.params.add(this.truckId);
       this.params.add(this.date);
       this.params.add(this.nextDate);
-      this.params.add(this.description);
-      this.params.add(this.mechanic);
+      this.params.add(this.workshop);
+      this.params.add(this.detail);
       this.params.add(this.cost);
 
       this.dao=new ProcedureExecutor();
@@ -121,8 +121,8 @@ public final class Inspection implements Serializable
       this.params.add(this.truckId);
       this.params.add(this.date);
       this.params.add(this.nextDate);
-      this.params.add(this.description);
-      this.params.add(this.mechanic);
+      this.params.add(this.workshop);
+      this.params.add(this.detail);
       this.params.add(this.cost);
       this.params.add(this.id);
 
