@@ -367,11 +367,11 @@ public class UserFieldsPanel extends JPanel{
 		
 		this.user = user;
 		
-		nameField.setText(this.user.getEmail());		
-		userField.setText(this.user.getFirstName());
-		originalUsername = this.user.getFirstName();
+		nameField.setText(this.user.getName());		
+		userField.setText(this.user.getUsername());
+		originalUsername = this.user.getUsername();
 		
-		roleComboBox.setSelectedItem(this.user.getPhone());
+		roleComboBox.setSelectedItem(this.user.getRole());
 		
 		agendaCheck.setSelected(this.user.getRoleAdmin());	
 		providerCheck.setSelected(this.user.getRoleDriver());	
@@ -484,7 +484,7 @@ public class UserFieldsPanel extends JPanel{
 	
 	private boolean saveUser() throws NoSuchAlgorithmException{
 		
-		user.setFirstName(userField.getText().trim());
+		user.setUsername(userField.getText().trim());
 				
 		String contraseña=String.valueOf(passwordField.getPassword());
 		MessageDigest md;
@@ -495,10 +495,10 @@ public class UserFieldsPanel extends JPanel{
 		
 		md = MessageDigest.getInstance("SHA-256");
 		md.update(contraseña.getBytes(StandardCharsets.UTF_8));
-		user.setLastName(new String(md.digest(), StandardCharsets.UTF_8).trim());
+		user.setPassword(new String(md.digest(), StandardCharsets.UTF_8).trim());
 		
-		user.setEmail(nameField.getText().trim());
-		user.setPhone(String.valueOf(roleComboBox.getSelectedItem()));
+		user.setName(nameField.getText().trim());
+		user.setRole(String.valueOf(roleComboBox.getSelectedItem()));
 		if(String.valueOf(roleComboBox.getSelectedItem()).equals("Administrador")){
 			/* todos los permiso para el administrador */
 			user.setRoleAdmin(true);

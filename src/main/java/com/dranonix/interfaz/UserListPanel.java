@@ -118,10 +118,10 @@ public final class UserListPanel extends JPanel {
 	public final void selectUser(int row) throws FileNotFoundException, ClassNotFoundException,
 			InstantiationException, IllegalAccessException, SQLException {
 		userRecord.setUserId(Integer.valueOf(String.valueOf((Object) table.getValueAt(row, 12))));
-		userRecord.setEmail(String.valueOf((Object) table.getValueAt(row, 1)));
-		userRecord.setPhone(String.valueOf((Object) table.getValueAt(row, 2)));
-		userRecord.setFirstName(String.valueOf((Object) table.getValueAt(row, 0)));
-		userRecord.setLastName(String.valueOf((Object) table.getValueAt(row, 3)));
+		userRecord.setName(String.valueOf((Object) table.getValueAt(row, 1)));
+		userRecord.setRole(String.valueOf((Object) table.getValueAt(row, 2)));
+		userRecord.setUsername(String.valueOf((Object) table.getValueAt(row, 0)));
+		userRecord.setPassword(String.valueOf((Object) table.getValueAt(row, 3)));
 		userRecord.setRoleAdmin(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 4))));
 		userRecord.setRoleSupport(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 9))));
 		userRecord.setRoleManager(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 6))));

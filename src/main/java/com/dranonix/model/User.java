@@ -8,10 +8,10 @@ import java.util.List;
 //Model class for users, persisted through stored procedures.
 public final class User implements Serializable{
   private int userId;
-  private String firstName = "",
-      lastName = "",
-      email = "",
-      phone = "";
+  private String username = "",
+      password = "",
+      name = "",
+      role = "";
   private Boolean roleAdmin,
       roleDriver,
       roleManager,
@@ -34,33 +34,33 @@ public final class User implements Serializable{
     this.userId = userId;
   }//end setUserId()
 
-  public final String getFirstName(){
-    return firstName;
-  }//end getFirstName()
+  public final String getUsername(){
+    return username;
+  }//end getUsername()
 
-  public final void setFirstName(String firstName){
-    this.firstName = firstName;
-  }//end setFirstName()
+  public final void setUsername(String username){
+    this.username = username;
+  }//end setUsername()
 
-  public final void setLastName(String lastName){
-    this.lastName = lastName;
-  }//end setLastName()
+  public final void setPassword(String password){
+    this.password = password;
+  }//end setPassword()
 
-  public final String getEmail(){
-    return email;
-  }//end getEmail()
+  public final String getName(){
+    return name;
+  }//end getName()
 
-  public final void setEmail(String email){
-    this.email = email;
-  }//end setEmail()
+  public final void setName(String name){
+    this.name = name;
+  }//end setName()
 
-  public final String getPhone(){
-    return phone;
-  }//end getPhone()
+  public final String getRole(){
+    return role;
+  }//end getRole()
 
-  public final void setPhone(String phone){
-    this.phone = phone;
-  }//end setPhone()
+  public final void setRole(String role){
+    this.role = role;
+  }//end setRole()
 
   public final Boolean getRoleAdmin(){
     return roleAdmin;
@@ -122,10 +122,10 @@ public final class User implements Serializable{
   public final void registerUser() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
     //Se crean los parametros del vector.
     parameters.clear();
-    parameters.add(this.firstName);
-    parameters.add(this.lastName);
-    parameters.add(this.email);
-    parameters.add(this.phone);
+    parameters.add(this.username);
+    parameters.add(this.password);
+    parameters.add(this.name);
+    parameters.add(this.role);
     parameters.add(this.roleAdmin);
     parameters.add(this.roleDriver);
     parameters.add(this.roleManager);
@@ -142,10 +142,10 @@ public final class User implements Serializable{
   public final void updateUser() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
     //Se crean los parametros del vector.
     parameters.clear();
-    parameters.add(this.firstName);
-    parameters.add(this.lastName);
-    parameters.add(this.email);
-    parameters.add(this.phone);
+    parameters.add(this.username);
+    parameters.add(this.password);
+    parameters.add(this.name);
+    parameters.add(this.role);
     parameters.add(this.roleAdmin);
     parameters.add(this.roleDriver);
     parameters.add(this.roleManager);
