@@ -173,19 +173,19 @@ public final class ClientListPanel extends JPanel {
 
 	Client client = new Client();
 
-	client.setLastName(String.valueOf(this.clientTable.getValueAt(rowNumber, 0)));
+	client.setBusinessName(String.valueOf(this.clientTable.getValueAt(rowNumber, 0)));
 
 	client.setId(Integer.parseInt(String.valueOf(this.clientTable.getValueAt(rowNumber, 1))));
 
-	client.setName(String.valueOf(this.clientTable.getValueAt(rowNumber, 2)));
+	client.setIdNumber(String.valueOf(this.clientTable.getValueAt(rowNumber, 2)));
 	
 	client.setActive(Boolean.parseBoolean(String.valueOf(this.clientTable.getValueAt(rowNumber, 3))));
 
-	this.clientFormFrame.clientPanel.nameField.setText(client.getLastName());
-	this.clientFormFrame.clientPanel.idField.setText(client.getName());
+	this.clientFormFrame.clientPanel.nameField.setText(client.getBusinessName());
+	this.clientFormFrame.clientPanel.idField.setText(client.getIdNumber());
 	this.clientFormFrame.clientPanel.activeCheckBox.setSelected(client.getActive());
 	this.clientFormFrame.clientPanel.customerId = client.getId();
-	this.clientFormFrame.clientPanel.originalId = client.getName();
+	this.clientFormFrame.clientPanel.originalId = client.getIdNumber();
 	
 	this.hideColumns(this.clientFormFrame.clientPanel.phoneTable, 2, 2);
 	this.resultSet = this.databaseAccess.queryWithParam(

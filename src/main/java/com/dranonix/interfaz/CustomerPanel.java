@@ -448,8 +448,8 @@ public class CustomerPanel extends JPanel {
 			if(dialogResult == JOptionPane.YES_OPTION){
 				
 					customer= new Client();            
-					customer.setName(idField.getText().trim().replaceAll("\\s",""));
-					customer.setLastName(nameField.getText().trim());
+					customer.setIdNumber(idField.getText().trim().replaceAll("\\s",""));
+					customer.setBusinessName(nameField.getText().trim());
 					customer.setActive(activeCheckBox.isSelected());
 					try{
 						
@@ -491,8 +491,8 @@ public class CustomerPanel extends JPanel {
                                 if(confirmDialog.isAccepted()){
                                   System.out.println(confirmDialog.getReason());
                                         customer= new Client();            
-					customer.setName(idField.getText().trim().replaceAll("\\s",""));
-					customer.setLastName(nameField.getText().trim());
+					customer.setIdNumber(idField.getText().trim().replaceAll("\\s",""));
+					customer.setBusinessName(nameField.getText().trim());
 					customer.setActive(activeCheckBox.isSelected());
 					customer.setId(customerId);
 					try{

@@ -157,20 +157,20 @@ public final class SupplierListPanel extends JPanel {
             provider = new Provider();
 
             // Establecer los atributos al proveedor
-            provider.setContactName(String.valueOf(table.getValueAt(row, 0)));
+            provider.setBusinessName(String.valueOf(table.getValueAt(row, 0)));
             provider.setId(Integer.parseInt(String.valueOf(table.getValueAt(row, 1))));
-            provider.setName(String.valueOf(table.getValueAt(row, 2)));
+            provider.setIdNumber(String.valueOf(table.getValueAt(row, 2)));
             provider.setActive(Boolean.parseBoolean(String.valueOf(table.getValueAt(row, 3))));
         }
 
         {
             // Cambiar el texto del nombre, para que se muestre coherencia
-            frame.formPanel.nameField.setText(provider.getContactName());
-            frame.formPanel.cedulaField.setText(provider.getName());
+            frame.formPanel.nameField.setText(provider.getBusinessName());
+            frame.formPanel.cedulaField.setText(provider.getIdNumber());
             frame.formPanel.activeCheckBox.setSelected(provider.getActive());
 
             frame.formPanel.supplierId = provider.getId();
-            frame.formPanel.originalCedula = provider.getName();
+            frame.formPanel.originalCedula = provider.getIdNumber();
         }
 
         {

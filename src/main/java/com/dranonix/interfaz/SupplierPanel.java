@@ -406,8 +406,8 @@ public class SupplierPanel extends JPanel {
 						JOptionPane.QUESTION_MESSAGE);
 				if (dialogResult == JOptionPane.YES_OPTION) {
 					supplierRecord = new Provider();
-					supplierRecord.setName(cedulaField.getText().trim());
-					supplierRecord.setContactName(nameField.getText().trim());
+					supplierRecord.setIdNumber(cedulaField.getText().trim());
+					supplierRecord.setBusinessName(nameField.getText().trim());
 					supplierRecord.setActive(activeCheckBox.isSelected());
 					try {
 						supplierRecord.registerProvider();
@@ -445,8 +445,8 @@ public class SupplierPanel extends JPanel {
 					if (passwordDialog.isAccepted()) {
 						System.out.println(passwordDialog.getReason());
 						supplierRecord = new Provider();
-						supplierRecord.setName(cedulaField.getText().trim().replaceAll("\\s", ""));
-						supplierRecord.setContactName(nameField.getText().trim());
+						supplierRecord.setIdNumber(cedulaField.getText().trim().replaceAll("\\s", ""));
+						supplierRecord.setBusinessName(nameField.getText().trim());
 						supplierRecord.setActive(activeCheckBox.isSelected());
 						supplierRecord.setId(supplierId);
 						try {

@@ -8,8 +8,8 @@ import java.util.List;
 
 public final class Client implements Serializable
 {
-    private String name;
-    private String lastName;
+    private String idNumber;
+    private String businessName;
     private Boolean active;
     private String street;
     private String zone;
@@ -27,8 +27,8 @@ public final class Client implements Serializable
 
     public Client()
     {
-        this.name="";
-        this.lastName="";
+        this.idNumber="";
+        this.businessName="";
         this.active=true;
         this.street="";
         this.zone="";
@@ -62,24 +62,24 @@ public final class Client implements Serializable
         this.id = id;
     }
 
-    public final String getName()
+    public final String getIdNumber()
     {
-        return name;
+        return idNumber;
     }
 
-    public final void setName(String name) 
+    public final void setIdNumber(String idNumber) 
     {
-        this.name = name;
+        this.idNumber = idNumber;
     }
 
-    public final String getLastName() 
+    public final String getBusinessName() 
     {
-        return lastName;
+        return businessName;
     }
 
-    public final void setLastName(String lastName)
+    public final void setBusinessName(String businessName)
     {
-        this.lastName = lastName;
+        this.businessName = businessName;
     }
 
     public final Boolean getActive() 
@@ -117,8 +117,8 @@ public final class Client implements Serializable
     {
         this.params.clear();
         //insercion de datos basicos del cliente
-        this.params.add(this.name);
-        this.params.add(this.lastName);
+        this.params.add(this.idNumber);
+        this.params.add(this.businessName);
         this.params.add(this.active);
 
         this.dao=new ProcedureExecutor();
@@ -165,8 +165,8 @@ public final class Client implements Serializable
     {
         this.params.clear();
         //Ingresar los paramentros
-        this.params.add(this.name);
-        this.params.add(this.lastName);
+        this.params.add(this.idNumber);
+        this.params.add(this.businessName);
         this.params.add(this.active);
         this.params.add(this.id);
 

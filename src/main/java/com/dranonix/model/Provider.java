@@ -8,8 +8,8 @@ import java.util.List;
 
 public final class Provider implements Serializable
 {
-   private String name;
-   private String contactName;
+   private String idNumber;
+   private String businessName;
    private Boolean active;
    private String street;
    private String zone;
@@ -27,8 +27,8 @@ public final class Provider implements Serializable
 
    public Provider()
    {
-      this.name="";
-      this.contactName="";
+      this.idNumber="";
+      this.businessName="";
       this.active=true;
       this.street="";
       this.zone="";
@@ -47,14 +47,14 @@ public final class Provider implements Serializable
       this.phoneId=phoneId;
    }
 
-   public final String getName()
+   public final String getIdNumber()
    {
-      return this.name;
+      return this.idNumber;
    }
 
-   public final void setName(String name)
+   public final void setIdNumber(String idNumber)
    {
-      this.name = name;
+      this.idNumber = idNumber;
    }
 
    public final void setActive(Boolean active)
@@ -62,14 +62,14 @@ public final class Provider implements Serializable
       this.active = active;
    }
 
-   public final String getContactName()
+   public final String getBusinessName()
    {
-      return contactName;
+      return businessName;
    }
 
-   public final void setContactName(String contactName)
+   public final void setBusinessName(String businessName)
    {
-      this.contactName = contactName;
+      this.businessName = businessName;
    }
 
    public final void setAddressId(int addressId)
@@ -116,8 +116,8 @@ public final class Provider implements Serializable
    {
       this.params.clear();
       //insercion de datos basicos del proveedor
-      this.params.add(this.name);
-      this.params.add(this.contactName);
+      this.params.add(this.idNumber);
+      this.params.add(this.businessName);
       this.params.add(this.active);
 
       this.dao=new ProcedureExecutor();
@@ -163,8 +163,8 @@ public final class Provider implements Serializable
    {
       this.params.clear();
       //Ingresar los paramentros
-      this.params.add(this.name);
-      this.params.add(this.contactName);
+      this.params.add(this.idNumber);
+      this.params.add(this.businessName);
       this.params.add(this.active);
       this.params.add(this.id);
 
