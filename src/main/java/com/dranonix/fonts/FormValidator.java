@@ -328,10 +328,10 @@ public final class FormValidator {
 
 	public final void checkTableRows(final DefaultTableModel table,
 			final String tableName, final int numberColumns,
-			final boolean optional) {
+			final boolean required) {
 
 		if (table.getRowCount() <= 0) {
-			if (optional == true) {
+			if (required == true) {
 				this.errors += "Tabla " + tableName + "se encuentra vacía \n";
 			}
 		}
@@ -358,12 +358,12 @@ public final class FormValidator {
 
 	}
 
-	public final void checkPasswordLength(final JPasswordField telefono,
+	public final void checkPasswordLength(final JPasswordField passfield,
 			final String tipo) {
 
-		if (!(String.valueOf(telefono.getPassword()).equals(""))) {
+		if (!(String.valueOf(passfield.getPassword()).equals(""))) {
 
-			if (String.valueOf(telefono.getPassword()).length() < 6) {
+			if (String.valueOf(passfield.getPassword()).length() < 6) {
 				this.errors += "Campo '" + tipo
 						+ "' no cumple con el número mínimo de caracteres (6)\n";
 			}
