@@ -118,7 +118,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 	public final void fillForm(VoucherExterno voucher, Audit audit) {
 		limpiarFormulario();
 		placaField.setText(voucher.getPlacaVehiculo());
-		ownerField.setText(voucher.getObservaciones());
+		ownerField.setText(voucher.getPropietario());
 		numeroField.setText(String.valueOf(voucher.getNumeroVoucherExterno()));
 		fechaField.setDate(voucher.getFechaEmision());
 		cashField.setValue(voucher.getGasExtra());
@@ -187,7 +187,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 			return false;
 		VoucherExterno voucher = new VoucherExterno();
 		voucher.setPlacaVehiculo(placaField.getText().trim());
-		voucher.setObservaciones(ownerField.getText().trim());
+		voucher.setPropietario(ownerField.getText().trim());
 		voucher.setNumeroVoucherExterno(Integer.parseInt(numeroField.getText().trim()));
 		voucher.setFechaEmision(UiUtils.truncateToDay(fechaField.getDate()));
 		voucher.setGasExtra(((Number) cashField.getValue()).doubleValue());

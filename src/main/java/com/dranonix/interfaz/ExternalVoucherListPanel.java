@@ -193,7 +193,7 @@ public class ExternalVoucherListPanel extends JPanel {
         externalVoucher.setVarios(Double.parseDouble(String.valueOf(table.getValueAt(aux, 10))));
         externalVoucher.setValorTotal(Double.parseDouble(String.valueOf(table.getValueAt(aux, 4))));
         externalVoucher.setPlacaVehiculo(String.valueOf(table.getValueAt(aux, 0)));
-        externalVoucher.setObservaciones(String.valueOf(table.getValueAt(aux, 1)));
+        externalVoucher.setPropietario(String.valueOf(table.getValueAt(aux, 1)));
 
         int id = externalVoucher.getIdVoucherExterno();
         ProcedureExecutor executor = new ProcedureExecutor();

@@ -48,8 +48,8 @@ public final class VoucherExterno implements Serializable{
 	/** La placa del vehiculo que se atibuye al voucher*/
 	private String placaVehiculo = "";
 
-	/**Para las observaciones del viaje*/
-	private String observaciones = "";
+	/**El propietario del vehiculo que se atribuye al voucher*/
+	private String propietario = "";
 	
 	/** Para la lista de parametros utilizados para los procedimientos*/
 	private List parametros=null;
@@ -249,19 +249,19 @@ public final class VoucherExterno implements Serializable{
 	}
 
 	/**
-	 * Para obtener las observaciones hechas al viaje realizado
-	 * @return Las observaciones hechas al viaje realizado
+	 * Para obtener el propietario del vehiculo
+	 * @return El propietario del vehiculo
 	 */
-	public final String getObservaciones() {
-		return observaciones;
+	public final String getPropietario() {
+		return propietario;
 	}
 
 	/**
-	 * Para establecer las observaciones hechas al viaje realizado
-	 * @param observaciones Las observaciones hechas al viaje realizado
+	 * Para establecer el propietario del vehiculo
+	 * @param propietario El propietario del vehiculo
 	 */
-	public final void setObservaciones(String observaciones) {
-		this.observaciones = observaciones;
+	public final void setPropietario(String propietario) {
+		this.propietario = propietario;
 	}
 
 	/**
@@ -286,7 +286,7 @@ public final class VoucherExterno implements Serializable{
 		parametros.add(this.varios);
 		parametros.add(this.valorTotal);
 		parametros.add(this.placaVehiculo);
-		parametros.add(this.observaciones);
+		parametros.add(this.propietario);
 		procedimientos = new ProcedureExecutor();
 		procedimientos.execute("registrar_voucher_externo", parametros);
 	}
@@ -313,7 +313,7 @@ public final class VoucherExterno implements Serializable{
 		parametros.add(this.varios);
 		parametros.add(this.valorTotal);
 		parametros.add(this.placaVehiculo);
-		parametros.add(this.observaciones);
+		parametros.add(this.propietario);
 		parametros.add(this.idVoucherExterno);
 		procedimientos = new ProcedureExecutor();
 		procedimientos.execute("actualizar_voucher_externo", parametros);
