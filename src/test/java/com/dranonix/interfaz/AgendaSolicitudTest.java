@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import com.dranonix.fonts.ConfigHolder;
 import com.dranonix.fonts.ReasonDialog;
 
-/** AGENDA: the day's supplier requests, truck dispatches and material receptions (A1–A10). */
+/** AGENDA: the day's supplier requests, truck dispatches and material receptions. */
 class AgendaSolicitudTest {
 	static MainCardPanel main;
 	static DespachoRecepcionPanel panel;

@@ -51,7 +51,7 @@ import com.dranonix.model.ReportManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.view.JasperViewer;
 
-/** AGENDA: client dispatches (A11–A14), external receptions (A15–A18), the report card (A19, X1–X3). */
+/** AGENDA: client dispatches, external receptions, the report card. */
 class AgendaTest {
 	static String client, address, plate, driver, supplier, material, material2;
 	static Object clientId, supplierId, truckId, driverId, materialId;
@@ -93,7 +93,7 @@ class AgendaTest {
 	}
 
 	@Test
-	void despachoACliente_registrarVerModificarEliminar() { // A11–A14
+	void despachoACliente_registrarVerModificarEliminar() {
 		DispatchPanel panel = agenda.clientTripPanel;
 		ClienteViajePanel form = panel.dispatchForm;
 		Container bar = (Container) panel.getComponent(2);
@@ -150,7 +150,7 @@ class AgendaTest {
 	}
 
 	@Test
-	void despachoACliente_rechazaTablaVaciaRepetidaFechasYGuiaVacia() { // A12/A13 checks
+	void despachoACliente_rechazaTablaVaciaRepetidaFechasYGuiaVacia() {
 		DispatchPanel panel = agenda.clientTripPanel;
 		ClienteViajePanel form = panel.dispatchForm;
 		click(agenda.truckPanel, "Despachos de Material hacia Clientes");
@@ -172,7 +172,7 @@ class AgendaTest {
 	}
 
 	@Test
-	void recepcionExterna_registrarVerModificarConRazonEliminar() { // A15–A18
+	void recepcionExterna_registrarVerModificarConRazonEliminar() {
 		ReceptionPanel panel = agenda.externalTripPanel;
 		ViajeExternoPanel form = panel.receptionForm;
 		Container bar = (Container) panel.getComponent(2);
@@ -213,7 +213,7 @@ class AgendaTest {
 	}
 
 	@Test
-	void recepcionExterna_rechazaPlacaYTablaVaciasYFilaEnBlanco() { // A16 checks
+	void recepcionExterna_rechazaPlacaYTablaVaciasYFilaEnBlanco() {
 		ReceptionPanel panel = agenda.externalTripPanel;
 		ViajeExternoPanel form = panel.receptionForm;
 		click(agenda.truckPanel, "Recepciones de Material desde Proveedores");
@@ -287,7 +287,7 @@ class AgendaTest {
 	}
 
 	@Test
-	void reportes_diarioPorFechasYPorProveedorSeLlenanDeLaBase() throws Exception { // A19, X1–X3
+	void reportes_diarioPorFechasYPorProveedorSeLlenanDeLaBase() throws Exception {
 		update("INSERT INTO viaje_particular (fecha_viaje_particular, placa_veh_viaje_particular, proveedor_id_proveedor) VALUES (CURDATE(), 'PRB-1111', ?)", supplierId);
 		update("INSERT INTO viaje_particular_has_material VALUES ((SELECT MAX(id_viaje_particular) FROM viaje_particular), ?, 120)", materialId);
 		update("INSERT INTO viaje_proveedor (proveedor_id_proveedor, direccion_proveedor, transporte_id_transporte, fecha_salida_viaje_proveedor,"
@@ -306,7 +306,7 @@ class AgendaTest {
 	}
 
 	@Test
-	void reportes_rechazanRangoDeFechasInvertido() { // X1, X3 checks
+	void reportes_rechazanRangoDeFechasInvertido() {
 		RequestPanelCard card = agenda.requestPanel;
 		click(agenda.truckPanel, "Reporte");
 		for (int tab : new int[] { 1, 2 }) {

@@ -48,7 +48,7 @@ class EmpleadoTest {
 	}
 
 	@Test
-	void verEmpleado() { // E1
+	void verEmpleado() {
 		String n = nombre();
 		empleado(n, "Estibador");
 		MainPanel p = panel();
@@ -63,7 +63,7 @@ class EmpleadoTest {
 	}
 
 	@Test
-	void agregarChofer() { // E2
+	void agregarChofer() {
 		String n = nombre();
 		MainPanel p = panel();
 		button(p, "Agregar", 0).click();
@@ -85,7 +85,7 @@ class EmpleadoTest {
 	}
 
 	@Test
-	void modificarEmpleadoConRazon() { // E3
+	void modificarEmpleadoConRazon() {
 		String n = nombre();
 		empleado(n, "Chofer");
 		MainPanel p = panel();
@@ -108,7 +108,7 @@ class EmpleadoTest {
 	}
 
 	@Test
-	void reporteDeSalidasDeEmpleado() throws Exception { // E4
+	void reporteDeSalidasDeEmpleado() throws Exception {
 		String n = nombre();
 		empleado(n, "Chofer");
 		MainPanel p = panel();

@@ -29,7 +29,7 @@ class MaterialTest {
 	}
 
 	@Test
-	void verMaterial() { // M1
+	void verMaterial() {
 		String n = unique("Arena ");
 		update("INSERT INTO material (tipo_material) VALUES (?)", n);
 		MaterialPanel2 p = panel();
@@ -44,7 +44,7 @@ class MaterialTest {
 	}
 
 	@Test
-	void agregarMaterial() { // M2
+	void agregarMaterial() {
 		String n = unique("Ripio ");
 		MaterialPanel2 p = panel();
 		button(p, "Agregar", 0).click();
@@ -59,7 +59,7 @@ class MaterialTest {
 	}
 
 	@Test
-	void modificarMaterialConRazon() { // M3
+	void modificarMaterialConRazon() {
 		String n = unique("Piedra ");
 		update("INSERT INTO material (tipo_material) VALUES (?)", n);
 		Object id = value("SELECT id_material FROM material WHERE tipo_material = ?", n);

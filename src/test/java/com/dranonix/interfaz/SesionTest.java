@@ -69,7 +69,7 @@ class SesionTest {
 		DialogFixture dialog = login(ADMIN, "otra-clave");
 		assertEquals("Usuario o contraseña incorrectos", ok());
 		assertEquals(SessionState.DESLOGUEADO, Session.getInstance().getState());
-		// G2: "Cancelar" closes the dialog and leaves the session closed
+		// "Cancelar" closes the dialog and leaves the session closed
 		dialog.button(withText("Cancelar")).click();
 		assertFalse(main().controlador.isShowing());
 		assertEquals(SessionState.DESLOGUEADO, Session.getInstance().getState());

@@ -88,7 +88,7 @@ class UsuarioTest {
 	}
 
 	@Test
-	void verUsuario() throws Exception { // U1
+	void verUsuario() throws Exception {
 		String login = unique("u"), n = nombre();
 		usuario(login, n, "Usuario");
 		UserPanel p = panel();
@@ -104,7 +104,7 @@ class UsuarioTest {
 	}
 
 	@Test
-	void agregarUsuarioConModulosYEntrar() { // U2
+	void agregarUsuarioConModulosYEntrar() {
 		String login = unique("u"), n = nombre();
 		UserPanel p = panel();
 		button(p, "Agregar", 0).click();
@@ -128,7 +128,7 @@ class UsuarioTest {
 	}
 
 	@Test
-	void modificarUsuarioConRazon() throws Exception { // U3
+	void modificarUsuarioConRazon() throws Exception {
 		String login = unique("u"), n = nombre();
 		usuario(login, n, "Usuario");
 		Object id = value("SELECT id_usuario FROM usuario WHERE username_usuario = ?", login);
@@ -149,7 +149,7 @@ class UsuarioTest {
 	}
 
 	@Test
-	void eliminarUsuarioYASiMismo() throws Exception { // U4
+	void eliminarUsuarioYASiMismo() throws Exception {
 		String login = unique("u"), otro = unique("u"), editado = unique("u"), n = nombre();
 		usuario(otro, nombre(), "Usuario");
 		usuario(editado, nombre(), "Usuario");

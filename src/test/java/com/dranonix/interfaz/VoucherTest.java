@@ -20,7 +20,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** CAMIÓN T4–T15: a truck's own vouchers, supplier-truck vouchers and other-vehicle vouchers; their checks. */
+/** CAMIÓN: a truck's own vouchers, supplier-truck vouchers and other-vehicle vouchers; their checks. */
 class VoucherTest {
 	static final String OWN = "Vouchers de Cami\u00F3n de Transnorte", SUPPLIER = "Vouchers de Camiones de Proveedores",
 			OTHER = "Vouchers de Otros Veh\u00EDculos";
@@ -151,7 +151,7 @@ class VoucherTest {
 				n, owner + n);
 	}
 
-	// ---- T4–T7: a truck's own vouchers (PurchaseForm)
+	// ---- a truck's own vouchers (PurchaseForm)
 
 	@Test
 	void t4ListsTheTrucksOwnVouchers() {
@@ -303,7 +303,7 @@ class VoucherTest {
 		back();
 	}
 
-	// ---- T12–T15: vouchers for other vehicles (ExternalVoucherFormPanel)
+	// ---- vouchers for other vehicles (ExternalVoucherFormPanel)
 
 	@Test
 	void t12ListsOtherVehicleVouchers() {
