@@ -115,15 +115,18 @@ CREATE PROCEDURE recuperar_usuarios() SELECT * FROM usuario ORDER BY username_us
 CREATE PROCEDURE recuperar_username_existente(p_user VARCHAR(45))
 SELECT id_usuario FROM usuario WHERE username_usuario = p_user//
 CREATE PROCEDURE registrar_usuario(p_user VARCHAR(45), p_pass VARCHAR(64), p_nombre VARCHAR(45), p_rol VARCHAR(20),
- p1 BOOL, p2 BOOL, p3 BOOL, p4 BOOL, p5 BOOL, p6 BOOL, p7 BOOL, p8 BOOL)
+ p_agenda BOOL, p_proveedor BOOL, p_cliente BOOL, p_empleado BOOL, p_material BOOL, p_camion BOOL, p_usuario BOOL, p_config BOOL)
 INSERT INTO usuario (username_usuario, password_usuario, nombre_usuario, rol_usuario, permiso_agenda, permiso_proveedor,
  permiso_cliente, permiso_empleado, permiso_material, permiso_camion, permiso_usuario, permiso_configuracion)
-VALUES (p_user, p_pass, p_nombre, p_rol, p1, p2, p3, p4, p5, p6, p7, p8)//
+VALUES (p_user, p_pass, p_nombre, p_rol, p_agenda, p_proveedor, p_cliente, p_empleado, p_material, p_camion, p_usuario,
+ p_config)//
 CREATE PROCEDURE actualizar_usuario(p_user VARCHAR(45), p_pass VARCHAR(64), p_nombre VARCHAR(45), p_rol VARCHAR(20),
- p1 BOOL, p2 BOOL, p3 BOOL, p4 BOOL, p5 BOOL, p6 BOOL, p7 BOOL, p8 BOOL, p_id INT)
+ p_agenda BOOL, p_proveedor BOOL, p_cliente BOOL, p_empleado BOOL, p_material BOOL, p_camion BOOL, p_usuario BOOL, p_config BOOL,
+ p_id INT)
 UPDATE usuario SET username_usuario = p_user, password_usuario = p_pass, nombre_usuario = p_nombre, rol_usuario = p_rol,
- permiso_agenda = p1, permiso_proveedor = p2, permiso_cliente = p3, permiso_empleado = p4, permiso_material = p5,
- permiso_camion = p6, permiso_usuario = p7, permiso_configuracion = p8 WHERE id_usuario = p_id//
+ permiso_agenda = p_agenda, permiso_proveedor = p_proveedor, permiso_cliente = p_cliente, permiso_empleado = p_empleado,
+ permiso_material = p_material, permiso_camion = p_camion, permiso_usuario = p_usuario, permiso_configuracion = p_config
+ WHERE id_usuario = p_id//
 CREATE PROCEDURE eliminar_usuario(p_id INT) DELETE FROM usuario WHERE id_usuario = p_id//
 
 CREATE PROCEDURE registrar_auditoria(p_reg INT, p_tabla VARCHAR(45), p_usuario VARCHAR(45), p_razon VARCHAR(255),
