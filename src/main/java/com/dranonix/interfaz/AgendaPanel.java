@@ -60,7 +60,7 @@ public class AgendaPanel extends JPanel {
 		
 		calendar = new JCalendar(1, false);
 		calendar.addPropertyChangeListener(new DatePropertyListener(this));
-		calendar.addDateListener(new DateChangeListener2(this));
+		calendar.addDateListener(new AgendaDateChangeListener(this));
 		calendar.setFont(UiUtils.plainSmallFont);
 		calendar.setDayFont(UiUtils.plainSmallFont);
 		calendar.setDayOfWeekFont(UiUtils.plainSmallFont);

@@ -3,9 +3,9 @@ package com.dranonix.interfaz;
 import org.freixas.jcalendar.DateEvent;
 import org.freixas.jcalendar.DateListener;
 
-final class DateChangeListener2 implements DateListener {
+final class AgendaDateChangeListener implements DateListener {
 	private AgendaPanel agendaPanel = null;
-	DateChangeListener2(AgendaPanel agendaPanel) {
+	AgendaDateChangeListener(AgendaPanel agendaPanel) {
 		this.agendaPanel = agendaPanel;
 	}
 	
