@@ -100,7 +100,7 @@ public class DespachoRecepcionPanel extends JPanel
         this.editButton.setBorder(null);
         this.editButton.setContentAreaFilled(false);
         this.editButton.setEnabled(false);
-        this.editButton.addActionListener(new EditButtonListener2(this));
+        this.editButton.addActionListener(new DespachoRecepcionEditListener(this));
         
         this.addDespachoButton = new JButton("");
         this.addDespachoButton.addActionListener(new AddDespachoListener(this));

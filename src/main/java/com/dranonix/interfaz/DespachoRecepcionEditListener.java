@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
 /**
  * Listener del boton Modificar.
  */
-final class EditButtonListener2 implements ActionListener {
+final class DespachoRecepcionEditListener implements ActionListener {
     private DespachoRecepcionPanel panel;
     
-    EditButtonListener2(DespachoRecepcionPanel panel) {
+    DespachoRecepcionEditListener(DespachoRecepcionPanel panel) {
         this.panel = panel;
     }
     
