@@ -15,7 +15,7 @@ public class FuelReportPanel extends JPanel {
 	FuelDateRangePanel dateRangePanel;
 	public FuelByTruckPanel truckReportPanel;
 	public SupplierFuelPanel supplierReportPanel;
-	ExternalVoucherPanel otherReportPanel;
+	ExternalVoucherReportPanel otherReportPanel;
 	public RevisionMecanicaPanel mechanicalReviewPanel;
 	/**
 	 * Create the panel.
@@ -102,7 +102,7 @@ public class FuelReportPanel extends JPanel {
 		gbc_supplierPanel.gridy = 0;
 		supplierConsumptionTab.add(supplierReportPanel, gbc_supplierPanel);
 		
-		otherReportPanel = new ExternalVoucherPanel();
+		otherReportPanel = new ExternalVoucherReportPanel();
 		
 		JPanel otherConsumptionTab = new JPanel();
 		tabbedPane.addTab("Reporte de Consumo de Combustible Otros", null, otherConsumptionTab, null);

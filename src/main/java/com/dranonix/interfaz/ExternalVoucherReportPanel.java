@@ -25,7 +25,7 @@ import com.dranonix.model.Session;
 import com.dranonix.fonts.DateRangeValidator;
 import com.dranonix.fonts.UiUtils;
 
-public class ExternalVoucherPanel extends JPanel {
+public class ExternalVoucherReportPanel extends JPanel {
 	private String reportTitle;
 	private String userName;
 
@@ -44,7 +44,7 @@ public class ExternalVoucherPanel extends JPanel {
 	private JCalendarCombo startDateCombo;
 	private JCalendarCombo endDateCombo;
 
-	public ExternalVoucherPanel() {
+	public ExternalVoucherReportPanel() {
 		this.baseUrl = UiUtils.logoUrl;
 		this.dbConnection = new Database();
 		this.reportParams = new HashMap();
@@ -164,7 +164,7 @@ public class ExternalVoucherPanel extends JPanel {
 				this.reportParams.put("costoTotal", totalCost);
 
 				try {
-					ReportManager.fillReport(Database.connect(), this.reportParams, ExternalVoucherPanel.class.getResourceAsStream("/reportes/VoucherExterno.jasper"));
+					ReportManager.fillReport(Database.connect(), this.reportParams, ExternalVoucherReportPanel.class.getResourceAsStream("/reportes/VoucherExterno.jasper"));
 				} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 					e.printStackTrace();
 					JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
