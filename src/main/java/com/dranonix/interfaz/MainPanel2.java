@@ -196,7 +196,7 @@ public class MainPanel2 extends JPanel {
 		editButton.setBorder(null);
 		editButton.setContentAreaFilled(false);
 		editButton.setEnabled(false);
-		editButton.addActionListener(new EditButtonListener3(this));
+		editButton.addActionListener(new TruckTabEditListener(this));
 		editButton.setToolTipText("Modificar");
 		editButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Edit.png")));
 		final GridBagConstraints gbc_editButton = new GridBagConstraints();

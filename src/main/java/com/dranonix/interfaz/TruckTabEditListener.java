@@ -4,9 +4,9 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class EditButtonListener3 implements ActionListener {
+final class TruckTabEditListener implements ActionListener {
 	private MainPanel2 ventana = null;
-	EditButtonListener3(MainPanel2 ventana) {
+	TruckTabEditListener(MainPanel2 ventana) {
 		this.ventana = ventana;
 	}
 	
