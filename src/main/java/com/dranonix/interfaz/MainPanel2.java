@@ -209,7 +209,7 @@ public class MainPanel2 extends JPanel {
 		deleteButton.setBorder(null);
 		deleteButton.setContentAreaFilled(false);
 		deleteButton.setEnabled(false);
-		deleteButton.addActionListener(new DeleteButtonListener2(this));
+		deleteButton.addActionListener(new TruckTabDeleteListener(this));
 		deleteButton.setToolTipText("Eliminar");
 		deleteButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Delete.png")));
 		final GridBagConstraints gbc_deleteButton = new GridBagConstraints();

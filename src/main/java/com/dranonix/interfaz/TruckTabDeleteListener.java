@@ -8,9 +8,9 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class DeleteButtonListener2 implements ActionListener {
+final class TruckTabDeleteListener implements ActionListener {
 	private MainPanel2 ventana = null;
-	DeleteButtonListener2(MainPanel2 ventana) {
+	TruckTabDeleteListener(MainPanel2 ventana) {
 		this.ventana = ventana;
 	}
 	
