@@ -99,13 +99,13 @@ public class MainWindow extends JPanel {
 		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
 		firstAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
 		firstAmount.addFocusListener(new ResetSecondThirdOnFocus(this));
-		firstAmount.addMouseListener(new EnableFirstAmountOnDoubleClick(this));
+		firstAmount.addMouseListener(new EnableGasExtraOnDoubleClick(this));
 		secondAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
 		secondAmount.addFocusListener(new ResetFirstThirdOnFocus(this));
-		secondAmount.addMouseListener(new EnableSecondAmountOnDoubleClick(this));
+		secondAmount.addMouseListener(new EnableGasSuperOnDoubleClick(this));
 		thirdAmount = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
 		thirdAmount.addFocusListener(new ResetSecondFirstOnFocus(this));
-		thirdAmount.addMouseListener(new EnableThirdAmountOnDoubleClick(this));
+		thirdAmount.addMouseListener(new EnableDieselOnDoubleClick(this));
 		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
 		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);
 		variosField = PurchaseForm.amountField(fieldsPanel, "Varios:", 9);

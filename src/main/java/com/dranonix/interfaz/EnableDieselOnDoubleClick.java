@@ -3,12 +3,12 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class EnableThirdAmountOnDoubleClick extends MouseAdapter {
+final class EnableDieselOnDoubleClick extends MouseAdapter {
 
 	private MainWindow form;
 
-	EnableThirdAmountOnDoubleClick(MainWindow mainWindow) {
-		form = mainWindow;
+	EnableDieselOnDoubleClick(MainWindow form) {
+		this.form = form;
 	}
 
 	@Override

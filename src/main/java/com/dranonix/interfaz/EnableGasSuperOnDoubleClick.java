@@ -3,12 +3,12 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class EnableSecondAmountOnDoubleClick extends MouseAdapter {
+final class EnableGasSuperOnDoubleClick extends MouseAdapter {
 
 	private MainWindow form;
 
-	EnableSecondAmountOnDoubleClick(MainWindow mainWindow) {
-		form = mainWindow;
+	EnableGasSuperOnDoubleClick(MainWindow form) {
+		this.form = form;
 	}
 
 	@Override

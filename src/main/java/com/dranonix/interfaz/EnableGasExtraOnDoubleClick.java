@@ -3,12 +3,12 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class EnableFirstAmountOnDoubleClick extends MouseAdapter {
+final class EnableGasExtraOnDoubleClick extends MouseAdapter {
 
 	private MainWindow form;
 
-	EnableFirstAmountOnDoubleClick(MainWindow mainWindow) {
-		form = mainWindow;
+	EnableGasExtraOnDoubleClick(MainWindow form) {
+		this.form = form;
 	}
 
 	@Override
