@@ -16,7 +16,7 @@ final class ComboSyncOneListener implements ItemListener{
 
 	@Override
 	public final void itemStateChanged(ItemEvent arg0) {
-		owner.tlTransporte.setSelectedIndex(owner.tlPlaca.getSelectedIndex());
+		owner.truckIdCombo.setSelectedIndex(owner.plateCombo.getSelectedIndex());
 	}
 	
 }

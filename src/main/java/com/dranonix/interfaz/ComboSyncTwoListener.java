@@ -16,7 +16,7 @@ final class ComboSyncTwoListener implements ItemListener{
 	
 	@Override
 	public final void itemStateChanged(ItemEvent arg0) {
-		owner.tlThofer.setSelectedIndex(owner.tlChofer.getSelectedIndex());
+		owner.driverIdCombo.setSelectedIndex(owner.driverCombo.getSelectedIndex());
 	}
 	
 }

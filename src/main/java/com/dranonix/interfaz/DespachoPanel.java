@@ -48,10 +48,10 @@ public class DespachoPanel extends JPanel {
 	private JCalendarCombo dateHour;
 	private JTextArea taObservaciones;
 	public JButton saveTrip;
-	protected JComboBox tlPlaca;
-	protected JComboBox tlTransporte = new JComboBox();
-	protected JComboBox tlChofer;
-	protected JComboBox tlThofer = new JComboBox();
+	protected JComboBox plateCombo;
+	protected JComboBox truckIdCombo = new JComboBox();
+	protected JComboBox driverCombo;
+	protected JComboBox driverIdCombo = new JComboBox();
 	private ProcedureExecutor company;
 	private ResultSet rs;
 	private FormValidator formValidate;
@@ -179,15 +179,15 @@ public class DespachoPanel extends JPanel {
 		gbc_lblCamin.gridy = 3;
 		panel.add(lblCamin, gbc_lblCamin);
 		
-		tlPlaca = new JComboBox();
-		tlPlaca.addItemListener(new ComboSyncOneListener(this));
-		tlPlaca.setFont(UiUtils.plainSmallFont);
+		plateCombo = new JComboBox();
+		plateCombo.addItemListener(new ComboSyncOneListener(this));
+		plateCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_comboBox_6 = new GridBagConstraints();
 		gbc_comboBox_6.insets = new Insets(0, 0, 5, 0);
 		gbc_comboBox_6.fill = GridBagConstraints.HORIZONTAL;
 		gbc_comboBox_6.gridx = 1;
 		gbc_comboBox_6.gridy = 3;
-		panel.add(tlPlaca, gbc_comboBox_6);
+		panel.add(plateCombo, gbc_comboBox_6);
 		
 		JLabel lblCamin_1 = new JLabel("Chofer:");
 		lblCamin_1.setFont(UiUtils.labelFont);
@@ -198,14 +198,14 @@ public class DespachoPanel extends JPanel {
 		gbc_lblCamin_1.gridy = 4;
 		panel.add(lblCamin_1, gbc_lblCamin_1);
 		
-		tlChofer = new JComboBox();
-		tlChofer.addItemListener(new ComboSyncTwoListener(this));
-		tlChofer.setFont(UiUtils.plainSmallFont);
+		driverCombo = new JComboBox();
+		driverCombo.addItemListener(new ComboSyncTwoListener(this));
+		driverCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_comboBox_1 = new GridBagConstraints();
 		gbc_comboBox_1.fill = GridBagConstraints.HORIZONTAL;
 		gbc_comboBox_1.gridx = 1;
 		gbc_comboBox_1.gridy = 4;
-		panel.add(tlChofer, gbc_comboBox_1);
+		panel.add(driverCombo, gbc_comboBox_1);
 		
 		TitledBorder titledBorder1 = new TitledBorder("");
 		titledBorder1.setTitleFont(UiUtils.plainSmallFont);
@@ -416,8 +416,8 @@ public class DespachoPanel extends JPanel {
     	
     	if (action == 2) {
     		setCalendarDate(dateHour, newProviderTrip.getStartDate(), newProviderTrip.getStartTime());
-    		tlPlaca.setSelectedItem(newProviderTrip.getOrigin());
-    		tlChofer.setSelectedItem(newProviderTrip.getDestination());
+    		plateCombo.setSelectedItem(newProviderTrip.getOrigin());
+    		driverCombo.setSelectedItem(newProviderTrip.getDestination());
     		loadEmployeeAssigned(newProviderTrip);
     		if (actualization.getUserId() != 0) {
     			taInforMod.setText("Modificado por: " + actualization.getTable() + "\nFecha: " + actualization.getDate() + "\nRazón: " + actualization.getDetail());	
@@ -455,10 +455,10 @@ public class DespachoPanel extends JPanel {
     	lblDireccionProveedor_1.setText("");
     	java.util.Date fecha = new java.util.Date();
     	taObservaciones.setText("");
-    	tlPlaca.removeAllItems();
-    	tlTransporte.removeAllItems();
-    	tlChofer.removeAllItems();
-    	tlThofer.removeAllItems();
+    	plateCombo.removeAllItems();
+    	truckIdCombo.removeAllItems();
+    	driverCombo.removeAllItems();
+    	driverIdCombo.removeAllItems();
     	updating = false;
     	try {
     		modelStevedore = (SingleColumnTableModel)tableStevedore.getModel();
@@ -480,8 +480,8 @@ public class DespachoPanel extends JPanel {
 		lblProveedor.setEnabled(estado);
     	lblDireccionProveedor_1.setEnabled(estado);
     	dateHour.setEnabled(estado);
-    	tlPlaca.setEnabled(estado);
-    	tlChofer.setEnabled(estado);
+    	plateCombo.setEnabled(estado);
+    	driverCombo.setEnabled(estado);
     	tableStevedore.setEnabled(estado);
     	taObservaciones.setEditable(estado);
     	
@@ -508,17 +508,17 @@ public class DespachoPanel extends JPanel {
 	InstantiationException, SQLException {
 		editTableStevedore = new StevedoreCellEditor();
 		company = new ProcedureExecutor();
-		tlThofer = new JComboBox();
+		driverIdCombo = new JComboBox();
 		rs = company.query("recuperar_choferes_activos");
     	while (rs.next()) {
-    		tlThofer.addItem(rs.getString("id_empleado"));
-    		tlChofer.addItem(rs.getString("nombre_completo_empleado"));	    		
+    		driverIdCombo.addItem(rs.getString("id_empleado"));
+    		driverCombo.addItem(rs.getString("nombre_completo_empleado"));	    		
         }
-    	tlTransporte = new JComboBox();
+    	truckIdCombo = new JComboBox();
     	rs = company.query("recuperar_transportes_activo");
       	while (rs.next()) {
-    		tlTransporte.addItem(rs.getString("id_transporte"));
-    		tlPlaca.addItem(rs.getString("placa_transporte"));
+    		truckIdCombo.addItem(rs.getString("id_transporte"));
+    		plateCombo.addItem(rs.getString("placa_transporte"));
         }    	
 	}
 	
@@ -560,9 +560,9 @@ public class DespachoPanel extends JPanel {
 		SimpleDateFormat sdf2 = new SimpleDateFormat("kk:mm:ss");
 		newProviderTrip.setStartDate(Date.valueOf(sdf1.format(UiUtils.truncateToMinute(dateHour.getDate()))));
 		newProviderTrip.setStartTime(Time.valueOf(sdf2.format(UiUtils.truncateToMinute(dateHour.getDate()))));
-		newProviderTrip.setPriority(Integer.parseInt(String.valueOf(tlTransporte.getSelectedItem())));
+		newProviderTrip.setPriority(Integer.parseInt(String.valueOf(truckIdCombo.getSelectedItem())));
 		newProviderTrip.setNotes(taObservaciones.getText().trim());
-		newProviderTrip.setEmployeeTripId(Integer.parseInt(String.valueOf(tlThofer.getSelectedItem())));
+		newProviderTrip.setEmployeeTripId(Integer.parseInt(String.valueOf(driverIdCombo.getSelectedItem())));
 		newProviderTrip.setPaid(true);
 
 		try {

@@ -156,8 +156,8 @@ class AgendaSolicitudTest {
 		click(panel, "Agregar Despacho");
 		DespachoPanel form = panel.despachoPanel;
 		TestSupport.edt(() -> {
-			form.tlPlaca.setSelectedItem(plate);
-			form.tlChofer.setSelectedItem(driver + " Prueba");
+			form.plateCombo.setSelectedItem(plate);
+			form.driverCombo.setSelectedItem(driver + " Prueba");
 		});
 		click(form, "Agregar");
 		click(form, "Agregar");
@@ -182,7 +182,7 @@ class AgendaSolicitudTest {
 		openList();
 		table().cell(TableCell.row(row(id)).column(1)).doubleClick();
 		DespachoPanel form = panel.despachoPanel;
-		assertEquals(driver + " Prueba", form.tlChofer.getSelectedItem());
+		assertEquals(driver + " Prueba", form.driverCombo.getSelectedItem());
 		assertEquals(stevedore1 + " Prueba", form.modelStevedore.getValueAt(0, 0));
 		click(panel, "Modificar");
 		TestSupport.edt(() -> form.modelStevedore.setValueAt(stevedore2 + " Prueba", 0, 0));
