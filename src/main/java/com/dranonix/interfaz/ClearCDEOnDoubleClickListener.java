@@ -14,13 +14,13 @@ final class ClearCDEOnDoubleClickListener extends MouseAdapter {
 	@Override
 	public final void mousePressed(MouseEvent e) {
 		if (e.getClickCount() == 2) {
-			panel.cashField.setEnabled(false);
-			panel.cashField.setText("$0,00");
-			panel.cashField.setValue(0d);
-			panel.transferField.setEnabled(false);
-			panel.transferField.setText("$0,00");
-			panel.transferField.setValue(0d);
-			panel.checkField.setEnabled(true);
+			panel.gasExtraField.setEnabled(false);
+			panel.gasExtraField.setText("$0,00");
+			panel.gasExtraField.setValue(0d);
+			panel.gasSuperField.setEnabled(false);
+			panel.gasSuperField.setText("$0,00");
+			panel.gasSuperField.setValue(0d);
+			panel.dieselField.setEnabled(true);
 		}
 	}
 

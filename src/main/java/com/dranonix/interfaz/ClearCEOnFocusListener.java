@@ -13,12 +13,12 @@ final class ClearCEOnFocusListener extends FocusAdapter {
 
 	@Override
 	public final void focusGained(FocusEvent e) {
-		panel.cashField.setEnabled(false);
-		panel.cashField.setText("$0,00");
-		panel.cashField.setValue(0d);
-		panel.transferField.setEnabled(false);
-		panel.transferField.setText("$0,00");
-		panel.transferField.setValue(0d);
+		panel.gasExtraField.setEnabled(false);
+		panel.gasExtraField.setText("$0,00");
+		panel.gasExtraField.setValue(0d);
+		panel.gasSuperField.setEnabled(false);
+		panel.gasSuperField.setText("$0,00");
+		panel.gasSuperField.setValue(0d);
 	}
 
 }

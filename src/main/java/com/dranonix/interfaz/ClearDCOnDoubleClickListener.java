@@ -14,13 +14,13 @@ final class ClearDCOnDoubleClickListener extends MouseAdapter {
 	@Override
 	public final void mousePressed(MouseEvent e) {
 		if (e.getClickCount() == 2) {
-			panel.checkField.setEnabled(false);
-			panel.checkField.setText("$0,00");
-			panel.checkField.setValue(0d);
-			panel.cashField.setEnabled(false);
-			panel.cashField.setText("$0,00");
-			panel.cashField.setValue(0d);
-			panel.transferField.setEnabled(true);
+			panel.dieselField.setEnabled(false);
+			panel.dieselField.setText("$0,00");
+			panel.dieselField.setValue(0d);
+			panel.gasExtraField.setEnabled(false);
+			panel.gasExtraField.setText("$0,00");
+			panel.gasExtraField.setValue(0d);
+			panel.gasSuperField.setEnabled(true);
 		}
 	}
 

@@ -13,12 +13,12 @@ final class ClearDEOnFocusListener extends FocusAdapter {
 
 	@Override
 	public final void focusGained(FocusEvent e) {
-		panel.checkField.setEnabled(false);
-		panel.checkField.setText("$0,00");
-		panel.checkField.setValue(0d);
-		panel.transferField.setEnabled(false);
-		panel.transferField.setText("$0,00");
-		panel.transferField.setValue(0d);
+		panel.dieselField.setEnabled(false);
+		panel.dieselField.setText("$0,00");
+		panel.dieselField.setValue(0d);
+		panel.gasSuperField.setEnabled(false);
+		panel.gasSuperField.setText("$0,00");
+		panel.gasSuperField.setValue(0d);
 	}
 
 }

@@ -19,12 +19,12 @@ final class ReiniciarMontoFocusListener extends FocusAdapter {
 	@Override
 	public final void focusGained(FocusEvent e) {
 		// deshabilita y reinicia los campos de monto y total
-		this.formulario.cashField.setEnabled(false);
-		this.formulario.cashField.setText("$0,00");
-		this.formulario.cashField.setValue(0.0);
-		this.formulario.checkField.setEnabled(false);
-		this.formulario.checkField.setText("$0,00");
-		this.formulario.checkField.setValue(0.0);
+		this.formulario.gasExtraField.setEnabled(false);
+		this.formulario.gasExtraField.setText("$0,00");
+		this.formulario.gasExtraField.setValue(0.0);
+		this.formulario.dieselField.setEnabled(false);
+		this.formulario.dieselField.setText("$0,00");
+		this.formulario.dieselField.setValue(0.0);
 
 	}
 

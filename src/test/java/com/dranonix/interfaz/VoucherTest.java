@@ -325,7 +325,7 @@ class VoucherTest {
 			form.placaField.setText("XBA-345");
 			form.ownerField.setText(owner + n);
 			form.numeroField.setText(String.valueOf(n));
-			form.checkField.setValue(18d);
+			form.dieselField.setValue(18d);
 			form.variosField.setValue(2d);
 		});
 		save("Datos Guardados correctamente");
@@ -346,7 +346,7 @@ class VoucherTest {
 		button("Modificar").click();
 		edt(() -> {
 			form.ownerField.setText(owner + n + "B");
-			form.cashField.setValue(14d);
+			form.gasExtraField.setValue(14d);
 		});
 		save("Datos Actualizados correctamente");
 		Object id = value("SELECT id_voucher_externo FROM voucher_externo WHERE numero_voucher_externo = ?"
