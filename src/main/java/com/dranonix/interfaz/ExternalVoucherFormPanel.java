@@ -46,13 +46,13 @@ public class ExternalVoucherFormPanel extends JPanel {
 	private Audit log = new Audit();
 	private JFormattedTextField[] amounts;
 	private final JPanel fieldsPanel = new JPanel();
-	private final ReasonDialog authDialog = new ReasonDialog(null);
+	private final ReasonDialog reasonDialog = new ReasonDialog(null);
 
 	/**
 	 * Crea el formulario.
-	 * @param mw contenedor del módulo de camiones
+	 * @param truckTabPanel contenedor del módulo de camiones
 	 */
-	public ExternalVoucherFormPanel(MainPanel2 mw) {
+	public ExternalVoucherFormPanel(MainPanel2 truckTabPanel) {
 		this.setName(panelName);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -88,7 +88,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 		PurchaseForm.addRow(fieldsPanel, "Propietario:", ownerField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
 		PurchaseForm.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
-		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
 		gasExtraField = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
@@ -107,7 +107,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 		amounts = new JFormattedTextField[] {gasExtraField, gasSuperField, dieselField, aceiteField, filtrosField, variosField};
 
 		auditArea = PurchaseForm.addAuditArea(this);
-		saveButton = PurchaseForm.addButtons(this, new GuardarActionListener2(this, mw), new CancelarActionListener2(this, mw));
+		saveButton = PurchaseForm.addButtons(this, new GuardarActionListener2(this, truckTabPanel), new CancelarActionListener2(this, truckTabPanel));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -183,7 +183,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 		validator.requireText(ownerField.getText(), "Propietario");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!PurchaseForm.confirmSave(validator, editing, authDialog))
+		if (!PurchaseForm.confirmSave(validator, editing, reasonDialog))
 			return false;
 		VoucherExterno voucher = new VoucherExterno();
 		voucher.setPlacaVehiculo(placaField.getText().trim());
@@ -208,7 +208,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 				log.setTime(UiUtils.currentSqlTime());
 				log.setUserId(idVoucher);
 				log.setAction("voucher_externo");
-				log.setDetail(authDialog.getReason());
+				log.setDetail(reasonDialog.getReason());
 				log.setTable(UiUtils.defaultText);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
