@@ -5,18 +5,18 @@ import java.awt.event.ActionListener;
 
 final class ExternalBackListener implements ActionListener {
 
-    private final MainPanel2 mainWindow;
+    private final MainPanel2 truckTabPanel;
 
-    ExternalBackListener(ExternalVoucherListPanel panel, final MainPanel2 mainWindow) {
-        this.mainWindow = mainWindow;
+    ExternalBackListener(ExternalVoucherListPanel panel, final MainPanel2 truckTabPanel) {
+        this.truckTabPanel = truckTabPanel;
     }
 
     @Override
     public final void actionPerformed(@SuppressWarnings("UnusedParameters") ActionEvent e) {
-        mainWindow.showCard(mainWindow.truckListPanel.panelName);
+        truckTabPanel.showCard(truckTabPanel.truckListPanel.panelName);
         // Se habilitan los menus
-        mainWindow.setSupplierVoucherEnabled(true);
-        mainWindow.setOtherVoucherEnabled(true);
-        mainWindow.setReportEnabled(true);
+        truckTabPanel.setSupplierVoucherEnabled(true);
+        truckTabPanel.setOtherVoucherEnabled(true);
+        truckTabPanel.setReportEnabled(true);
     }
 }

@@ -10,12 +10,12 @@ import javax.swing.JTable;
 
 final class ExternalVoucherClickListener extends MouseAdapter {
 
-    private final MainPanel2 mainWindow;
+    private final MainPanel2 truckTabPanel;
     private ExternalVoucherListPanel panel;
 
-    ExternalVoucherClickListener(ExternalVoucherListPanel panel, final MainPanel2 mainWindow) {
+    ExternalVoucherClickListener(ExternalVoucherListPanel panel, final MainPanel2 truckTabPanel) {
         this.panel = panel;
-        this.mainWindow = mainWindow;
+        this.truckTabPanel = truckTabPanel;
     }
 
     @Override
@@ -25,19 +25,19 @@ final class ExternalVoucherClickListener extends MouseAdapter {
         if (e.getClickCount() == 2) {
             try {
                 panel.showVoucher(jtb.getSelectedRow());
-                mainWindow.externalVoucherFormPanel.fillForm(panel.externalVoucher, panel.audit);
+                truckTabPanel.externalVoucherFormPanel.fillForm(panel.externalVoucher, panel.audit);
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
                 JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 ex.printStackTrace();
                 return;
             }
             // Se configura la vista del formulario de Vouchers
-            mainWindow.externalVoucherFormPanel.setFieldsEnabled(false);
-            mainWindow.setEditDeleteEnabled(true);
-            mainWindow.setAddAndReportEnabled(false);
-            mainWindow.externalVoucherFormPanel.saveButton.setEnabled(false);
-            mainWindow.externalVoucherFormPanel.titleLabel.setText("Datos de Voucher Externo");
-            mainWindow.showCard(mainWindow.externalVoucherFormPanel.panelName);
+            truckTabPanel.externalVoucherFormPanel.setFieldsEnabled(false);
+            truckTabPanel.setEditDeleteEnabled(true);
+            truckTabPanel.setAddAndReportEnabled(false);
+            truckTabPanel.externalVoucherFormPanel.saveButton.setEnabled(false);
+            truckTabPanel.externalVoucherFormPanel.titleLabel.setText("Datos de Voucher Externo");
+            truckTabPanel.showCard(truckTabPanel.externalVoucherFormPanel.panelName);
         }
     }
 }

@@ -51,7 +51,7 @@ public class ExternalVoucherListPanel extends JPanel {
      * Panel que muestra la lista de los vouchers externos guardados en la base
      * de datos
      */
-    public ExternalVoucherListPanel(MainPanel2 mainWindow) {
+    public ExternalVoucherListPanel(MainPanel2 truckTabPanel) {
         audit = new Audit();
         externalVoucher = new VoucherExterno();
         this.setName(panelName);
@@ -83,7 +83,7 @@ public class ExternalVoucherListPanel extends JPanel {
 
             table = new JXTable();
             table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-            table.addMouseListener(new ExternalVoucherClickListener(this, mainWindow));
+            table.addMouseListener(new ExternalVoucherClickListener(this, truckTabPanel));
             table.getTableHeader().setFont(UiUtils.plainSmallFont);
             // Se configura el modelo de la tabla
             table.setModel(tableModel);
@@ -114,7 +114,7 @@ public class ExternalVoucherListPanel extends JPanel {
             JButton buttonBack = new JButton("");
             buttonBack.setBorder(null);
             buttonBack.setContentAreaFilled(false);
-            buttonBack.addActionListener(new ExternalBackListener(this, mainWindow));
+            buttonBack.addActionListener(new ExternalBackListener(this, truckTabPanel));
             panelButtons.add(buttonBack);
             buttonBack.setToolTipText("Regresar a Lista de Camiones");
             buttonBack.setIcon(new ImageIcon(ExternalVoucherListPanel.class.getResource("/images/Boton_Back.png")));
