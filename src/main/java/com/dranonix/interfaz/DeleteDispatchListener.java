@@ -9,8 +9,8 @@ final class DeleteDispatchListener implements ActionListener {
 
 	private DispatchPanel panel;
 
-	DeleteDispatchListener(final DispatchPanel truckPanel) {
-		this.panel = truckPanel;
+	DeleteDispatchListener(final DispatchPanel dispatchPanel) {
+		this.panel = dispatchPanel;
 	}
 
 	@Override

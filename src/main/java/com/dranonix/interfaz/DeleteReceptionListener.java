@@ -9,8 +9,8 @@ final class DeleteReceptionListener implements ActionListener {
 
 	private ReceptionPanel panel;
 
-	DeleteReceptionListener(final ReceptionPanel truckPanel) {
-		this.panel = truckPanel;
+	DeleteReceptionListener(final ReceptionPanel receptionPanel) {
+		this.panel = receptionPanel;
 	}
 
 	@Override

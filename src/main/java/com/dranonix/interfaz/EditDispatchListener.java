@@ -7,8 +7,8 @@ final class EditDispatchListener implements ActionListener {
 
 	private DispatchPanel panel;
 	
-	EditDispatchListener(final DispatchPanel truckPanel) {
-		this.panel = truckPanel;
+	EditDispatchListener(final DispatchPanel dispatchPanel) {
+		this.panel = dispatchPanel;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class EditReceptionListener implements ActionListener {
 
 	private ReceptionPanel panel;
 	
-	EditReceptionListener(final ReceptionPanel truckPanel) {
-		this.panel = truckPanel;
+	EditReceptionListener(final ReceptionPanel receptionPanel) {
+		this.panel = receptionPanel;
 	}
 
 	@Override
