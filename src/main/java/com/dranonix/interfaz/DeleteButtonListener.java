@@ -14,8 +14,8 @@ import javax.swing.JOptionPane;
 final class DeleteButtonListener implements ActionListener {
     private DespachoRecepcionPanel panel;
     
-    DeleteButtonListener(DespachoRecepcionPanel constancePanel) {
-        this.panel = constancePanel;
+    DeleteButtonListener(DespachoRecepcionPanel panel) {
+        this.panel = panel;
     }
     
     /*************************************************
@@ -29,7 +29,7 @@ final class DeleteButtonListener implements ActionListener {
         this.panel.confirmResult = JOptionPane.showConfirmDialog(null,
                 "Desea borrar el registro seleccionado?", "Eliminar", JOptionPane.YES_NO_OPTION,
                                                          JOptionPane.QUESTION_MESSAGE);
-        if (this.panel.confirmResult == 0)
+        if (this.panel.confirmResult == JOptionPane.YES_OPTION)
         {
             String name = "";
             
