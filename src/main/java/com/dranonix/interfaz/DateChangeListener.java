@@ -5,13 +5,13 @@ import org.freixas.jcalendar.DateListener;
 
 final class DateChangeListener implements DateListener {
 
-	private SupplierReceptionPanel frame;
+	private SupplierReceptionPanel panel;
 
-	DateChangeListener(SupplierReceptionPanel ac1) {
-		frame=ac1;
+	DateChangeListener(SupplierReceptionPanel panel) {
+		this.panel=panel;
 	}
 
 	public final void dateChanged(DateEvent objDateEvent) {
-		SupplierReceptionPanel.updateTimeUsed(frame);
+		SupplierReceptionPanel.updateTimeUsed(panel);
 	}
 }
