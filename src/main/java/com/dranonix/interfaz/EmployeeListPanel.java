@@ -27,7 +27,7 @@ public final class EmployeeListPanel extends JPanel {
 
     public String listName = "ListaEmpleados";
 
-    private MainPanel employeeFormFrame;
+    private MainPanel employeeTabPanel;
 
     /**
      * Front end
@@ -48,14 +48,14 @@ public final class EmployeeListPanel extends JPanel {
     /**
      * Create the panel.
      */
-    public EmployeeListPanel(final MainPanel employeeFormFrame) {
+    public EmployeeListPanel(final MainPanel employeeTabPanel) {
 	
 	this.tableModel = new EmployeeTableModel(this,new Object[][] { {null,
 		null, null, null, null, null, null,} }, new String[] {
 		"Nombres", "Apellidos", "Cargo", "Domicilio", "Tel\u00e9fono",
 		"Estado", "Id",});
 	
-	this.employeeFormFrame = employeeFormFrame;
+	this.employeeTabPanel = employeeTabPanel;
 	GridBagLayout gridBagLayout = new GridBagLayout();
 	gridBagLayout.columnWidths = new int[] { 123, 0 };
 	gridBagLayout.rowHeights = new int[] { 0, 0, 0, 0 };
@@ -82,7 +82,7 @@ public final class EmployeeListPanel extends JPanel {
 	this.table = new JXTable();
 	this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-	this.table.addMouseListener(new EmployeeRowClickListener(this, this.employeeFormFrame));
+	this.table.addMouseListener(new EmployeeRowClickListener(this, this.employeeTabPanel));
 
 	this.table.getTableHeader().setFont(UiUtils.plainSmallFont);
 	this.table.setModel(this.tableModel);
@@ -188,14 +188,14 @@ public final class EmployeeListPanel extends JPanel {
 	employee.setActive(Boolean.parseBoolean(String.valueOf(this.table.getValueAt(rowNumber, 5))));
 	employee.setId(Integer.parseInt(String.valueOf(this.table.getValueAt(rowNumber, 6))));
 
-	this.employeeFormFrame.employeePanel.nameField.setText(employee.getName());
-	this.employeeFormFrame.employeePanel.lastNameField.setText(employee.getLastName());
-	this.employeeFormFrame.employeePanel.typeComboBox.setSelectedIndex(employee.getRoleId());
-	this.employeeFormFrame.employeePanel.addressField.setText(employee.getAddress());
-	this.employeeFormFrame.employeePanel.phoneField.setText(employee.getPhone());
-	this.employeeFormFrame.employeePanel.activeCheckBox.setSelected(employee.getActive());
-	this.employeeFormFrame.employeePanel.employeeId = employee.getId();
-	this.employeeFormFrame.employeePanel.originalName = employee.getName().trim()
+	this.employeeTabPanel.employeePanel.nameField.setText(employee.getName());
+	this.employeeTabPanel.employeePanel.lastNameField.setText(employee.getLastName());
+	this.employeeTabPanel.employeePanel.typeComboBox.setSelectedIndex(employee.getRoleId());
+	this.employeeTabPanel.employeePanel.addressField.setText(employee.getAddress());
+	this.employeeTabPanel.employeePanel.phoneField.setText(employee.getPhone());
+	this.employeeTabPanel.employeePanel.activeCheckBox.setSelected(employee.getActive());
+	this.employeeTabPanel.employeePanel.employeeId = employee.getId();
+	this.employeeTabPanel.employeePanel.originalName = employee.getName().trim()
 												    .replaceAll("\\s", "")
 												    .toUpperCase() +
 								           employee.getLastName().trim()
@@ -208,15 +208,15 @@ public final class EmployeeListPanel extends JPanel {
 	    
 	    parameters.add(employee.getId());
 	    parameters.add("empleado");
-	    this.employeeFormFrame.state = 0;
+	    this.employeeTabPanel.state = 0;
 	    this.resultSet = new ProcedureExecutor().queryWithList("recuperar_auditoria",parameters);
 	    
 	    final int rowCount2 = countRows(this.resultSet);
 	    if(rowCount2 == 1) {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
-		    this.employeeFormFrame.state = this.resultSet.getInt("id_auditoria");
-		    this.employeeFormFrame.employeePanel.infoArea.setText("Modificado por: "+
+		    this.employeeTabPanel.state = this.resultSet.getInt("id_auditoria");
+		    this.employeeTabPanel.employeePanel.infoArea.setText("Modificado por: "+
 			    this.resultSet.getString("usuario_responsable_auditoria") +
 			    "\nFecha: " + this.resultSet.getString("fecha_modificacion_auditoria") +
 			    " \nRazon: " + this.resultSet.getString("razon_modificacion_auditoria"));

@@ -10,23 +10,23 @@ import javax.swing.JTable;
 
 final class EmployeeRowClickListener extends MouseAdapter {
 
-    private final MainPanel employeeFormFrame;
+    private final MainPanel employeeTabPanel;
     
-    private EmployeeListPanel employeePanel;
+    private EmployeeListPanel listPanel;
 
-    EmployeeRowClickListener(final EmployeeListPanel listPanel, final MainPanel employeeFormFrame) {
-	this.employeePanel = listPanel;
-	this.employeeFormFrame = employeeFormFrame;
+    EmployeeRowClickListener(final EmployeeListPanel listPanel, final MainPanel employeeTabPanel) {
+	this.listPanel = listPanel;
+	this.employeeTabPanel = employeeTabPanel;
 
     }
 
     @Override
     public final void mousePressed(final MouseEvent e) {
-	final JTable full = (JTable) e.getSource();
+	final JTable table = (JTable) e.getSource();
 
 	if (e.getClickCount() == 2) {
 	    try {
-		this.employeePanel.loadEmployeeDetail(full.getSelectedRow());
+		this.listPanel.loadEmployeeDetail(table.getSelectedRow());
 	    } catch (final FileNotFoundException | ClassNotFoundException
 		    | InstantiationException | IllegalAccessException
 		    | SQLException e1) {
@@ -35,12 +35,12 @@ final class EmployeeRowClickListener extends MouseAdapter {
 			JOptionPane.ERROR_MESSAGE);
 		e1.printStackTrace();
 	    }
-	    this.employeeFormFrame.employeePanel.setFieldsEditable(false);
-	    this.employeeFormFrame.setEditEnabled(true);
-	    this.employeeFormFrame.setAddReportEnabled(false);
-	    this.employeeFormFrame.employeePanel.saveButton.setEnabled(false);
-	    this.employeeFormFrame.employeePanel.titleLabel.setText("Datos de Empleado");
-	    this.employeeFormFrame.showCard(this.employeeFormFrame.employeePanel.panelName);
+	    this.employeeTabPanel.employeePanel.setFieldsEditable(false);
+	    this.employeeTabPanel.setEditEnabled(true);
+	    this.employeeTabPanel.setAddReportEnabled(false);
+	    this.employeeTabPanel.employeePanel.saveButton.setEnabled(false);
+	    this.employeeTabPanel.employeePanel.titleLabel.setText("Datos de Empleado");
+	    this.employeeTabPanel.showCard(this.employeeTabPanel.employeePanel.panelName);
 	}
     }
 }
