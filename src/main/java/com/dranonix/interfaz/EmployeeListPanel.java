@@ -211,8 +211,7 @@ public final class EmployeeListPanel extends JPanel {
 	    this.employeeTabPanel.state = 0;
 	    this.resultSet = new ProcedureExecutor().queryWithList("recuperar_auditoria",parameters);
 	    
-	    final int rowCount2 = countRows(this.resultSet);
-	    if(rowCount2 == 1) {
+	    if(countRows(this.resultSet) == 1) {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
 		    this.employeeTabPanel.state = this.resultSet.getInt("id_auditoria");
