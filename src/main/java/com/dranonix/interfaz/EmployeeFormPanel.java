@@ -301,8 +301,8 @@ public class EmployeeFormPanel extends JPanel {
         this.validator.requireSelection(this.typeComboBox, "Tipo empleado");
         if (this.validator.showErrors()) {
             if (!this.editMode) {
-                this.confirmResult = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?", "Guardar", 0, 3);
-                if (this.confirmResult == 0) {
+                this.confirmResult = JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?", "Guardar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+                if (this.confirmResult == JOptionPane.YES_OPTION) {
 
                     this.employee = new Employee();
                     this.employee.setName(this.nameField.getText().trim());
@@ -316,7 +316,7 @@ public class EmployeeFormPanel extends JPanel {
                         this.employee.registerEmployee();
                         JOptionPane.showMessageDialog(null, "Datos Guardados correctamente");
                     } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | java.sql.SQLException ex) {
-                        JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
+                        JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                         ex.printStackTrace();
                         return false;
                     }
@@ -333,7 +333,7 @@ public class EmployeeFormPanel extends JPanel {
                         JOptionPane.YES_NO_OPTION,
                         JOptionPane.QUESTION_MESSAGE);
 
-                if (this.confirmResult == 0) {
+                if (this.confirmResult == JOptionPane.YES_OPTION) {
                     this.authDialog.setLocationRelativeTo(null);
                     authDialog.setVisible(true);
                     if (authDialog.isAccepted()) {
@@ -364,7 +364,7 @@ public class EmployeeFormPanel extends JPanel {
 
                             JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
                         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | java.sql.SQLException ex) {
-                            JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
+                            JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                             ex.printStackTrace();
                             return false;
                         }
