@@ -60,9 +60,9 @@ public class EmployeeFormPanel extends JPanel {
 
     public JButton saveButton;
 
-    private Audit dbWriter;
+    private Audit audit;
 
-    private ReasonDialog authDialog = new ReasonDialog(null);
+    private ReasonDialog reasonDialog = new ReasonDialog(null);
 
     public EmployeeFormPanel(MainPanel parent) {
         this.parent = parent;
@@ -334,10 +334,10 @@ public class EmployeeFormPanel extends JPanel {
                         JOptionPane.QUESTION_MESSAGE);
 
                 if (this.confirmResult == JOptionPane.YES_OPTION) {
-                    this.authDialog.setLocationRelativeTo(null);
-                    authDialog.setVisible(true);
-                    if (authDialog.isAccepted()) {
-                        System.out.println(authDialog.getReason());
+                    this.reasonDialog.setLocationRelativeTo(null);
+                    reasonDialog.setVisible(true);
+                    if (reasonDialog.isAccepted()) {
+                        System.out.println(reasonDialog.getReason());
 
                         this.employee = new Employee();
                         this.employee.setName(this.nameField.getText().trim());
@@ -351,16 +351,16 @@ public class EmployeeFormPanel extends JPanel {
                         try {
                             this.employee.updateEmployee();
 
-                            dbWriter = new Audit();
+                            audit = new Audit();
 
-                            dbWriter.setDate(UiUtils.currentSqlDate());
-                            dbWriter.setTime(UiUtils.currentSqlTime());
-                            dbWriter.setUserId(employee.getId());
-                            dbWriter.setAction("empleado");
-                            dbWriter.setDetail(authDialog.getReason());
-                            dbWriter.setTable(UiUtils.defaultText);
-                            dbWriter.setId(parent.state);
-                            dbWriter.register();
+                            audit.setDate(UiUtils.currentSqlDate());
+                            audit.setTime(UiUtils.currentSqlTime());
+                            audit.setUserId(employee.getId());
+                            audit.setAction("empleado");
+                            audit.setDetail(reasonDialog.getReason());
+                            audit.setTable(UiUtils.defaultText);
+                            audit.setId(parent.state);
+                            audit.register();
 
                             JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
                         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | java.sql.SQLException ex) {
