@@ -71,7 +71,7 @@ public class DailyMaterialReceiptPanel extends JPanel {
 		dateLblGbc.gridy = 0;
 		datePanel.add(dateLbl, dateLblGbc);
 		
-		dateCombo = new JCalendarCombo(1, false);
+		dateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		dateCombo.setFont(UiUtils.plainSmallFont);
 		dateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints dateComboGbc = new GridBagConstraints();

@@ -122,7 +122,7 @@ public class DespatchByProviderPanel extends JPanel {
 		gbc_lblFechaDeInicio.gridy = 1;
 		datePanel.add(lblFechaDeInicio, gbc_lblFechaDeInicio);
 		
-		startDateCombo = new JCalendarCombo(1, false);
+		startDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		startDateCombo.setFont(UiUtils.plainSmallFont);
 		startDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints gbc_startDateCombo = new GridBagConstraints();
@@ -141,7 +141,7 @@ public class DespatchByProviderPanel extends JPanel {
 		gbc_label_1.gridy = 1;
 		datePanel.add(endDateLbl, gbc_label_1);
 		
-		endDateCombo = new JCalendarCombo(1, false);
+		endDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		endDateCombo.setFont(UiUtils.plainSmallFont);
 		endDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints gbc_endDateCombo = new GridBagConstraints();

@@ -205,7 +205,7 @@ public class EmployeeReportPanel extends JPanel {
 		lbl_fechaInicioG1.gridy = 1;
 		employeeFooterPanel.add(startDateLabel, lbl_fechaInicioG1);
 
-		startDateCombo = new JCalendarCombo(JTabbedPane.TOP, false);
+		startDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		startDateCombo.setFont(UiUtils.plainSmallFont);
 		startDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints cb_fechainicioG1 = new GridBagConstraints();
@@ -224,7 +224,7 @@ public class EmployeeReportPanel extends JPanel {
 		lbl_fechafinG1.gridy = 1;
 		employeeFooterPanel.add(endDateLabel, lbl_fechafinG1);
 
-		endDateCombo = new JCalendarCombo(JTabbedPane.TOP, false);
+		endDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		endDateCombo.setFont(UiUtils.plainSmallFont);
 		endDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints cb_fechafinG1 = new GridBagConstraints();
