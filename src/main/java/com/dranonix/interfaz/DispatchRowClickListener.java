@@ -31,7 +31,7 @@ final class DispatchRowClickListener extends MouseAdapter {
 					panel.loadSelectedViaje(table.getSelectedRow());
 					container.solicitudPanel.loadRequest(panel.viaje, panel.auditoria);
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
-					JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
+					JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 					e1.printStackTrace();
 					return;
 				}
@@ -53,7 +53,7 @@ final class DispatchRowClickListener extends MouseAdapter {
 					panel.loadSelectedViaje(table.getSelectedRow());
 					container.despachoPanel.loadRecord(panel.viaje, 2, panel.auditoria);
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
-					JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
+					JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 					e1.printStackTrace();
 					return;
 				}
@@ -77,7 +77,7 @@ final class DispatchRowClickListener extends MouseAdapter {
 					panel.loadSelectedViaje(table.getSelectedRow());
 					container.recepcionPanel.loadTrip(panel.viaje, 2, panel.auditoria);
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
-					JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
+					JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 					e1.printStackTrace();
 					return;
 				}
@@ -107,7 +107,7 @@ final class DispatchRowClickListener extends MouseAdapter {
 			try {
 				panel.loadSelectedViaje(table.getSelectedRow());
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
-				JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
+				JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e1.printStackTrace();
 			}
 		}
@@ -120,7 +120,7 @@ final class DispatchRowClickListener extends MouseAdapter {
 			try {
 				panel.loadSelectedViaje(table.getSelectedRow());
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e1) {
-				JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
+				JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e1.printStackTrace();
 			}
 		}
