@@ -2,6 +2,7 @@ package com.dranonix.interfaz;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.util.Calendar;
 
 final class ExpirationDateListener extends FocusAdapter {
     private TruckFormPanel owner;
@@ -13,10 +14,9 @@ final class ExpirationDateListener extends FocusAdapter {
     @Override
     public final void focusLost(FocusEvent event) {
         owner.calendar.setTime(owner.lastRevisionCombo.getDate());
-        int dateValue = Integer
+        int months = Integer
                 .parseInt(String.valueOf(this.owner.revisionMonthField.getText()).trim());
-        // field 2 is Calendar.MONTH
-        owner.calendar.add(2, dateValue);
+        owner.calendar.add(Calendar.MONTH, months);
         this.owner.nextRevisionCombo.setEnabled(false);
         owner.nextRevisionCombo.setDate(this.owner.calendar.getTime());
     }
