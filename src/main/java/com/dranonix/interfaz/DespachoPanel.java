@@ -426,7 +426,6 @@ public class DespachoPanel extends JPanel {
 	}
 	private static void setCalendarDate(JCalendarCombo cmb, Date dt, Time tm) {
 		java.util.Date fecha1 = new java.util.Date(); 
-		java.sql.Time hora1;
 		SimpleDateFormat sdf;
 		String fechaHora;
 		
@@ -434,9 +433,8 @@ public class DespachoPanel extends JPanel {
 		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 		fechaHora = sdf1.format(dt);
 		SimpleDateFormat sdf2 = new SimpleDateFormat("kk:mm:ss");
-		hora1 = tm;
 		fechaHora += " ";
-		fechaHora+= sdf2.format(hora1);
+		fechaHora+= sdf2.format(tm);
 		
 		try {
 			fecha1 = sdf.parse(fechaHora);
@@ -453,7 +451,6 @@ public class DespachoPanel extends JPanel {
 	public final void clearFields()  {
 		lblProveedor.setText("");
     	lblDireccionProveedor_1.setText("");
-    	java.util.Date fecha = new java.util.Date();
     	taObservaciones.setText("");
     	plateCombo.removeAllItems();
     	truckIdCombo.removeAllItems();
