@@ -52,7 +52,7 @@ public class DespachoPanel extends JPanel {
 	protected JComboBox truckIdCombo = new JComboBox();
 	protected JComboBox driverCombo;
 	protected JComboBox driverIdCombo = new JComboBox();
-	private ProcedureExecutor company;
+	private ProcedureExecutor executor;
 	private ResultSet rs;
 	private FormValidator formValidate;
 	private ProviderTrip newProviderTrip;
@@ -504,15 +504,15 @@ public class DespachoPanel extends JPanel {
 	public final void loadComboItems() throws ClassNotFoundException, IllegalAccessException,
 	InstantiationException, SQLException {
 		editTableStevedore = new StevedoreCellEditor();
-		company = new ProcedureExecutor();
+		executor = new ProcedureExecutor();
 		driverIdCombo = new JComboBox();
-		rs = company.query("recuperar_choferes_activos");
+		rs = executor.query("recuperar_choferes_activos");
     	while (rs.next()) {
     		driverIdCombo.addItem(rs.getString("id_empleado"));
     		driverCombo.addItem(rs.getString("nombre_completo_empleado"));	    		
         }
     	truckIdCombo = new JComboBox();
-    	rs = company.query("recuperar_transportes_activo");
+    	rs = executor.query("recuperar_transportes_activo");
       	while (rs.next()) {
     		truckIdCombo.addItem(rs.getString("id_transporte"));
     		plateCombo.addItem(rs.getString("placa_transporte"));
@@ -601,8 +601,8 @@ public class DespachoPanel extends JPanel {
 	 * @throws SQLException
 	 */
 	private void loadEmployeeAssigned(ProviderTrip provider) throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException {
-    	company = new ProcedureExecutor();
-    	ResultSet rsAssigned = company.queryWithParam("recuperar_empleado_has_viaje_proveedor", provider.getTripId());
+    	executor = new ProcedureExecutor();
+    	ResultSet rsAssigned = executor.queryWithParam("recuperar_empleado_has_viaje_proveedor", provider.getTripId());
     	modelStevedore.setNumRows(countRows(rsAssigned));
 		rsAssigned.beforeFirst();
 		int rowNumber = 0;
