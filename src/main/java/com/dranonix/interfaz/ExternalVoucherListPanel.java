@@ -128,25 +128,25 @@ public class ExternalVoucherListPanel extends JPanel {
             IllegalAccessException, SQLException {
         ProcedureExecutor executor;
         //Se establecen los valores de la tabla
-        int aux2 = 0;
+        int row = 0;
         executor = new ProcedureExecutor();
         resultSet = executor.query("recuperar_voucher_externo");
         tableModel.setNumRows(countRows(resultSet));
         resultSet.beforeFirst();
         while (resultSet.next()) {
-            tableModel.setValueAt(resultSet.getString("placa_voucher_proveedor"), aux2, 0);
-            tableModel.setValueAt(resultSet.getString("nombre_duenio_voucher_externo"), aux2, 1);
-            tableModel.setValueAt(resultSet.getInt("numero_voucher_externo"), aux2, 2);
-            tableModel.setValueAt(resultSet.getDate("fecha_emision_voucher_externo"), aux2, 3);
-            tableModel.setValueAt(resultSet.getDouble("valor_total_voucher_externo"), aux2, 4);
-            tableModel.setValueAt(resultSet.getDouble("valor_gas_extra_voucher_externo"), aux2, 5);
-            tableModel.setValueAt(resultSet.getDouble("valor_gas_super_voucher_externo"), aux2, 6);
-            tableModel.setValueAt(resultSet.getDouble("valor_diesel_voucher_externo"), aux2, 7);
-            tableModel.setValueAt(resultSet.getDouble("valor_aceite_voucher_externo"), aux2, 8);
-            tableModel.setValueAt(resultSet.getDouble("valor_filtros_voucher_externo"), aux2, 9);
-            tableModel.setValueAt(resultSet.getDouble("valor_varios_voucher_externo"), aux2, 10);
-            tableModel.setValueAt(resultSet.getInt("id_voucher_externo"), aux2, 11);
-            aux2++;
+            tableModel.setValueAt(resultSet.getString("placa_voucher_proveedor"), row, 0);
+            tableModel.setValueAt(resultSet.getString("nombre_duenio_voucher_externo"), row, 1);
+            tableModel.setValueAt(resultSet.getInt("numero_voucher_externo"), row, 2);
+            tableModel.setValueAt(resultSet.getDate("fecha_emision_voucher_externo"), row, 3);
+            tableModel.setValueAt(resultSet.getDouble("valor_total_voucher_externo"), row, 4);
+            tableModel.setValueAt(resultSet.getDouble("valor_gas_extra_voucher_externo"), row, 5);
+            tableModel.setValueAt(resultSet.getDouble("valor_gas_super_voucher_externo"), row, 6);
+            tableModel.setValueAt(resultSet.getDouble("valor_diesel_voucher_externo"), row, 7);
+            tableModel.setValueAt(resultSet.getDouble("valor_aceite_voucher_externo"), row, 8);
+            tableModel.setValueAt(resultSet.getDouble("valor_filtros_voucher_externo"), row, 9);
+            tableModel.setValueAt(resultSet.getDouble("valor_varios_voucher_externo"), row, 10);
+            tableModel.setValueAt(resultSet.getInt("id_voucher_externo"), row, 11);
+            row++;
         }
         table.getTableHeader().setFont(UiUtils.plainSmallFont);
         // Se configura el modelo de la tabla
@@ -180,20 +180,20 @@ public class ExternalVoucherListPanel extends JPanel {
      * Inicializa los datos del objeto "externalVoucher" con los datos guardados
      * en una fila determinada de la tabla "table"
      */
-    public final void showVoucher(int aux) throws FileNotFoundException, ClassNotFoundException,
+    public final void showVoucher(int row) throws FileNotFoundException, ClassNotFoundException,
             InstantiationException, IllegalAccessException, SQLException {
-        externalVoucher.setIdVoucherExterno(Integer.parseInt(String.valueOf(table.getValueAt(aux, 11))));
-        externalVoucher.setFechaEmision(Date.valueOf(String.valueOf(table.getValueAt(aux, 3))));
-        externalVoucher.setNumeroVoucherExterno(Integer.parseInt(String.valueOf(table.getValueAt(aux, 2))));
-        externalVoucher.setGasExtra(Double.parseDouble(String.valueOf(table.getValueAt(aux, 5))));
-        externalVoucher.setGasSuper(Double.parseDouble(String.valueOf(table.getValueAt(aux, 6))));
-        externalVoucher.setDiesel(Double.parseDouble(String.valueOf(table.getValueAt(aux, 7))));
-        externalVoucher.setAceite(Double.parseDouble(String.valueOf(table.getValueAt(aux, 8))));
-        externalVoucher.setFiltros(Double.parseDouble(String.valueOf(table.getValueAt(aux, 9))));
-        externalVoucher.setVarios(Double.parseDouble(String.valueOf(table.getValueAt(aux, 10))));
-        externalVoucher.setValorTotal(Double.parseDouble(String.valueOf(table.getValueAt(aux, 4))));
-        externalVoucher.setPlacaVehiculo(String.valueOf(table.getValueAt(aux, 0)));
-        externalVoucher.setObservaciones(String.valueOf(table.getValueAt(aux, 1)));
+        externalVoucher.setIdVoucherExterno(Integer.parseInt(String.valueOf(table.getValueAt(row, 11))));
+        externalVoucher.setFechaEmision(Date.valueOf(String.valueOf(table.getValueAt(row, 3))));
+        externalVoucher.setNumeroVoucherExterno(Integer.parseInt(String.valueOf(table.getValueAt(row, 2))));
+        externalVoucher.setGasExtra(Double.parseDouble(String.valueOf(table.getValueAt(row, 5))));
+        externalVoucher.setGasSuper(Double.parseDouble(String.valueOf(table.getValueAt(row, 6))));
+        externalVoucher.setDiesel(Double.parseDouble(String.valueOf(table.getValueAt(row, 7))));
+        externalVoucher.setAceite(Double.parseDouble(String.valueOf(table.getValueAt(row, 8))));
+        externalVoucher.setFiltros(Double.parseDouble(String.valueOf(table.getValueAt(row, 9))));
+        externalVoucher.setVarios(Double.parseDouble(String.valueOf(table.getValueAt(row, 10))));
+        externalVoucher.setValorTotal(Double.parseDouble(String.valueOf(table.getValueAt(row, 4))));
+        externalVoucher.setPlacaVehiculo(String.valueOf(table.getValueAt(row, 0)));
+        externalVoucher.setObservaciones(String.valueOf(table.getValueAt(row, 1)));
 
         int id = externalVoucher.getIdVoucherExterno();
         ProcedureExecutor executor = new ProcedureExecutor();
