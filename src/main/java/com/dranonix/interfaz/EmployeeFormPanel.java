@@ -99,14 +99,14 @@ public class EmployeeFormPanel extends JPanel {
         gbl_panelDatosPersonales.rowWeights = new double[]{0.0, 0.0, 1.0, 0.0, 0.0, 1.0, Double.MIN_VALUE};
         panelDatosPersonales.setLayout(gbl_panelDatosPersonales);
 
-        JLabel labelApellido2 = new JLabel("Nombre del Empleado:");
-        labelApellido2.setFont(UiUtils.labelFont);
-        GridBagConstraints gbc_labelApellido2 = new GridBagConstraints();
-        gbc_labelApellido2.anchor = GridBagConstraints.WEST;
-        gbc_labelApellido2.insets = new Insets(0, 0, 5, 5);
-        gbc_labelApellido2.gridx = 0;
-        gbc_labelApellido2.gridy = 0;
-        panelDatosPersonales.add(labelApellido2, gbc_labelApellido2);
+        JLabel labelNombre = new JLabel("Nombre del Empleado:");
+        labelNombre.setFont(UiUtils.labelFont);
+        GridBagConstraints gbc_labelNombre = new GridBagConstraints();
+        gbc_labelNombre.anchor = GridBagConstraints.WEST;
+        gbc_labelNombre.insets = new Insets(0, 0, 5, 5);
+        gbc_labelNombre.gridx = 0;
+        gbc_labelNombre.gridy = 0;
+        panelDatosPersonales.add(labelNombre, gbc_labelNombre);
 
         nameField = new RegexTextField("([a-zA-Z\\Ñ\\ñ\\á\\é\\í\\ó\\ú\\Á\\É\\Í\\Ó\\Ú\\s]){1,45}");
         GridBagConstraints gbc_textFieldNombre = new GridBagConstraints();
@@ -117,14 +117,14 @@ public class EmployeeFormPanel extends JPanel {
         panelDatosPersonales.add(nameField, gbc_textFieldNombre);
         nameField.setColumns(10);
 
-        JLabel labelApellido3 = new JLabel("Apellido del Empleado:");
-        labelApellido3.setFont(UiUtils.labelFont);
-        GridBagConstraints gbc_labelApellido3 = new GridBagConstraints();
-        gbc_labelApellido3.anchor = GridBagConstraints.WEST;
-        gbc_labelApellido3.insets = new Insets(0, 0, 5, 5);
-        gbc_labelApellido3.gridx = 0;
-        gbc_labelApellido3.gridy = 1;
-        panelDatosPersonales.add(labelApellido3, gbc_labelApellido3);
+        JLabel labelApellido = new JLabel("Apellido del Empleado:");
+        labelApellido.setFont(UiUtils.labelFont);
+        GridBagConstraints gbc_labelApellido = new GridBagConstraints();
+        gbc_labelApellido.anchor = GridBagConstraints.WEST;
+        gbc_labelApellido.insets = new Insets(0, 0, 5, 5);
+        gbc_labelApellido.gridx = 0;
+        gbc_labelApellido.gridy = 1;
+        panelDatosPersonales.add(labelApellido, gbc_labelApellido);
 
         lastNameField = new RegexTextField("([a-zA-Z\\Ñ\\ñ\\á\\é\\í\\ó\\ú\\Á\\É\\Í\\Ó\\Ú\\s]){1,45}");
         GridBagConstraints gbc_textFieldApellido = new GridBagConstraints();
@@ -134,22 +134,22 @@ public class EmployeeFormPanel extends JPanel {
         gbc_textFieldApellido.gridy = 1;
         panelDatosPersonales.add(lastNameField, gbc_textFieldApellido);
 
-        JLabel labelRfc3 = new JLabel("Teléfono del Empleado:");
-        labelRfc3.setFont(UiUtils.labelFont);
-        GridBagConstraints gbc_labelRfc3 = new GridBagConstraints();
-        gbc_labelRfc3.anchor = GridBagConstraints.WEST;
-        gbc_labelRfc3.insets = new Insets(0, 0, 5, 5);
-        gbc_labelRfc3.gridx = 0;
-        gbc_labelRfc3.gridy = 2;
-        panelDatosPersonales.add(labelRfc3, gbc_labelRfc3);
+        JLabel labelTelefono = new JLabel("Teléfono del Empleado:");
+        labelTelefono.setFont(UiUtils.labelFont);
+        GridBagConstraints gbc_labelTelefono = new GridBagConstraints();
+        gbc_labelTelefono.anchor = GridBagConstraints.WEST;
+        gbc_labelTelefono.insets = new Insets(0, 0, 5, 5);
+        gbc_labelTelefono.gridx = 0;
+        gbc_labelTelefono.gridy = 2;
+        panelDatosPersonales.add(labelTelefono, gbc_labelTelefono);
 
         phoneField = new RegexTextField("\\d{1,10}");
-        GridBagConstraints gbc_rfcTextField = new GridBagConstraints();
-        gbc_rfcTextField.insets = new Insets(0, 0, 5, 0);
-        gbc_rfcTextField.fill = GridBagConstraints.HORIZONTAL;
-        gbc_rfcTextField.gridx = 1;
-        gbc_rfcTextField.gridy = 2;
-        panelDatosPersonales.add(phoneField, gbc_rfcTextField);
+        GridBagConstraints gbc_textFieldTelefono = new GridBagConstraints();
+        gbc_textFieldTelefono.insets = new Insets(0, 0, 5, 0);
+        gbc_textFieldTelefono.fill = GridBagConstraints.HORIZONTAL;
+        gbc_textFieldTelefono.gridx = 1;
+        gbc_textFieldTelefono.gridy = 2;
+        panelDatosPersonales.add(phoneField, gbc_textFieldTelefono);
 
         JLabel labelDomicilio = new JLabel("Domicilio del Empleado:");
         labelDomicilio.setFont(UiUtils.labelFont);
