@@ -52,9 +52,9 @@ public class EmployeeReportPanel extends JPanel {
 
 	JRadioButton choferRadio;
 	JRadioButton estibadorRadio;
-	private ProcedureExecutor database;
+	private ProcedureExecutor executor;
 
-	public EmployeeReportPanel(MainPanel mainFrame) {
+	public EmployeeReportPanel(MainPanel employeeTabPanel) {
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
 
@@ -269,7 +269,7 @@ public class EmployeeReportPanel extends JPanel {
 		cancelButton.setIcon(new ImageIcon(EmployeeReportPanel.class
 				.getResource("/images/Boton_Back.png")));
 		cancelButton.setToolTipText("Cancelar");
-		cancelButton.addActionListener(new CancelListener7(this, mainFrame));
+		cancelButton.addActionListener(new CancelListener7(this, employeeTabPanel));
 		GridBagConstraints gbc_cancelButton = new GridBagConstraints();
 		gbc_cancelButton.gridx = 1;
 		gbc_cancelButton.gridy = 0;
@@ -287,8 +287,8 @@ public class EmployeeReportPanel extends JPanel {
 	 */
 	public final void loadEmployees() throws ClassNotFoundException,
 			IllegalAccessException, InstantiationException, SQLException {
-		database = new ProcedureExecutor();
-		resultSet = database.query("recuperar_choferes");
+		executor = new ProcedureExecutor();
+		resultSet = executor.query("recuperar_choferes");
 		while (resultSet.next()) {
 			choferCombo.addItem(resultSet.getString("nombre_completo_chofer"));
 		}
@@ -297,7 +297,7 @@ public class EmployeeReportPanel extends JPanel {
 			choferCombo.setSelectedIndex(0);
 		}
 
-		resultSet = database.query("recuperar_estibadores");
+		resultSet = executor.query("recuperar_estibadores");
 		while (resultSet.next()) {
 			estibadorCombo.addItem(resultSet
 					.getString("nombre_completo_estibador"));
