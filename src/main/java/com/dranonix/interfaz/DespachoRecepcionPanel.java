@@ -73,16 +73,16 @@ public class DespachoRecepcionPanel extends JPanel
         this.cardPanel.add(recepcionPanel,recepcionPanel.componentName);
         
         this.buttonPanel = new JPanel();
-        GridBagConstraints gbc_panel_1 = new GridBagConstraints();
-        gbc_panel_1.gridx = 2;
-        gbc_panel_1.gridy = 0;
-        add(this.buttonPanel, gbc_panel_1);
-        GridBagLayout gbl_panel_1 = new GridBagLayout();
-        gbl_panel_1.columnWidths = new int[]{137, 0};
-        gbl_panel_1.rowHeights = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        gbl_panel_1.columnWeights = new double[]{0.0, Double.MIN_VALUE};
-        gbl_panel_1.rowWeights = new double[]{0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE};
-        buttonPanel.setLayout(gbl_panel_1);
+        GridBagConstraints gbc_buttonPanel = new GridBagConstraints();
+        gbc_buttonPanel.gridx = 2;
+        gbc_buttonPanel.gridy = 0;
+        add(this.buttonPanel, gbc_buttonPanel);
+        GridBagLayout gbl_buttonPanel = new GridBagLayout();
+        gbl_buttonPanel.columnWidths = new int[]{137, 0};
+        gbl_buttonPanel.rowHeights = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        gbl_buttonPanel.columnWeights = new double[]{0.0, Double.MIN_VALUE};
+        gbl_buttonPanel.rowWeights = new double[]{0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE};
+        buttonPanel.setLayout(gbl_buttonPanel);
         
         this.addSolicitudButton = new JButton("");
         this.addSolicitudButton.setBorder(null);
