@@ -40,19 +40,19 @@ public class ExternalVoucherFormPanel extends JPanel {
 	int confirmResult;
 	protected RegexTextField placaField, ownerField, numeroField;
 	protected JCalendarCombo fechaField;
-	protected JFormattedTextField cashField, transferField, checkField, aceiteField, filtrosField, variosField, valorTotalField;
+	protected JFormattedTextField gasExtraField, gasSuperField, dieselField, aceiteField, filtrosField, variosField, valorTotalField;
 	protected int idVoucher = 0;
 	protected JTextArea auditArea;
 	private Audit log = new Audit();
 	private JFormattedTextField[] amounts;
 	private final JPanel fieldsPanel = new JPanel();
-	private final ReasonDialog authDialog = new ReasonDialog(null);
+	private final ReasonDialog reasonDialog = new ReasonDialog(null);
 
 	/**
 	 * Crea el formulario.
-	 * @param mw contenedor del módulo de camiones
+	 * @param truckTabPanel contenedor del módulo de camiones
 	 */
-	public ExternalVoucherFormPanel(MainPanel2 mw) {
+	public ExternalVoucherFormPanel(MainPanel2 truckTabPanel) {
 		this.setName(panelName);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -88,26 +88,26 @@ public class ExternalVoucherFormPanel extends JPanel {
 		PurchaseForm.addRow(fieldsPanel, "Propietario:", ownerField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
 		PurchaseForm.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
-		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
-		cashField = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
-		cashField.addFocusListener(new ClearDEOnFocusListener(this));
-		transferField = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
-		transferField.addFocusListener(new ReiniciarMontoFocusListener(this));
-		transferField.addMouseListener(new ClearDCOnDoubleClickListener(this));
-		checkField = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
-		checkField.addFocusListener(new ClearCEOnFocusListener(this));
-		checkField.addMouseListener(new ClearCDEOnDoubleClickListener(this));
+		gasExtraField = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
+		gasExtraField.addFocusListener(new ClearDEOnFocusListener(this));
+		gasSuperField = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
+		gasSuperField.addFocusListener(new ReiniciarMontoFocusListener(this));
+		gasSuperField.addMouseListener(new ClearDCOnDoubleClickListener(this));
+		dieselField = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
+		dieselField.addFocusListener(new ClearCEOnFocusListener(this));
+		dieselField.addMouseListener(new ClearCDEOnDoubleClickListener(this));
 		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
 		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);
 		variosField = PurchaseForm.amountField(fieldsPanel, "Varios:", 9);
 		valorTotalField = PurchaseForm.amountField(fieldsPanel, "Total:", 10);
 		valorTotalField.setEditable(false);
-		amounts = new JFormattedTextField[] {cashField, transferField, checkField, aceiteField, filtrosField, variosField};
+		amounts = new JFormattedTextField[] {gasExtraField, gasSuperField, dieselField, aceiteField, filtrosField, variosField};
 
 		auditArea = PurchaseForm.addAuditArea(this);
-		saveButton = PurchaseForm.addButtons(this, new GuardarActionListener2(this, mw), new CancelarActionListener2(this, mw));
+		saveButton = PurchaseForm.addButtons(this, new GuardarActionListener2(this, truckTabPanel), new CancelarActionListener2(this, truckTabPanel));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -121,9 +121,9 @@ public class ExternalVoucherFormPanel extends JPanel {
 		ownerField.setText(voucher.getPropietario());
 		numeroField.setText(String.valueOf(voucher.getNumeroVoucherExterno()));
 		fechaField.setDate(voucher.getFechaEmision());
-		cashField.setValue(voucher.getGasExtra());
-		transferField.setValue(voucher.getGasSuper());
-		checkField.setValue(voucher.getDiesel());
+		gasExtraField.setValue(voucher.getGasExtra());
+		gasSuperField.setValue(voucher.getGasSuper());
+		dieselField.setValue(voucher.getDiesel());
 		aceiteField.setValue(voucher.getAceite());
 		filtrosField.setValue(voucher.getFiltros());
 		variosField.setValue(voucher.getVarios());
@@ -162,9 +162,9 @@ public class ExternalVoucherFormPanel extends JPanel {
 		ownerField.setEditable(enabled);
 		numeroField.setEditable(enabled);
 		fechaField.setEnabled(enabled);
-		cashField.setEnabled(enabled);
-		transferField.setEnabled(enabled);
-		checkField.setEnabled(enabled);
+		gasExtraField.setEnabled(enabled);
+		gasSuperField.setEnabled(enabled);
+		dieselField.setEnabled(enabled);
 		aceiteField.setEditable(enabled);
 		filtrosField.setEditable(enabled);
 		variosField.setEditable(enabled);
@@ -183,16 +183,16 @@ public class ExternalVoucherFormPanel extends JPanel {
 		validator.requireText(ownerField.getText(), "Propietario");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!PurchaseForm.confirmSave(validator, editing, authDialog))
+		if (!PurchaseForm.confirmSave(validator, editing, reasonDialog))
 			return false;
 		VoucherExterno voucher = new VoucherExterno();
 		voucher.setPlacaVehiculo(placaField.getText().trim());
 		voucher.setPropietario(ownerField.getText().trim());
 		voucher.setNumeroVoucherExterno(Integer.parseInt(numeroField.getText().trim()));
 		voucher.setFechaEmision(UiUtils.truncateToDay(fechaField.getDate()));
-		voucher.setGasExtra(((Number) cashField.getValue()).doubleValue());
-		voucher.setGasSuper(((Number) transferField.getValue()).doubleValue());
-		voucher.setDiesel(((Number) checkField.getValue()).doubleValue());
+		voucher.setGasExtra(((Number) gasExtraField.getValue()).doubleValue());
+		voucher.setGasSuper(((Number) gasSuperField.getValue()).doubleValue());
+		voucher.setDiesel(((Number) dieselField.getValue()).doubleValue());
 		voucher.setAceite(((Number) aceiteField.getValue()).doubleValue());
 		voucher.setFiltros(((Number) filtrosField.getValue()).doubleValue());
 		voucher.setVarios(((Number) variosField.getValue()).doubleValue());
@@ -208,7 +208,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 				log.setTime(UiUtils.currentSqlTime());
 				log.setRecordId(idVoucher);
 				log.setTable("voucher_externo");
-				log.setDetail(authDialog.getReason());
+				log.setDetail(reasonDialog.getReason());
 				log.setUser(UiUtils.loggedUserName);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
