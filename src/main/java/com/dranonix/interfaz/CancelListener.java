@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class CancelListener implements ActionListener {
     private CustomerPanel form;
-    private final ActionPanel buttons;
+    private final ClientTabPanel buttons;
     
-    CancelListener(CustomerPanel b1, ActionPanel bn1) {
+    CancelListener(CustomerPanel b1, ClientTabPanel bn1) {
         this.form = b1;
         this.buttons = bn1;
     }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class CancelListener6 implements ActionListener {
 
-	private final ActionPanel frame;
+	private final ClientTabPanel frame;
 
-	CancelListener6(ClienteActivoPanel panel, final ActionPanel frame) {
+	CancelListener6(ClienteActivoPanel panel, final ClientTabPanel frame) {
 		this.frame = frame;
 
 	}

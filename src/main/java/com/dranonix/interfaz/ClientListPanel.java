@@ -46,12 +46,12 @@ public final class ClientListPanel extends JPanel {
 
     private ProcedureExecutor databaseAccess;
 
-    private ActionPanel clientFormFrame;
+    private ClientTabPanel clientFormFrame;
 
     /**
      * Create the panel.
      */
-    public ClientListPanel(final ActionPanel clientFormFrame) {
+    public ClientListPanel(final ClientTabPanel clientFormFrame) {
 	
 	this.tableModel = new ClientTableModel(this,new Object[][] { {null, null,
 		null, null,} }, new String[] { "Cliente", "Id", "C\u00e9dula", "Estado" });

@@ -10,11 +10,11 @@ import javax.swing.JTable;
 
 final class ClientRowClickListener extends MouseAdapter {
 
-    private final ActionPanel clientFormFrame;
+    private final ClientTabPanel clientFormFrame;
     
     private ClientListPanel clientPanel;
 
-    ClientRowClickListener(final ClientListPanel listPanel, final ActionPanel clientFormFrame) {
+    ClientRowClickListener(final ClientListPanel listPanel, final ClientTabPanel clientFormFrame) {
 
 	this.clientPanel = listPanel;
 	this.clientFormFrame = clientFormFrame;

@@ -31,7 +31,7 @@ public class ClienteActivoPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public ClienteActivoPanel(final ActionPanel frame) {
+	public ClienteActivoPanel(final ClientTabPanel frame) {
 		this.reportTitle = "";
 		this.userName = "";
 		GridBagLayout gridBagLayout = new GridBagLayout();

@@ -60,7 +60,7 @@ public class CustomerPanel extends JPanel {
         private int dialogResult;
         protected String originalId="";
 	protected JLabel titleLabel;
-        private ActionPanel owner;
+        private ClientTabPanel owner;
         private Audit transaction;
        private ReasonDialog confirmDialog=new ReasonDialog(null);
        
@@ -68,7 +68,7 @@ public class CustomerPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public CustomerPanel(ActionPanel owner) {
+	public CustomerPanel(ClientTabPanel owner) {
             this.owner=owner;    
 		validator =new FormValidator();
 		GridBagLayout gbl_panel = new GridBagLayout();

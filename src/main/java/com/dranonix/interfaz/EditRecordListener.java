@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class EditRecordListener implements ActionListener {
 
-	private ActionPanel panel;
+	private ClientTabPanel panel;
 
-	EditRecordListener(ActionPanel actionPanel) {
+	EditRecordListener(ClientTabPanel actionPanel) {
 		panel = actionPanel;
 	}
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class NewRecordListener implements ActionListener {
 
-	private ActionPanel panel;
+	private ClientTabPanel panel;
 
-	NewRecordListener(ActionPanel actionPanel) {
+	NewRecordListener(ClientTabPanel actionPanel) {
 		panel = actionPanel;
 	}
 

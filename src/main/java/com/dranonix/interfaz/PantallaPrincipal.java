@@ -43,7 +43,7 @@ public class PantallaPrincipal extends JFrame {
 	JTabbedPane tabbedPane;
 	private MainCardPanel agendaPanel;
 	SupplierPanel2 proveedorPanel;
-	ActionPanel clientePanel;
+	ClientTabPanel clientePanel;
 	MainPanel empleadoPanel;
 	MainPanel2 camionPanel;
 	MaterialPanel2 materialPanel;
@@ -276,7 +276,7 @@ public class PantallaPrincipal extends JFrame {
 			proveedorLayoutPanel.add(proveedorPanel, gbc_proveedorPanel);
 		}
 		if (cliente == true) {
-			clientePanel = new ActionPanel();
+			clientePanel = new ClientTabPanel();
 			JPanel clienteLayoutPanel = new JPanel();
 			String name = "CLIENTE";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_cliente.png")), clienteLayoutPanel, null);

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ReportListener implements ActionListener {
 
-	private ActionPanel panel;
+	private ClientTabPanel panel;
 
-	ReportListener(ActionPanel actionPanel) {
+	ReportListener(ClientTabPanel actionPanel) {
 		panel = actionPanel;
 	}
 

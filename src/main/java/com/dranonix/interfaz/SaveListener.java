@@ -11,9 +11,9 @@ import javax.swing.JOptionPane;
 
 final class SaveListener implements ActionListener {
     private CustomerPanel form;
-    private final ActionPanel buttons;
+    private final ClientTabPanel buttons;
     
-    SaveListener(CustomerPanel b1, ActionPanel bn1) {
+    SaveListener(CustomerPanel b1, ClientTabPanel bn1) {
         this.form = b1;
         this.buttons = bn1;
     }

@@ -14,7 +14,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 class ClienteTest {
 
-	static ActionPanel panel() {
+	static ClientTabPanel panel() {
 		admin().tabbedPane().selectTab("PROVEEDOR").selectTab("CLIENTE"); // switching reloads the list
 		return PantallaPrincipal.instance.clientePanel;
 	}
@@ -42,7 +42,7 @@ class ClienteTest {
 	}
 
 	/** Searches the client as the list's find bar does and opens it with a double click. */
-	static CustomerPanel ver(ActionPanel p, String nombre) {
+	static CustomerPanel ver(ClientTabPanel p, String nombre) {
 		TestSupport.abrir(p.itemPanel, nombre);
 		return p.clientPanel;
 	}
@@ -70,7 +70,7 @@ class ClienteTest {
 
 	@Test
 	void k2AgregaUnClienteConDireccionesYTelefonos() {
-		ActionPanel p = panel();
+		ClientTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		CustomerPanel form = p.clientPanel;
 		String nombre = nombre(), ced = cedula();
@@ -103,7 +103,7 @@ class ClienteTest {
 	void k3ModificaUnClienteConRazon() {
 		String nombre = nombre(), ced = cedula();
 		int id = cliente(nombre, ced);
-		ActionPanel p = panel();
+		ClientTabPanel p = panel();
 		CustomerPanel form = ver(p, nombre);
 		new JButtonFixture(robot, p.editButton).click();
 		button(form, "Agregar", 1).click();
@@ -135,7 +135,7 @@ class ClienteTest {
 	void formularioRechazaDatosIncompletosYRepetidos() {
 		String ced = cedula();
 		cliente(nombre(), ced);
-		ActionPanel p = panel();
+		ClientTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		CustomerPanel form = p.clientPanel;
 		// empty name, short cédula

@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-public class ActionPanel extends JPanel {
+public class ClientTabPanel extends JPanel {
 
 	public CustomerPanel clientPanel;
 	public ClientListPanel itemPanel;
@@ -26,7 +26,7 @@ public class ActionPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public ActionPanel() {
+	public ClientTabPanel() {
 		clientPanel = new CustomerPanel(this);
 		itemPanel = new ClientListPanel(this);
 		reportPanel = new ClienteActivoPanel(this);
@@ -77,7 +77,7 @@ public class ActionPanel extends JPanel {
 		newButton.setContentAreaFilled(false);
 		newButton.addActionListener(new NewRecordListener(this));
 		newButton.setToolTipText("Agregar");
-		newButton.setIcon(new ImageIcon(ActionPanel.class
+		newButton.setIcon(new ImageIcon(ClientTabPanel.class
 				.getResource("/images/Boton_New.png")));
 		GridBagConstraints gbc_newButton = new GridBagConstraints();
 		gbc_newButton.insets = new Insets(0, 0, 5, 0);
@@ -91,7 +91,7 @@ public class ActionPanel extends JPanel {
 		editButton.setEnabled(false);
 		editButton.addActionListener(new EditRecordListener(this));
 		editButton.setToolTipText("Modificar");
-		editButton.setIcon(new ImageIcon(ActionPanel.class
+		editButton.setIcon(new ImageIcon(ClientTabPanel.class
 				.getResource("/images/Boton_Edit.png")));
 		GridBagConstraints gbc_editButton = new GridBagConstraints();
 		gbc_editButton.insets = new Insets(0, 0, 5, 0);
@@ -104,7 +104,7 @@ public class ActionPanel extends JPanel {
 		reportButton.setContentAreaFilled(false);
 		reportButton.addActionListener(new ReportListener(this));
 		reportButton.setToolTipText("Generar Reporte");
-		reportButton.setIcon(new ImageIcon(ActionPanel.class
+		reportButton.setIcon(new ImageIcon(ClientTabPanel.class
 				.getResource("/images/Boton_Report.png")));
 		GridBagConstraints gbc_reportButton = new GridBagConstraints();
 		gbc_reportButton.insets = new Insets(0, 0, 5, 0);
