@@ -242,7 +242,7 @@ public class CustomerPanel extends JPanel {
                 addAddressButton.setIcon(new ImageIcon(CustomerPanel.class.getResource("/images/Boton_NewRecord.png")));
 		addAddressButton.setToolTipText("Agregar");
 		addAddressButton.setFont(plainSmallFont);
-		addAddressButton.addActionListener(new AddRowListener(this));
+		addAddressButton.addActionListener(new AddClientAddressRowListener(this));
 		GridBagConstraints gbc_btnNewButton = new GridBagConstraints();
 		gbc_btnNewButton.fill = GridBagConstraints.BOTH;
 		gbc_btnNewButton.insets = new Insets(0, 0, 5, 0);
@@ -335,7 +335,7 @@ public class CustomerPanel extends JPanel {
                 addPhoneButton.setContentAreaFilled(false);
                 addPhoneButton.setIcon(new ImageIcon(CustomerPanel.class.getResource("/images/Boton_NewRecord.png")));
 		addPhoneButton.setToolTipText("Agregar");
-		addPhoneButton.addActionListener(new AddRowListener2(this));
+		addPhoneButton.addActionListener(new AddClientPhoneRowListener(this));
 		addPhoneButton.setFont(plainSmallFont);
 		GridBagConstraints gbc_addCellphoneButton = new GridBagConstraints();
 		gbc_addCellphoneButton.fill = GridBagConstraints.BOTH;

@@ -258,7 +258,7 @@ public class DespachoPanel extends JPanel {
     									addRow = new JButton("");
     									addRow.setBorder(null);
     									addRow.setContentAreaFilled(false);
-    									addRow.addActionListener(new AddRowListener3(this));
+    									addRow.addActionListener(new AddStevedoreRowListener(this));
     									addRow.setIcon(new ImageIcon(DespachoPanel.class.getResource("/images/Boton_NewRecord.png")));
     							        addRow.setToolTipText("Agregar");
     									addRow.setFont(new Font("Dialog", Font.PLAIN, 14));

@@ -216,7 +216,7 @@ public class SupplierPanel extends JPanel {
 		addAddressButton.setIcon(new ImageIcon(SupplierPanel.class.getResource("/images/Boton_NewRecord.png")));
 		addAddressButton.setToolTipText("Agregar");
 		addAddressButton.setFont(UiUtils.plainSmallFont);
-		addAddressButton.addActionListener(new AddRowListener4(this));
+		addAddressButton.addActionListener(new AddSupplierAddressRowListener(this));
 		GridBagConstraints gbc_addAddressButton = new GridBagConstraints();
 		gbc_addAddressButton.fill = GridBagConstraints.BOTH;
 		gbc_addAddressButton.insets = new Insets(0, 0, 5, 0);

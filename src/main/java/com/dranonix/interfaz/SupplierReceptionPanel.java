@@ -275,7 +275,7 @@ public class SupplierReceptionPanel extends JPanel {
 		this.addButton = new JButton("");
 		this.addButton.setBorder(null);
 		this.addButton.setContentAreaFilled(false);
-		this.addButton.addActionListener(new AddRowListener5(this));
+		this.addButton.addActionListener(new AddReceptionMaterialRowListener(this));
 		addButton.setIcon(new ImageIcon(SupplierReceptionPanel.class.getResource("/images/Boton_NewRecord.png")));
 		addButton.setToolTipText("Agregar");
 		addButton.setFont(new Font("Dialog", Font.PLAIN, 14));

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /* Clase que define la accion a ejecutar al presionar el boton +
  *   en el panel de datos del despacho, de manera que se añade una fila a la tabla
  *   de trabajadores del bodegaje */
-final class AddRowListener3 implements ActionListener{
+final class AddStevedoreRowListener implements ActionListener{
 	
 	private DespachoPanel owner;
 	
-	AddRowListener3(DespachoPanel owner) {
+	AddStevedoreRowListener(DespachoPanel owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AddRowListener4 implements ActionListener {
+final class AddSupplierAddressRowListener implements ActionListener {
 	private SupplierPanel supplierPanel;
 	
-	AddRowListener4(SupplierPanel supplierPanel) {
+	AddSupplierAddressRowListener(SupplierPanel supplierPanel) {
 		this.supplierPanel = supplierPanel;
 	}
 	

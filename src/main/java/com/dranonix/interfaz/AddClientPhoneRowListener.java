@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AddRowListener2 implements ActionListener {
+final class AddClientPhoneRowListener implements ActionListener {
     private CustomerPanel form;
     
-    AddRowListener2(CustomerPanel b) {
-        this.form = b;
+    AddClientPhoneRowListener(CustomerPanel form) {
+        this.form = form;
     }
     
     @Override

@@ -3,10 +3,10 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AddRowListener implements ActionListener {
+final class AddClientAddressRowListener implements ActionListener {
             private CustomerPanel panel;
         
-            AddRowListener(CustomerPanel panel) {
+            AddClientAddressRowListener(CustomerPanel panel) {
                 
                 this.panel=panel;
             }
