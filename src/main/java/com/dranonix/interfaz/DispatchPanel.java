@@ -163,7 +163,7 @@ public class DispatchPanel extends JPanel {
 		this.backButton = new JButton("");
 		this.backButton.setBorder(null);
 		this.backButton.setContentAreaFilled(false);
-		this.backButton.addActionListener(new BackToCalendarListener2(this, mainPanel));
+		this.backButton.addActionListener(new DispatchBackToCalendarListener(this, mainPanel));
 		this.backButton.setToolTipText("Regresar al Calendario");
 		this.backButton.setIcon(new ImageIcon(DispatchPanel.class.getResource("/images/Boton_Back.png")));
 		GridBagConstraints gbc_backButton = new GridBagConstraints();

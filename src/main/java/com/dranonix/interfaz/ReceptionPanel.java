@@ -163,7 +163,7 @@ public class ReceptionPanel extends JPanel {
 		this.backButton = new JButton("");
 		this.backButton.setBorder(null);
 		this.backButton.setContentAreaFilled(false);
-		this.backButton.addActionListener(new BackToCalendarListener3(this, mainPanel));
+		this.backButton.addActionListener(new ReceptionBackToCalendarListener(this, mainPanel));
 		this.backButton.setToolTipText("Regresar al Calendario");
 		this.backButton.setIcon(new ImageIcon(ReceptionPanel.class.getResource("/images/Boton_Back.png")));
 		GridBagConstraints gbc_backButton = new GridBagConstraints();

@@ -106,7 +106,7 @@ public class VoucherListPanel2 extends JPanel {
     JButton btnNewButton_1 = new JButton("");
     btnNewButton_1.setBorder(null);
     btnNewButton_1.setContentAreaFilled(false);
-    btnNewButton_1.addActionListener(new BackButtonListener2(this, controlador));
+    btnNewButton_1.addActionListener(new SupplierVoucherBackListener(this, controlador));
     btnNewButton_1.setToolTipText("Regresar a Lista de Camiones");
     btnNewButton_1.setIcon(new ImageIcon(VoucherListPanel2.class.getResource("/images/Boton_Back.png")));
     panel.add(btnNewButton_1);

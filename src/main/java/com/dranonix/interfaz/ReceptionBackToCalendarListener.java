@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class BackToCalendarListener3 implements ActionListener {
+final class ReceptionBackToCalendarListener implements ActionListener {
 
 	private final MainCardPanel mainPanel;
 
-	BackToCalendarListener3(final ReceptionPanel receptionPanel,final MainCardPanel mainCard) {
+	ReceptionBackToCalendarListener(final ReceptionPanel receptionPanel,final MainCardPanel mainCard) {
 		this.mainPanel = mainCard;
 	}
 

@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class BackToCalendarListener2 implements ActionListener {
+final class DispatchBackToCalendarListener implements ActionListener {
 
 	private final MainCardPanel mainPanel;
 
-	BackToCalendarListener2(final DispatchPanel cobrarPanel,final MainCardPanel mainCard) {
+	DispatchBackToCalendarListener(final DispatchPanel dispatchPanel,final MainCardPanel mainCard) {
 		this.mainPanel = mainCard;
 	}
 

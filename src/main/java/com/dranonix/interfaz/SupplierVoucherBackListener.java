@@ -3,10 +3,10 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class BackButtonListener2 implements ActionListener {
+final class SupplierVoucherBackListener implements ActionListener {
   private final MainPanel2 owner;
 
-  BackButtonListener2(final VoucherListPanel2 visorListaVouchers, final MainPanel2 owner) {
+  SupplierVoucherBackListener(final VoucherListPanel2 visorListaVouchers, final MainPanel2 owner) {
     this.owner = owner;
   }
 
