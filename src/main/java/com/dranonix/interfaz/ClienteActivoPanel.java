@@ -116,7 +116,7 @@ public class ClienteActivoPanel extends JPanel {
 		cancelButton.setContentAreaFilled(false);
 		cancelButton.setIcon(new ImageIcon(ClienteActivoPanel.class.getResource("/images/Boton_Back.png")));
 		cancelButton.setToolTipText("Cancelar");
-		cancelButton.addActionListener(new CancelListener6(this, frame));
+		cancelButton.addActionListener(new ClientReportCancelListener(this, frame));
 		GridBagConstraints gbc_cancelButton = new GridBagConstraints();
 		gbc_cancelButton.gridx = 1;
 		gbc_cancelButton.gridy = 0;

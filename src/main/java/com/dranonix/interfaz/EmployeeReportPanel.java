@@ -269,7 +269,7 @@ public class EmployeeReportPanel extends JPanel {
 		cancelButton.setIcon(new ImageIcon(EmployeeReportPanel.class
 				.getResource("/images/Boton_Back.png")));
 		cancelButton.setToolTipText("Cancelar");
-		cancelButton.addActionListener(new CancelListener7(this, mainFrame));
+		cancelButton.addActionListener(new EmployeeReportCancelListener(this, mainFrame));
 		GridBagConstraints gbc_cancelButton = new GridBagConstraints();
 		gbc_cancelButton.gridx = 1;
 		gbc_cancelButton.gridy = 0;

@@ -163,7 +163,7 @@ public class FuelReportPanel extends JPanel {
 		cancelButton.setContentAreaFilled(false);
 		cancelButton.setIcon(new ImageIcon(FuelReportPanel.class.getResource("/images/Boton_Back.png")));
 		cancelButton.setToolTipText("Cancelar");
-		cancelButton.addActionListener(new CancelListener5(this, controladorFormulario));
+		cancelButton.addActionListener(new FuelReportCancelListener(this, controladorFormulario));
 		GridBagConstraints gbc_cancelButton = new GridBagConstraints();
 		gbc_cancelButton.gridx = 1;
 		gbc_cancelButton.gridy = 0;

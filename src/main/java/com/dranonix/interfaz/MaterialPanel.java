@@ -162,7 +162,7 @@ public class MaterialPanel extends JPanel {
 		JButton cancelButton = new JButton("");
 		cancelButton.setBorder(null);
 		cancelButton.setContentAreaFilled(false);
-		cancelButton.addActionListener(new CancelListener2(this, parentView));
+		cancelButton.addActionListener(new MaterialCancelListener(this, parentView));
 		cancelButton.setIcon(new ImageIcon(MaterialPanel.class.getResource("/images/Boton_Cancel.png")));
 		cancelButton.setToolTipText("Cancelar");
 		cancelButton.setFont(UiUtils.plainSmallFont);

@@ -122,7 +122,7 @@ public class ReporteProveedorPanel extends JPanel
         btnCancel.setContentAreaFilled(false);
         btnCancel.setIcon(new ImageIcon(ReporteProveedorPanel.class.getResource("/images/Boton_Back.png")));
         btnCancel.setToolTipText("Cancelar");
-        btnCancel.addActionListener(new CancelButtonListener2(this,parent));
+        btnCancel.addActionListener(new SupplierReportCancelListener(this,parent));
         GridBagConstraints gbc_btnCancel = new GridBagConstraints();
         gbc_btnCancel.gridx = 1;
         gbc_btnCancel.gridy = 0;

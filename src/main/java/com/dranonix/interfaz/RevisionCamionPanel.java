@@ -300,7 +300,7 @@ public class RevisionCamionPanel extends JPanel {
 		JButton cancelButton = new JButton("");
 		cancelButton.setBorder(null);
 		cancelButton.setContentAreaFilled(false);
-		cancelButton.addActionListener(new CancelActionListener2(this, mw));
+		cancelButton.addActionListener(new RevisionCancelListener(this, mw));
 		cancelButton.setIcon(new ImageIcon(RevisionCamionPanel.class.getResource("/images/Boton_Cancel.png")));
 		cancelButton.setToolTipText("Cancelar");
 		cancelButton.setFont(UiUtils.plainSmallFont);

@@ -275,7 +275,7 @@ public class SolicitudPanel extends JPanel {
 		JButton cancelButton = new JButton("");
 		cancelButton.setBorder(null);
 		cancelButton.setContentAreaFilled(false);
-		cancelButton.addActionListener(new CancelListener3(this, parent));
+		cancelButton.addActionListener(new SolicitudCancelListener(this, parent));
 		cancelButton.setIcon(new ImageIcon(SolicitudPanel.class
 				.getResource("/images/Boton_Cancel.png")));
 		cancelButton.setToolTipText("Cancelar");

@@ -348,7 +348,7 @@ public class UserFieldsPanel extends JPanel{
 			JButton cancelButton = new JButton("");
 			cancelButton.setBorder(null);
 			cancelButton.setContentAreaFilled(false);
-			cancelButton.addActionListener(new CancelOperationListener2(this, parentWindow));
+			cancelButton.addActionListener(new UserCancelListener(this, parentWindow));
 			cancelButton.setIcon(new ImageIcon(UserFieldsPanel.class.getResource("/images/Boton_Back.png")));
 			cancelButton.setToolTipText("Cancelar");
 			cancelButton.setFont(UiUtils.plainSmallFont);

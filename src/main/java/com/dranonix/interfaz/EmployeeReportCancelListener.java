@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Date;
 
-final class CancelListener7 implements ActionListener {
+final class EmployeeReportCancelListener implements ActionListener {
 	private EmployeeReportPanel panel;
 	private final MainPanel window;
 
-	CancelListener7(EmployeeReportPanel panel, MainPanel window) {
+	EmployeeReportCancelListener(EmployeeReportPanel panel, MainPanel window) {
 		this.panel = panel;
 		this.window = window;
 	}

@@ -7,11 +7,11 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class CancelListener3 implements ActionListener {
+final class SolicitudCancelListener implements ActionListener {
 	private SolicitudPanel parentPanel;
 	private final DespachoRecepcionPanel parentCard;
 
-	CancelListener3(SolicitudPanel panel, DespachoRecepcionPanel parent) {
+	SolicitudCancelListener(SolicitudPanel panel, DespachoRecepcionPanel parent) {
 		parentPanel = panel;
 		parentCard = parent;
 	}

@@ -7,12 +7,12 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class CancelListener5 implements ActionListener{
+final class FuelReportCancelListener implements ActionListener{
 
 	private FuelReportPanel panel;
 	private final MainPanel2 mainFrame;
 	
-	CancelListener5(FuelReportPanel panel, MainPanel2 mainFrame){
+	FuelReportCancelListener(FuelReportPanel panel, MainPanel2 mainFrame){
 		this.panel = panel;
 		this.mainFrame = mainFrame;
 	}

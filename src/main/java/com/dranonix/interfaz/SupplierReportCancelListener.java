@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Listener del boton Cancelar del panel de reporte de proveedores.
  */
-final class CancelButtonListener2 implements ActionListener {
+final class SupplierReportCancelListener implements ActionListener {
     private final SupplierPanel2 parent;
     
-    CancelButtonListener2(ReporteProveedorPanel reportePanel2, SupplierPanel2 panel)
+    SupplierReportCancelListener(ReporteProveedorPanel reportPanel, SupplierPanel2 panel)
     {
         this.parent = panel;
     }

@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
  * 
  *
  */
-final class CancelListener2 implements ActionListener 
+final class MaterialCancelListener implements ActionListener 
 {
 	
 	private MaterialPanel panel;
@@ -20,7 +20,7 @@ final class CancelListener2 implements ActionListener
 	
 	
 	
-	CancelListener2(MaterialPanel panel, MaterialPanel2 owner)
+	MaterialCancelListener(MaterialPanel panel, MaterialPanel2 owner)
 	{
 		this.panel = panel;
 		this.owner = owner;

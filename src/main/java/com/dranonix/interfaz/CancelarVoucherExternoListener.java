@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 /**
  * Cancela la operacion actual del formulario tras confirmacion
  */
-final class CancelarActionListener2 implements ActionListener {
+final class CancelarVoucherExternoListener implements ActionListener {
 	private ExternalVoucherFormPanel formulario;
 	private final MainPanel2 controlador;
 
@@ -18,7 +18,7 @@ final class CancelarActionListener2 implements ActionListener {
 	 * @param formulario
 	 * @param controlador
 	 */
-	CancelarActionListener2(ExternalVoucherFormPanel formulario, MainPanel2 controlador) {
+	CancelarVoucherExternoListener(ExternalVoucherFormPanel formulario, MainPanel2 controlador) {
 		this.formulario = formulario;
 		this.controlador = controlador;
 	};

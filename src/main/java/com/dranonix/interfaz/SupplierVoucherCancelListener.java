@@ -7,12 +7,12 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class CancelOperationListener3 implements ActionListener {
+final class SupplierVoucherCancelListener implements ActionListener {
 
 	private MainWindow form;
 	private final MainPanel2 controller;
 
-	CancelOperationListener3(MainWindow mainWindow,
+	SupplierVoucherCancelListener(MainWindow mainWindow,
 			MainPanel2 controlador) {
 		form = mainWindow;
 		controller = controlador;

@@ -10,13 +10,13 @@ import javax.swing.JOptionPane;
 /**
  * Cancels current operation for user form
  */
-final class CancelOperationListener2 implements ActionListener {
+final class UserCancelListener implements ActionListener {
 
     private final UserPanel parent;
 
     private UserFieldsPanel userPanel;
 
-    CancelOperationListener2(final UserFieldsPanel userPanel,
+    UserCancelListener(final UserFieldsPanel userPanel,
 	    final UserPanel parent) {
 	this.userPanel = userPanel;
 	this.parent = parent;

@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CancelListener6 implements ActionListener {
+final class ClientReportCancelListener implements ActionListener {
 
 	private final ClientTabPanel frame;
 
-	CancelListener6(ClienteActivoPanel panel, final ClientTabPanel frame) {
+	ClientReportCancelListener(ClienteActivoPanel panel, final ClientTabPanel frame) {
 		this.frame = frame;
 
 	}

@@ -10,13 +10,13 @@ import javax.swing.JOptionPane;
 /**
  * Listener del panel de edicion/visualizacion de datos de una revision mecanica
  */
-final class CancelActionListener2  implements ActionListener{
+final class RevisionCancelListener  implements ActionListener{
 	private RevisionCamionPanel panel;
 	private final MainPanel2 mainWindow;
 
-	CancelActionListener2(RevisionCamionPanel panel, MainPanel2 cm) { 
+	RevisionCancelListener(RevisionCamionPanel panel, MainPanel2 mainWindow) { 
 		this.panel=panel;
-		mainWindow=cm;
+		this.mainWindow=mainWindow;
 	}
 	
 	@Override
