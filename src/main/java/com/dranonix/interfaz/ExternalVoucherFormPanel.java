@@ -92,13 +92,13 @@ public class ExternalVoucherFormPanel extends JPanel {
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
 		cashField = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
-		cashField.addFocusListener(new ClearDEOnFocusListener(this));
+		cashField.addFocusListener(new ClearSuperAndDieselOnFocusListener(this));
 		transferField = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
 		transferField.addFocusListener(new ReiniciarMontoFocusListener(this));
-		transferField.addMouseListener(new ClearDCOnDoubleClickListener(this));
+		transferField.addMouseListener(new EnableSuperOnDoubleClickListener(this));
 		checkField = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
-		checkField.addFocusListener(new ClearCEOnFocusListener(this));
-		checkField.addMouseListener(new ClearCDEOnDoubleClickListener(this));
+		checkField.addFocusListener(new ClearExtraAndSuperOnFocusListener(this));
+		checkField.addMouseListener(new EnableDieselOnDoubleClickListener(this));
 		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
 		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);
 		variosField = PurchaseForm.amountField(fieldsPanel, "Varios:", 9);

@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ClearDCOnDoubleClickListener extends MouseAdapter {
+final class EnableSuperOnDoubleClickListener extends MouseAdapter {
 
 	private ExternalVoucherFormPanel panel;
 
-	ClearDCOnDoubleClickListener(ExternalVoucherFormPanel panel) {
+	EnableSuperOnDoubleClickListener(ExternalVoucherFormPanel panel) {
 		this.panel = panel;
 	}
 

@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ClearCEOnFocusListener extends FocusAdapter {
+final class ClearExtraAndSuperOnFocusListener extends FocusAdapter {
 
 	private ExternalVoucherFormPanel panel;
 
-	ClearCEOnFocusListener(ExternalVoucherFormPanel panel) {
+	ClearExtraAndSuperOnFocusListener(ExternalVoucherFormPanel panel) {
 		this.panel = panel;
 	}
 

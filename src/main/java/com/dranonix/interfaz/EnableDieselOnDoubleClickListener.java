@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ClearCDEOnDoubleClickListener extends MouseAdapter {
+final class EnableDieselOnDoubleClickListener extends MouseAdapter {
 
 	private ExternalVoucherFormPanel panel;
 
-	ClearCDEOnDoubleClickListener(ExternalVoucherFormPanel panel) {
+	EnableDieselOnDoubleClickListener(ExternalVoucherFormPanel panel) {
 		this.panel = panel;
 	}
 

@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ClearDEOnFocusListener extends FocusAdapter {
+final class ClearSuperAndDieselOnFocusListener extends FocusAdapter {
 
 	private ExternalVoucherFormPanel panel;
 
-	ClearDEOnFocusListener(ExternalVoucherFormPanel panel) {
+	ClearSuperAndDieselOnFocusListener(ExternalVoucherFormPanel panel) {
 		this.panel = panel;
 	}
 
