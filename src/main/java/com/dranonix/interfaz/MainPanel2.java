@@ -260,7 +260,7 @@ public class MainPanel2 extends JPanel {
 		otherVoucherButton = new JButton("");
 		otherVoucherButton.setBorder(null);
 		otherVoucherButton.setContentAreaFilled(false);
-		otherVoucherButton.addActionListener(new CloseButtonListener(this));
+		otherVoucherButton.addActionListener(new ShowExternalVouchersListener(this));
 		otherVoucherButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/link_break.png")));
 		otherVoucherButton.setToolTipText("Vouchers de Otros Vehículos");
 		GridBagConstraints gbc_otherVoucherButton = new GridBagConstraints();
@@ -273,7 +273,7 @@ public class MainPanel2 extends JPanel {
 		reportButton.setBorder(null);
 		reportButton.setContentAreaFilled(false);
 		reportButton
-				.addActionListener(new ClearFieldsListener(this));
+				.addActionListener(new ShowFuelReportListener(this));
 		reportButton.setToolTipText("Generar Reporte");
 		reportButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Report.png")));
 		final GridBagConstraints gbc_reportButton = new GridBagConstraints();

@@ -7,10 +7,10 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class ClearFieldsListener implements ActionListener {
+final class ShowExternalVouchersListener implements ActionListener {
     private MainPanel2 owner;
 
-    ClearFieldsListener(MainPanel2 owner) {
+    ShowExternalVouchersListener(MainPanel2 owner) {
         this.owner = owner;
     }
 
@@ -18,14 +18,12 @@ final class ClearFieldsListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         MainPanel2.prepareCardChange(this.owner);
         try {
-            owner.otherVehiclesPanel.truckReportPanel.loadPlates();
-            owner.otherVehiclesPanel.supplierReportPanel.loadSuppliers();
-            owner.otherVehiclesPanel.mechanicalReviewPanel.loadPlates();
+            this.owner.externalVoucherListPanel.loadVouchers();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.otherVehiclesPanel.interfaceName);
+        this.owner.showCard(this.owner.externalVoucherListPanel.panelName);
     }
 }

@@ -7,10 +7,10 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class CloseButtonListener implements ActionListener {
+final class ShowFuelReportListener implements ActionListener {
     private MainPanel2 owner;
 
-    CloseButtonListener(MainPanel2 owner) {
+    ShowFuelReportListener(MainPanel2 owner) {
         this.owner = owner;
     }
 
@@ -18,12 +18,14 @@ final class CloseButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         MainPanel2.prepareCardChange(this.owner);
         try {
-            this.owner.externalVoucherListPanel.loadVouchers();
+            owner.otherVehiclesPanel.truckReportPanel.loadPlates();
+            owner.otherVehiclesPanel.supplierReportPanel.loadSuppliers();
+            owner.otherVehiclesPanel.mechanicalReviewPanel.loadPlates();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.externalVoucherListPanel.panelName);
+        this.owner.showCard(this.owner.otherVehiclesPanel.interfaceName);
     }
 }
