@@ -180,7 +180,7 @@ public class DespachoPanel extends JPanel {
 		panel.add(lblCamin, gbc_lblCamin);
 		
 		tlPlaca = new JComboBox();
-		tlPlaca.addItemListener(new ComboSyncOneListener(this));
+		tlPlaca.addItemListener(new PlateComboSyncListener(this));
 		tlPlaca.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_comboBox_6 = new GridBagConstraints();
 		gbc_comboBox_6.insets = new Insets(0, 0, 5, 0);
@@ -199,7 +199,7 @@ public class DespachoPanel extends JPanel {
 		panel.add(lblCamin_1, gbc_lblCamin_1);
 		
 		tlChofer = new JComboBox();
-		tlChofer.addItemListener(new ComboSyncTwoListener(this));
+		tlChofer.addItemListener(new DriverComboSyncListener(this));
 		tlChofer.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_comboBox_1 = new GridBagConstraints();
 		gbc_comboBox_1.fill = GridBagConstraints.HORIZONTAL;

@@ -3,20 +3,20 @@ package com.dranonix.interfaz;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-/* Clase que define la accion a ejecutar al cambiar la seleccion del combo de vehiculos
+/* Clase que define la accion a ejecutar al cambiar la seleccion del combo de chofers
  *   en el panel de campos de la solicitud de despacho, de manera que el combo de ids queda
  *   sincronizado */
-final class ComboSyncOneListener implements ItemListener{
+final class DriverComboSyncListener implements ItemListener{
 	
 	private DespachoPanel owner;
-	
-	ComboSyncOneListener(DespachoPanel owner) {
+
+	DriverComboSyncListener(DespachoPanel owner){
 		this.owner = owner;
 	}
-
+	
 	@Override
 	public final void itemStateChanged(ItemEvent arg0) {
-		owner.tlTransporte.setSelectedIndex(owner.tlPlaca.getSelectedIndex());
+		owner.tlThofer.setSelectedIndex(owner.tlChofer.getSelectedIndex());
 	}
 	
 }
