@@ -509,7 +509,7 @@ public class TruckFormPanel extends JPanel {
 		gbc_loadImage1Button.gridx = 2;
 		gbc_loadImage1Button.gridy = 6;
 		fieldsPanel.add(loadImage1Button, gbc_loadImage1Button);
-		loadImage1Button.addActionListener(new ComputeStartDateListener(this));
+		loadImage1Button.addActionListener(new ChooseFirstImageListener(this));
 
 		image2Panel = new JPanel();
 		image2Panel.setBorder(new TitledBorder(""));
@@ -542,7 +542,7 @@ public class TruckFormPanel extends JPanel {
 		gbc_loadImage2Button.gridx = 3;
 		gbc_loadImage2Button.gridy = 6;
 		fieldsPanel.add(loadImage2Button, gbc_loadImage2Button);
-		loadImage2Button.addActionListener(new ComputeEndDateListener(this));
+		loadImage2Button.addActionListener(new ChooseSecondImageListener(this));
 
 		image3Panel = new JPanel();
 		image3Panel.setBorder(new TitledBorder(""));
@@ -575,7 +575,7 @@ public class TruckFormPanel extends JPanel {
 		gbc_loadImage3Button.gridx = 2;
 		gbc_loadImage3Button.gridy = 12;
 		fieldsPanel.add(loadImage3Button, gbc_loadImage3Button);
-		loadImage3Button.addActionListener(new ComputeThirdDateListener(this));
+		loadImage3Button.addActionListener(new ChooseThirdImageListener(this));
 
 		image4Panel = new JPanel();
 		image4Panel.setBorder(new TitledBorder(""));
@@ -607,7 +607,7 @@ public class TruckFormPanel extends JPanel {
 		gbc_loadImage4Button.gridx = 3;
 		gbc_loadImage4Button.gridy = 12;
 		fieldsPanel.add(loadImage4Button, gbc_loadImage4Button);
-		loadImage4Button.addActionListener(new ComputeFourthDateListener(this));
+		loadImage4Button.addActionListener(new ChooseFourthImageListener(this));
 
 		/** Añade el panel de información */
 		infoPanel = new JPanel();

@@ -3,15 +3,15 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ComputeStartDateListener implements ActionListener {
+final class ChooseSecondImageListener implements ActionListener {
     private TruckFormPanel owner;
 
-    ComputeStartDateListener(TruckFormPanel owner) {
+    ChooseSecondImageListener(TruckFormPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.image1Path = owner.chooseImage(owner.image1Label, owner.image1Path);
+        owner.image2Path = owner.chooseImage(owner.image2Label, owner.image2Path);
     }
 }

@@ -3,15 +3,15 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ComputeFourthDateListener implements ActionListener {
+final class ChooseFirstImageListener implements ActionListener {
     private TruckFormPanel owner;
 
-    ComputeFourthDateListener(TruckFormPanel owner) {
+    ChooseFirstImageListener(TruckFormPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.image4Path = owner.chooseImage(owner.image4Label, owner.image4Path);
+        owner.image1Path = owner.chooseImage(owner.image1Label, owner.image1Path);
     }
 }

@@ -3,10 +3,10 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ComputeThirdDateListener implements ActionListener {
+final class ChooseThirdImageListener implements ActionListener {
     private TruckFormPanel owner;
 
-    ComputeThirdDateListener(TruckFormPanel owner) {
+    ChooseThirdImageListener(TruckFormPanel owner) {
         this.owner = owner;
     }
 
