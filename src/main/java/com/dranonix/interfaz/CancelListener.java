@@ -11,17 +11,17 @@ final class CancelListener implements ActionListener {
     private CustomerPanel form;
     private final ClientTabPanel buttons;
     
-    CancelListener(CustomerPanel b1, ClientTabPanel bn1) {
-        this.form = b1;
-        this.buttons = bn1;
+    CancelListener(CustomerPanel form, ClientTabPanel buttons) {
+        this.form = form;
+        this.buttons = buttons;
     }
     
     @Override
     public final void actionPerformed(ActionEvent event) {
         CustomerPanel.stopTableEditing(this.form);
-        this.form.pendingCount = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", 
-                "Cancelar", 0, 3);
-        if (this.form.pendingCount == 0) {
+        this.form.confirmResult = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", 
+                "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        if (this.form.confirmResult == JOptionPane.YES_OPTION) {
             this.form.setFieldsEnabled(true);
             this.form.clear();
             this.buttons.setEditEnabled(false);
@@ -33,7 +33,7 @@ final class CancelListener implements ActionListener {
                 this.buttons.itemPanel.loadClients();
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                     IllegalAccessException | SQLException e) {
-                JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+                JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             }
 

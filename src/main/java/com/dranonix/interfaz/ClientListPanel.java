@@ -241,7 +241,7 @@ public final class ClientListPanel extends JPanel {
 	    if(rowCount2 == 1) {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
-		    this.clientFormFrame.currentMode = this.resultSet.getInt("id_auditoria");
+		    this.clientFormFrame.auditId = this.resultSet.getInt("id_auditoria");
 		    this.clientFormFrame.clientPanel.notesArea.setText("Modificado por: "+
 			    this.resultSet.getString("usuario_responsable_auditoria") +
 			    "\nFecha: " + this.resultSet.getString("fecha_modificacion_auditoria") +

@@ -12,22 +12,22 @@ final class ClientRowClickListener extends MouseAdapter {
 
     private final ClientTabPanel clientFormFrame;
     
-    private ClientListPanel clientPanel;
+    private ClientListPanel listPanel;
 
     ClientRowClickListener(final ClientListPanel listPanel, final ClientTabPanel clientFormFrame) {
 
-	this.clientPanel = listPanel;
+	this.listPanel = listPanel;
 	this.clientFormFrame = clientFormFrame;
     }
 
     @Override
     public final void mousePressed(final MouseEvent e) {
 
-	final JTable full = (JTable) e.getSource();
+	final JTable table = (JTable) e.getSource();
 
 	if (e.getClickCount() == 2) {
 	    try {
-		this.clientPanel.loadClientDetail(full.getSelectedRow());
+		this.listPanel.loadClientDetail(table.getSelectedRow());
 	    } catch (final FileNotFoundException | ClassNotFoundException
 		    | InstantiationException | IllegalAccessException
 		    | SQLException e1) {

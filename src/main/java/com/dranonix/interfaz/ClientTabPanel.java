@@ -21,7 +21,7 @@ public class ClientTabPanel extends JPanel {
 	private JPanel cardContainer;
 	private JPanel buttonPanel;
 	private JPanel sidePanel;
-	protected int currentMode = 0;
+	protected int auditId = 0;
 
 	/**
 	 * Create the panel.

@@ -47,7 +47,7 @@ public class CustomerPanel extends JPanel {
 	private FormValidator validator;
 	protected JTable addressTable;
 	protected JTable phoneTable;
-	int pendingCount;
+	int confirmResult;
 	private JButton addAddressButton;
 	private JButton deleteAddressButton;
 	private JButton addPhoneButton;
@@ -534,7 +534,7 @@ public class CustomerPanel extends JPanel {
                                                 transaction.setAction("cliente");
                                                 transaction.setDetail(confirmDialog.getReason());
                                                 transaction.setTable(defaultText);
-                                                transaction.setId(owner.currentMode);
+                                                transaction.setId(owner.auditId);
                                                 transaction.register();
                                                 
                                                 JOptionPane.showMessageDialog(null,"Datos Actualizados correctamente");
@@ -584,7 +584,7 @@ public class CustomerPanel extends JPanel {
 		}
 
 		notesArea.setText("");
-                owner.currentMode=0;
+                owner.auditId=0;
 	}
 
 
