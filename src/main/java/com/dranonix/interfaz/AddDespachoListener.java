@@ -12,8 +12,8 @@ import javax.swing.JOptionPane;
 final class AddDespachoListener implements ActionListener {
     private DespachoRecepcionPanel panel;
     
-    AddDespachoListener(DespachoRecepcionPanel panelName) {
-        this.panel = panelName;
+    AddDespachoListener(DespachoRecepcionPanel panel) {
+        this.panel = panel;
     }
     
      /*************************************************
@@ -30,7 +30,6 @@ final class AddDespachoListener implements ActionListener {
         this.panel.despachoPanel.lbTitle.setText("Registrar Despacho de Camión");
         this.panel.showCard(this.panel.despachoPanel.nombrePanel);
         this.panel.despachoPanel.setButtonsEnabled(true);
-        final Boolean editing = false;
         
         try {
             this.panel.despachoPanel.loadComboItems();

@@ -9,8 +9,8 @@ final class AddDispatchListener implements ActionListener {
 
 	private DispatchPanel panel;
 	
-	AddDispatchListener(final DispatchPanel truckPanel) {
-		this.panel = truckPanel;
+	AddDispatchListener(final DispatchPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

@@ -31,7 +31,6 @@ final class AddRecepcionListener implements ActionListener {
         this.panel.recepcionPanel.setButtonsEnabled(true);
         this.panel.recepcionPanel.titleLabel.setText("Registrar Recepción");
         this.panel.showCard(this.panel.recepcionPanel.componentName);
-        final Boolean editing = false;
         
         try {
             this.panel.recepcionPanel.resetMaterialEditor();

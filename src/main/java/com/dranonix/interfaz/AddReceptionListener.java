@@ -9,8 +9,8 @@ final class AddReceptionListener implements ActionListener {
 
 	private ReceptionPanel panel;
 	
-	AddReceptionListener(final ReceptionPanel truckPanel) {
-		this.panel = truckPanel;
+	AddReceptionListener(final ReceptionPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ final class CancelActionListener implements ActionListener{
 		/* Se ofrece la opcion de regresar al calendario sin botones de edicion */
 		owner.confirmar = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?",
 				"Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-		if(owner.confirmar == 0){
+		if(owner.confirmar == JOptionPane.YES_OPTION){
 			owner.setFieldsEnabled(true);
 			owner.clearFields();
 			controller.setEditDeleteEnabled(false);

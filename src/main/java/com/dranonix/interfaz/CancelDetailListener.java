@@ -11,9 +11,9 @@ final class CancelDetailListener implements ActionListener {
     private SupplierReceptionPanel frame;
     private final DespachoRecepcionPanel detailController;
 
-    CancelDetailListener(SupplierReceptionPanel ac1,DespachoRecepcionPanel dd1) {
-        frame=ac1;
-        detailController=dd1;
+    CancelDetailListener(SupplierReceptionPanel panel, DespachoRecepcionPanel controller) {
+        frame=panel;
+        detailController=controller;
     }
 
     public final void actionPerformed(ActionEvent evt) {

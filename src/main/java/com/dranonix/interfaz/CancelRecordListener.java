@@ -11,9 +11,9 @@ final class CancelRecordListener implements ActionListener {
 	private SupplierPanel frame;
 	private final SupplierPanel2 controller;
 
-	CancelRecordListener(SupplierPanel v, SupplierPanel2 cx1) {
-		frame=v;
-		controller=cx1;
+	CancelRecordListener(SupplierPanel panel, SupplierPanel2 controller) {
+		frame=panel;
+		this.controller=controller;
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
