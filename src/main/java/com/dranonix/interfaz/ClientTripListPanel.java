@@ -130,17 +130,17 @@ public final class ClientTripListPanel extends JPanel {
 
 	public final void selectTrip(int row) throws FileNotFoundException, ClassNotFoundException,
 			InstantiationException, IllegalAccessException, SQLException {
-		tripRecord.setIdViajeCliente(Integer.valueOf(String.valueOf((Object) table.getValueAt(row, 3))));
-		tripRecord.setFechaViajeCliente(java.sql.Date.valueOf(String.valueOf((Object) table.getValueAt(row, 1))));
-		tripRecord.setFechaRegresoViajeCliente(java.sql.Date.valueOf(String.valueOf((Object) table.getValueAt(row, 2))));
-		tripRecord.setIdTransporte(Integer.valueOf(String.valueOf((Object) table.getValueAt(row, 4))));
-		tripRecord.setIdConductor(Integer.valueOf(String.valueOf((Object) table.getValueAt(row, 5))));
-		tripRecord.setOrigenViajeCliente(String.valueOf((Object) table.getValueAt(row, 6)));
-		tripRecord.setDestinoViajeCliente(String.valueOf((Object) table.getValueAt(row, 7)));
-		tripRecord.setTipoMaterial(String.valueOf((Object) table.getValueAt(row, 0)));
-		tripRecord.setDescripcionMaterial(String.valueOf((Object) table.getValueAt(row, 8)));
-		tripRecord.setObservacionesViajeCliente(String.valueOf((Object) table.getValueAt(row, 9)));
-		tripRecord.setUnidadMaterial(String.valueOf((Object) table.getValueAt(row, 10)));
+		tripRecord.setIdViajeCliente(Integer.valueOf(String.valueOf(table.getValueAt(row, 3))));
+		tripRecord.setFechaViajeCliente(java.sql.Date.valueOf(String.valueOf(table.getValueAt(row, 1))));
+		tripRecord.setFechaRegresoViajeCliente(java.sql.Date.valueOf(String.valueOf(table.getValueAt(row, 2))));
+		tripRecord.setIdTransporte(Integer.valueOf(String.valueOf(table.getValueAt(row, 4))));
+		tripRecord.setIdConductor(Integer.valueOf(String.valueOf(table.getValueAt(row, 5))));
+		tripRecord.setOrigenViajeCliente(String.valueOf(table.getValueAt(row, 6)));
+		tripRecord.setDestinoViajeCliente(String.valueOf(table.getValueAt(row, 7)));
+		tripRecord.setTipoMaterial(String.valueOf(table.getValueAt(row, 0)));
+		tripRecord.setDescripcionMaterial(String.valueOf(table.getValueAt(row, 8)));
+		tripRecord.setObservacionesViajeCliente(String.valueOf(table.getValueAt(row, 9)));
+		tripRecord.setUnidadMaterial(String.valueOf(table.getValueAt(row, 10)));
 
 		int tripId = tripRecord.getIdViajeCliente();
 		ProcedureExecutor query = new ProcedureExecutor();

@@ -30,21 +30,6 @@ final class SolicitudCancelListener implements ActionListener {
 			parentCard.setSolicitudAddAndBackEnabled(true);
 			parentPanel.saveButton.setEnabled(true);
 			try {
-				if (false) {
-					throw (FileNotFoundException) null;
-				}
-				if (false) {
-					throw (ClassNotFoundException) null;
-				}
-				if (false) {
-					throw (InstantiationException) null;
-				}
-				if (false) {
-					throw (IllegalAccessException) null;
-				}
-				if (false) {
-					throw (SQLException) null;
-				}
 				parentCard.calendarPanel.loadViajes(parentCard.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException
 					| InstantiationException | IllegalAccessException
