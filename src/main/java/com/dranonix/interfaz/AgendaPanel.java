@@ -58,7 +58,7 @@ public class AgendaPanel extends JPanel {
 		gbl_chartPanel.rowWeights = new double[]{1.0, Double.MIN_VALUE};
 		chartPanel.setLayout(gbl_chartPanel);
 		
-		calendar = new JCalendar(1, false);
+		calendar = new JCalendar(JCalendar.DISPLAY_DATE, false);
 		calendar.addPropertyChangeListener(new DatePropertyListener(this));
 		calendar.addDateListener(new DateChangeListener2(this));
 		calendar.setFont(UiUtils.plainSmallFont);

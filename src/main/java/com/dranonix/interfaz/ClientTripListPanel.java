@@ -123,7 +123,7 @@ public final class ClientTripListPanel extends JPanel {
 			}
 		} catch (SQLException sqle) {
 			sqle.getStackTrace();
-			JOptionPane.showMessageDialog(null, sqle.toString(), "Error", 0);
+			JOptionPane.showMessageDialog(null, sqle.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 		return rows;
 	}

@@ -29,7 +29,7 @@ final class ClientTripMouseListener extends MouseAdapter {
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
 					| SQLException ex) {
 				ex.printStackTrace();
-				JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
+				JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			container.dispatchForm.isNew = true;

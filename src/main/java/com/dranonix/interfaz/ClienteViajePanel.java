@@ -196,7 +196,7 @@ public class ClienteViajePanel extends JPanel {
 		gbc_departureLabel.gridy = 5;
 		clientPanel.add(departureLabel, gbc_departureLabel);
 		
-		fechaSalidaCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		fechaSalidaCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaSalidaCombo.setFont(UiUtils.plainSmallFont);
 		fechaSalidaCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		fechaSalidaCombo.setEnabled(false);
@@ -216,7 +216,7 @@ public class ClienteViajePanel extends JPanel {
 		gbc_returnLabel.gridy = 6;
 		clientPanel.add(returnLabel, gbc_returnLabel);
 		
-		fechaRegresoCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		fechaRegresoCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaRegresoCombo.setFont(UiUtils.plainSmallFont);
 		fechaRegresoCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints gbc_returnComboBox = new GridBagConstraints();

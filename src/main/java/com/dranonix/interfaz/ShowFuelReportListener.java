@@ -23,7 +23,7 @@ final class ShowFuelReportListener implements ActionListener {
             owner.otherVehiclesPanel.mechanicalReviewPanel.loadPlates();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
         this.owner.showCard(this.owner.otherVehiclesPanel.interfaceName);
