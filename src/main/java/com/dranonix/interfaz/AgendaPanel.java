@@ -23,7 +23,7 @@ import com.dranonix.model.ProcedureExecutor;
 public class AgendaPanel extends JPanel {
 	public String agendaName = "InterfazCalendarioAgenda";
 	JCalendar calendar;
-	public Date time = null;
+	public Date selectedDate = null;
 	
 	/**
 	 * Create the panel.

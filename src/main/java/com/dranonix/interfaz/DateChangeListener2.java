@@ -11,6 +11,6 @@ final class DateChangeListener2 implements DateListener {
 	
 	@Override
 	public void dateChanged(DateEvent e) {
-		agendaPanel.time = agendaPanel.calendar.getDate();
+		agendaPanel.selectedDate = agendaPanel.calendar.getDate();
 	}
 }

@@ -11,6 +11,6 @@ final class DatePropertyListener implements PropertyChangeListener {
 	
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		agendaPanel.time = agendaPanel.calendar.getDate();
+		agendaPanel.selectedDate = agendaPanel.calendar.getDate();
 	}
 }

@@ -16,7 +16,7 @@ final class DespachosListListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		mainPanel.clientTripPanel.dispatchTable.titleLabel.setText("Lista de Despachos de Material hacia Clientes "
-				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.time));
+				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.selectedDate));
 		mainPanel.showPanel(mainPanel.clientTripPanel.panelName);
 	}
 }

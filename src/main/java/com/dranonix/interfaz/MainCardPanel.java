@@ -45,24 +45,24 @@ public final class MainCardPanel extends JPanel {
 		cLayout.show(panelWithCard, s);
 		if(s.equals("InterfazViajeCliente")){
 			try{
-				clientTripPanel.selectedDate = truckPanel.time;
-				clientTripPanel.dispatchTable.loadTripsByDate(truckPanel.time);
+				clientTripPanel.selectedDate = truckPanel.selectedDate;
+				clientTripPanel.dispatchTable.loadTripsByDate(truckPanel.selectedDate);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}else if(s.equals("InterfazViajeExterno")){
 			try{
-				externalTripPanel.selectedDate = truckPanel.time;
-				externalTripPanel.receptionTable.cargarViajes(truckPanel.time);
+				externalTripPanel.selectedDate = truckPanel.selectedDate;
+				externalTripPanel.receptionTable.cargarViajes(truckPanel.selectedDate);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}else if(s.equals("InterfazSolicitudDespachoRecepcion")){
 			try{
-				dispatchPanel.selectedDate = truckPanel.time;
-				dispatchPanel.calendarPanel.loadViajes(truckPanel.time);
+				dispatchPanel.selectedDate = truckPanel.selectedDate;
+				dispatchPanel.calendarPanel.loadViajes(truckPanel.selectedDate);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(),"Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();

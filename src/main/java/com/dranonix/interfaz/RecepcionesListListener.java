@@ -16,7 +16,7 @@ final class RecepcionesListListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		mainPanel.externalTripPanel.receptionTable.etiquetaTitulo.setText("Lista de Recepciones de Material desde Proveedores "
-				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.time));
+				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.selectedDate));
 		mainPanel.showPanel(mainPanel.externalTripPanel.panelName);
 	}
 }

@@ -25,7 +25,7 @@ final class SolicitudesListListener implements ActionListener {
 			ex.printStackTrace();
 		}
 		mainPanel.dispatchPanel.calendarPanel.titleLabel.setText("Lista de Solicitudes, Despachos y Recepciones "
-				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.time));
+				+ new SimpleDateFormat("dd/MM/yyyy").format(agendaPanel.selectedDate));
 		mainPanel.showPanel(mainPanel.dispatchPanel.panelName);
 	}
 }
