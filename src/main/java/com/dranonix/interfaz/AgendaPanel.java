@@ -44,19 +44,19 @@ public class AgendaPanel extends JPanel {
 		gbc_spacerPanel.gridy = 0;
 		add(spacerPanel, gbc_spacerPanel);
 		
-		JPanel chartPanel = new JPanel();
-		GridBagConstraints gbc_chartPanel = new GridBagConstraints();
-		gbc_chartPanel.fill = GridBagConstraints.BOTH;
-		gbc_chartPanel.insets = new Insets(0, 0, 0, 5);
-		gbc_chartPanel.gridx = 1;
-		gbc_chartPanel.gridy = 0;
-		add(chartPanel, gbc_chartPanel);
-		GridBagLayout gbl_chartPanel = new GridBagLayout();
-		gbl_chartPanel.columnWidths = new int[]{0, 0};
-		gbl_chartPanel.rowHeights = new int[]{0, 0};
-		gbl_chartPanel.columnWeights = new double[]{1.0, Double.MIN_VALUE};
-		gbl_chartPanel.rowWeights = new double[]{1.0, Double.MIN_VALUE};
-		chartPanel.setLayout(gbl_chartPanel);
+		JPanel calendarPanel = new JPanel();
+		GridBagConstraints gbc_calendarPanel = new GridBagConstraints();
+		gbc_calendarPanel.fill = GridBagConstraints.BOTH;
+		gbc_calendarPanel.insets = new Insets(0, 0, 0, 5);
+		gbc_calendarPanel.gridx = 1;
+		gbc_calendarPanel.gridy = 0;
+		add(calendarPanel, gbc_calendarPanel);
+		GridBagLayout gbl_calendarPanel = new GridBagLayout();
+		gbl_calendarPanel.columnWidths = new int[]{0, 0};
+		gbl_calendarPanel.rowHeights = new int[]{0, 0};
+		gbl_calendarPanel.columnWeights = new double[]{1.0, Double.MIN_VALUE};
+		gbl_calendarPanel.rowWeights = new double[]{1.0, Double.MIN_VALUE};
+		calendarPanel.setLayout(gbl_calendarPanel);
 		
 		calendar = new JCalendar(JCalendar.DISPLAY_DATE, false);
 		calendar.addPropertyChangeListener(new DatePropertyListener(this));
@@ -71,7 +71,7 @@ public class AgendaPanel extends JPanel {
 		gbc_calendar.fill = GridBagConstraints.BOTH;
 		gbc_calendar.gridx = 0;
 		gbc_calendar.gridy = 0;
-		chartPanel.add(calendar, gbc_calendar);
+		calendarPanel.add(calendar, gbc_calendar);
 						
 		JPanel buttonPanel = new JPanel();
 		GridBagConstraints gbc_buttonPanel = new GridBagConstraints();
