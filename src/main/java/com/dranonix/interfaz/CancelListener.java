@@ -30,14 +30,14 @@ final class CancelListener implements ActionListener {
             this.form.setButtonsEnabled(true);
 
             try {
-                this.buttons.itemPanel.loadClients();
+                this.buttons.listPanel.loadClients();
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                     IllegalAccessException | SQLException e) {
                 JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             }
 
-            this.buttons.showCard(this.buttons.itemPanel.listName);
+            this.buttons.showCard(this.buttons.listPanel.listName);
         }
 
     }

@@ -15,6 +15,6 @@ final class ClientReportCancelListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent actionevent) {
 		frame.setNewAndReportEnabled(true);
-		frame.showCard(frame.itemPanel.listName);
+		frame.showCard(frame.listPanel.listName);
 	}
 }

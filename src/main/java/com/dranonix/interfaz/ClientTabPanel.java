@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 public class ClientTabPanel extends JPanel {
 
 	public CustomerPanel clientPanel;
-	public ClientListPanel itemPanel;
+	public ClientListPanel listPanel;
 	public ClienteActivoPanel reportPanel;
 	private JButton newButton;
 	JButton editButton;
@@ -28,7 +28,7 @@ public class ClientTabPanel extends JPanel {
 	 */
 	public ClientTabPanel() {
 		clientPanel = new CustomerPanel(this);
-		itemPanel = new ClientListPanel(this);
+		listPanel = new ClientListPanel(this);
 		reportPanel = new ClienteActivoPanel(this);
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[] { 0, 507, 0, 0 };
@@ -55,7 +55,7 @@ public class ClientTabPanel extends JPanel {
 		add(cardContainer, gbc_cardContainer);
 		cardContainer.setLayout(new CardLayout(0, 0));
 
-		cardContainer.add(itemPanel, itemPanel.listName);
+		cardContainer.add(listPanel, listPanel.listName);
 		cardContainer.add(clientPanel, clientPanel.moduleName);
 		cardContainer.add(reportPanel, reportPanel.interfaceName);
 

@@ -425,7 +425,7 @@ public class PantallaPrincipal extends JFrame {
 				principal.materialPanel.listPanel.loadMaterials();
 				return;
 			case "CLIENTE":
-				principal.clientePanel.itemPanel.loadClients();
+				principal.clientePanel.listPanel.loadClients();
 				return;
 			case "AGENDA":
 				return;

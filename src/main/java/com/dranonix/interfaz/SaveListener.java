@@ -29,14 +29,14 @@ final class SaveListener implements ActionListener {
                 this.buttons.setEditEnabled(false);
 
                 try {
-                    this.buttons.itemPanel.loadClients();
+                    this.buttons.listPanel.loadClients();
                 } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                         IllegalAccessException | SQLException e) {
                     JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
                     e.printStackTrace();
                 }
 
-                this.buttons.showCard(this.buttons.itemPanel.listName);
+                this.buttons.showCard(this.buttons.listPanel.listName);
             }
 
         } catch (HeadlessException e) {

@@ -43,14 +43,14 @@ class ClienteTest {
 
 	/** Searches the client as the list's find bar does and opens it with a double click. */
 	static CustomerPanel ver(ClientTabPanel p, String nombre) {
-		TestSupport.abrir(p.itemPanel, nombre);
+		TestSupport.abrir(p.listPanel, nombre);
 		return p.clientPanel;
 	}
 
 	static void cancelar(CustomerPanel form) {
 		button(form, "Cancelar", 0).click();
 		yes();
-		assertTrue(PantallaPrincipal.instance.clientePanel.itemPanel.isShowing());
+		assertTrue(PantallaPrincipal.instance.clientePanel.listPanel.isShowing());
 	}
 
 	@Test
@@ -94,8 +94,8 @@ class ClienteTest {
 		assertNotNull(id);
 		assertEquals(2, count("SELECT * FROM telefono_cliente WHERE cliente_id_cliente = ?", id));
 		assertEquals("Calle 10", value("SELECT dir_domclio_cliente FROM domicilio_cliente WHERE cliente_id_cliente = ?", id));
-		assertTrue(p.itemPanel.isShowing());
-		JXTable table = robot.finder().findByType(p.itemPanel, JXTable.class, true);
+		assertTrue(p.listPanel.isShowing());
+		JXTable table = robot.finder().findByType(p.listPanel, JXTable.class, true);
 		assertTrue(table.getSearchable().search(nombre) >= 0);
 	}
 
@@ -120,7 +120,7 @@ class ClienteTest {
 		assertEquals(2, count("SELECT * FROM telefono_cliente WHERE cliente_id_cliente = ?", id));
 		assertEquals("Cambio de razón social", value("SELECT razon_modificacion_auditoria FROM auditoria"
 				+ " WHERE id_registro_modificado_auditoria = ? AND nombre_tabla_modificada_auditoria = 'cliente'", id));
-		assertTrue(p.itemPanel.isShowing());
+		assertTrue(p.listPanel.isShowing());
 	}
 
 	@Test
@@ -128,7 +128,7 @@ class ClienteTest {
 		button(panel(), "Generar Reporte", 0).click();
 		Frame viewer = WindowFinder.findFrame(JasperViewer.class).withTimeout(20000).using(robot).target();
 		edt(viewer::dispose);
-		assertTrue(PantallaPrincipal.instance.clientePanel.itemPanel.isShowing());
+		assertTrue(PantallaPrincipal.instance.clientePanel.listPanel.isShowing());
 	}
 
 	@Test
