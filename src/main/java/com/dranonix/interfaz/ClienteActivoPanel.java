@@ -22,7 +22,7 @@ public class ClienteActivoPanel extends JPanel {
 	public String interfaceName = "InterfazReporteCliente";
 	private String reportTitle;
 	private String userName;
-	private URL reportsBaseUrl = com.dranonix.fonts.UiUtils.logoUrl;
+	private URL logoUrl = com.dranonix.fonts.UiUtils.logoUrl;
 	private com.dranonix.database.Database connectionManager = new com.dranonix.database.Database();
 	private HashMap reportParams = new HashMap();
 	private JTabbedPane tabbedPane;
@@ -132,7 +132,7 @@ public class ClienteActivoPanel extends JPanel {
 	     
 	     this.reportParams.put("titulo",this.reportTitle );
 	     this.reportParams.put("Usuario", userName);
-	     this.reportParams.put("realPath", reportsBaseUrl.getPath());
+	     this.reportParams.put("realPath", logoUrl.getPath());
 	     
 	    try {
 	      com.dranonix.model.ReportManager.fillReport(com.dranonix.database.Database.connect(), this.reportParams, com.dranonix.interfaz.ClienteActivoPanel.class .getResourceAsStream( "/reportes/ClienteActivo.jasper"));   
