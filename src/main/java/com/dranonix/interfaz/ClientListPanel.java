@@ -237,8 +237,7 @@ public final class ClientListPanel extends JPanel {
 	    /*
 	     *  Searches for an audit instance for this client.
 	     */
-	    final int rowCount2 = countRows(this.resultSet);
-	    if(rowCount2 == 1) {
+	    if(countRows(this.resultSet) == 1) {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
 		    this.clientFormFrame.auditId = this.resultSet.getInt("id_auditoria");

@@ -664,9 +664,8 @@ public class ClienteViajePanel extends JPanel {
 				filasBD += 1;
 			}
 		}catch(SQLException ex) { 
-			SQLException sqle = ex;
 			ex.getStackTrace();
-			JOptionPane.showMessageDialog(null, sqle.toString(), "Error", JOptionPane.ERROR_MESSAGE); 
+			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE); 
 		}
 		return filasBD;
 	}
