@@ -46,16 +46,16 @@ public final class ClientListPanel extends JPanel {
 
     private ProcedureExecutor databaseAccess;
 
-    private ClientTabPanel clientFormFrame;
+    private ClientTabPanel tabPanel;
 
     /**
      * Create the panel.
      */
-    public ClientListPanel(final ClientTabPanel clientFormFrame) {
+    public ClientListPanel(final ClientTabPanel tabPanel) {
 	
 	this.tableModel = new ClientTableModel(this,new Object[][] { {null, null,
 		null, null,} }, new String[] { "Cliente", "Id", "C\u00e9dula", "Estado" });
-	this.clientFormFrame = clientFormFrame;
+	this.tabPanel = tabPanel;
 	
 	GridBagLayout gridBagLayout = new GridBagLayout();
 	gridBagLayout.columnWidths = new int[] { 123, 0 };
@@ -82,7 +82,7 @@ public final class ClientListPanel extends JPanel {
 
 	this.clientTable = new JXTable();
 	this.clientTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-	this.clientTable.addMouseListener(new ClientRowClickListener(this, this.clientFormFrame));
+	this.clientTable.addMouseListener(new ClientRowClickListener(this, this.tabPanel));
 	this.clientTable.getTableHeader().setFont(UiUtils.plainSmallFont);
 
 	clientTable.setModel(this.tableModel);
@@ -181,49 +181,49 @@ public final class ClientListPanel extends JPanel {
 	
 	client.setActive(Boolean.parseBoolean(String.valueOf(this.clientTable.getValueAt(rowNumber, 3))));
 
-	this.clientFormFrame.clientPanel.nameField.setText(client.getLastName());
-	this.clientFormFrame.clientPanel.idField.setText(client.getName());
-	this.clientFormFrame.clientPanel.activeCheckBox.setSelected(client.getActive());
-	this.clientFormFrame.clientPanel.customerId = client.getId();
-	this.clientFormFrame.clientPanel.originalId = client.getName();
+	this.tabPanel.clientPanel.nameField.setText(client.getLastName());
+	this.tabPanel.clientPanel.idField.setText(client.getName());
+	this.tabPanel.clientPanel.activeCheckBox.setSelected(client.getActive());
+	this.tabPanel.clientPanel.customerId = client.getId();
+	this.tabPanel.clientPanel.originalId = client.getName();
 	
-	this.hideColumns(this.clientFormFrame.clientPanel.phoneTable, 2, 2);
+	this.hideColumns(this.tabPanel.clientPanel.phoneTable, 2, 2);
 	this.resultSet = this.databaseAccess.queryWithParam(
 		"recuperar_telefonos_cliente", client.getId());
 	int rowCount = 0;
-	this.clientFormFrame.clientPanel.phoneModel
+	this.tabPanel.clientPanel.phoneModel
 		.setNumRows(countRows(this.resultSet));
 
 	this.resultSet.beforeFirst();
 	while (this.resultSet.next()) {
-	    this.clientFormFrame.clientPanel.phoneModel.setValueAt(
+	    this.tabPanel.clientPanel.phoneModel.setValueAt(
 		    this.resultSet.getString("num_telf_cliente"), rowCount, 1);
 	    
-	    this.clientFormFrame.clientPanel.phoneModel.setValueAt(
+	    this.tabPanel.clientPanel.phoneModel.setValueAt(
 		    this.resultSet.getString("nom_cnto_telf_cliente"), rowCount,
 		    0);
 	    
-	    this.clientFormFrame.clientPanel.phoneModel.setValueAt(
+	    this.tabPanel.clientPanel.phoneModel.setValueAt(
 		    this.resultSet.getString("id_telf_cliente"), rowCount, 2);
 
 	    rowCount++;
 	}
 
-	this.hideColumns(this.clientFormFrame.clientPanel.addressTable, 2, 2);
+	this.hideColumns(this.tabPanel.clientPanel.addressTable, 2, 2);
 	rowCount = 0;
 	this.resultSet = this.databaseAccess.queryWithParam(
 		"recuperar_direcciones_cliente", client.getId());
 	
-	this.clientFormFrame.clientPanel.addressModel.setNumRows(countRows(this.resultSet));
+	this.tabPanel.clientPanel.addressModel.setNumRows(countRows(this.resultSet));
 	    
 	this.resultSet.beforeFirst();
 	while (this.resultSet.next()) {
-	    this.clientFormFrame.clientPanel.addressModel.setValueAt(
+	    this.tabPanel.clientPanel.addressModel.setValueAt(
 		   this.resultSet.getString("dir_domclio_cliente"), rowCount, 1);
-	    this.clientFormFrame.clientPanel.addressModel.setValueAt(
+	    this.tabPanel.clientPanel.addressModel.setValueAt(
 		    this.resultSet.getString("nombre_domclio_cliente"),
 		    rowCount, 0);
-	    this.clientFormFrame.clientPanel.addressModel.setValueAt(
+	    this.tabPanel.clientPanel.addressModel.setValueAt(
 		    this.resultSet.getString("id_domclio_cliente"), rowCount, 2);
 
 	    rowCount++;
@@ -240,8 +240,8 @@ public final class ClientListPanel extends JPanel {
 	    if(countRows(this.resultSet) == 1) {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
-		    this.clientFormFrame.auditId = this.resultSet.getInt("id_auditoria");
-		    this.clientFormFrame.clientPanel.notesArea.setText("Modificado por: "+
+		    this.tabPanel.auditId = this.resultSet.getInt("id_auditoria");
+		    this.tabPanel.clientPanel.notesArea.setText("Modificado por: "+
 			    this.resultSet.getString("usuario_responsable_auditoria") +
 			    "\nFecha: " + this.resultSet.getString("fecha_modificacion_auditoria") +
 			    " \nRazon: " + this.resultSet.getString("razon_modificacion_auditoria"));

@@ -10,14 +10,14 @@ import javax.swing.JTable;
 
 final class ClientRowClickListener extends MouseAdapter {
 
-    private final ClientTabPanel clientFormFrame;
+    private final ClientTabPanel tabPanel;
     
     private ClientListPanel listPanel;
 
-    ClientRowClickListener(final ClientListPanel listPanel, final ClientTabPanel clientFormFrame) {
+    ClientRowClickListener(final ClientListPanel listPanel, final ClientTabPanel tabPanel) {
 
 	this.listPanel = listPanel;
-	this.clientFormFrame = clientFormFrame;
+	this.tabPanel = tabPanel;
     }
 
     @Override
@@ -36,13 +36,13 @@ final class ClientRowClickListener extends MouseAdapter {
 			JOptionPane.ERROR_MESSAGE);
 		e1.printStackTrace();
 	    }
-	    this.clientFormFrame.clientPanel.setFieldsEnabled(false);
-	    this.clientFormFrame.setEditEnabled(true);
-	    this.clientFormFrame.setNewAndReportEnabled(false);
-	    this.clientFormFrame.clientPanel.saveButton.setEnabled(false);
-	    this.clientFormFrame.clientPanel.setButtonsEnabled(false);
-	    this.clientFormFrame.clientPanel.titleLabel.setText("Datos de Cliente");
-	    this.clientFormFrame.showCard(this.clientFormFrame.clientPanel.moduleName);
+	    this.tabPanel.clientPanel.setFieldsEnabled(false);
+	    this.tabPanel.setEditEnabled(true);
+	    this.tabPanel.setNewAndReportEnabled(false);
+	    this.tabPanel.clientPanel.saveButton.setEnabled(false);
+	    this.tabPanel.clientPanel.setButtonsEnabled(false);
+	    this.tabPanel.clientPanel.titleLabel.setText("Datos de Cliente");
+	    this.tabPanel.showCard(this.tabPanel.clientPanel.moduleName);
 	}
     }
 }
