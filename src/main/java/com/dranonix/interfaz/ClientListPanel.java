@@ -181,49 +181,49 @@ public final class ClientListPanel extends JPanel {
 	
 	client.setActive(Boolean.parseBoolean(String.valueOf(this.clientTable.getValueAt(rowNumber, 3))));
 
-	this.tabPanel.clientPanel.nameField.setText(client.getLastName());
-	this.tabPanel.clientPanel.idField.setText(client.getName());
-	this.tabPanel.clientPanel.activeCheckBox.setSelected(client.getActive());
-	this.tabPanel.clientPanel.customerId = client.getId();
-	this.tabPanel.clientPanel.originalId = client.getName();
+	this.tabPanel.formPanel.nameField.setText(client.getLastName());
+	this.tabPanel.formPanel.idField.setText(client.getName());
+	this.tabPanel.formPanel.activeCheckBox.setSelected(client.getActive());
+	this.tabPanel.formPanel.customerId = client.getId();
+	this.tabPanel.formPanel.originalId = client.getName();
 	
-	this.hideColumns(this.tabPanel.clientPanel.phoneTable, 2, 2);
+	this.hideColumns(this.tabPanel.formPanel.phoneTable, 2, 2);
 	this.resultSet = this.databaseAccess.queryWithParam(
 		"recuperar_telefonos_cliente", client.getId());
 	int rowCount = 0;
-	this.tabPanel.clientPanel.phoneModel
+	this.tabPanel.formPanel.phoneModel
 		.setNumRows(countRows(this.resultSet));
 
 	this.resultSet.beforeFirst();
 	while (this.resultSet.next()) {
-	    this.tabPanel.clientPanel.phoneModel.setValueAt(
+	    this.tabPanel.formPanel.phoneModel.setValueAt(
 		    this.resultSet.getString("num_telf_cliente"), rowCount, 1);
 	    
-	    this.tabPanel.clientPanel.phoneModel.setValueAt(
+	    this.tabPanel.formPanel.phoneModel.setValueAt(
 		    this.resultSet.getString("nom_cnto_telf_cliente"), rowCount,
 		    0);
 	    
-	    this.tabPanel.clientPanel.phoneModel.setValueAt(
+	    this.tabPanel.formPanel.phoneModel.setValueAt(
 		    this.resultSet.getString("id_telf_cliente"), rowCount, 2);
 
 	    rowCount++;
 	}
 
-	this.hideColumns(this.tabPanel.clientPanel.addressTable, 2, 2);
+	this.hideColumns(this.tabPanel.formPanel.addressTable, 2, 2);
 	rowCount = 0;
 	this.resultSet = this.databaseAccess.queryWithParam(
 		"recuperar_direcciones_cliente", client.getId());
 	
-	this.tabPanel.clientPanel.addressModel.setNumRows(countRows(this.resultSet));
+	this.tabPanel.formPanel.addressModel.setNumRows(countRows(this.resultSet));
 	    
 	this.resultSet.beforeFirst();
 	while (this.resultSet.next()) {
-	    this.tabPanel.clientPanel.addressModel.setValueAt(
+	    this.tabPanel.formPanel.addressModel.setValueAt(
 		   this.resultSet.getString("dir_domclio_cliente"), rowCount, 1);
-	    this.tabPanel.clientPanel.addressModel.setValueAt(
+	    this.tabPanel.formPanel.addressModel.setValueAt(
 		    this.resultSet.getString("nombre_domclio_cliente"),
 		    rowCount, 0);
-	    this.tabPanel.clientPanel.addressModel.setValueAt(
+	    this.tabPanel.formPanel.addressModel.setValueAt(
 		    this.resultSet.getString("id_domclio_cliente"), rowCount, 2);
 
 	    rowCount++;
@@ -241,7 +241,7 @@ public final class ClientListPanel extends JPanel {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
 		    this.tabPanel.auditId = this.resultSet.getInt("id_auditoria");
-		    this.tabPanel.clientPanel.notesArea.setText("Modificado por: "+
+		    this.tabPanel.formPanel.notesArea.setText("Modificado por: "+
 			    this.resultSet.getString("usuario_responsable_auditoria") +
 			    "\nFecha: " + this.resultSet.getString("fecha_modificacion_auditoria") +
 			    " \nRazon: " + this.resultSet.getString("razon_modificacion_auditoria"));

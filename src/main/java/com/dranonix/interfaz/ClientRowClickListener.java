@@ -36,13 +36,13 @@ final class ClientRowClickListener extends MouseAdapter {
 			JOptionPane.ERROR_MESSAGE);
 		e1.printStackTrace();
 	    }
-	    this.tabPanel.clientPanel.setFieldsEnabled(false);
+	    this.tabPanel.formPanel.setFieldsEnabled(false);
 	    this.tabPanel.setEditEnabled(true);
 	    this.tabPanel.setNewAndReportEnabled(false);
-	    this.tabPanel.clientPanel.saveButton.setEnabled(false);
-	    this.tabPanel.clientPanel.setButtonsEnabled(false);
-	    this.tabPanel.clientPanel.titleLabel.setText("Datos de Cliente");
-	    this.tabPanel.showCard(this.tabPanel.clientPanel.moduleName);
+	    this.tabPanel.formPanel.saveButton.setEnabled(false);
+	    this.tabPanel.formPanel.setButtonsEnabled(false);
+	    this.tabPanel.formPanel.titleLabel.setText("Datos de Cliente");
+	    this.tabPanel.showCard(this.tabPanel.formPanel.moduleName);
 	}
     }
 }

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 public class ClientTabPanel extends JPanel {
 
-	public CustomerPanel clientPanel;
+	public CustomerPanel formPanel;
 	public ClientListPanel listPanel;
 	public ClienteActivoPanel reportPanel;
 	private JButton newButton;
@@ -27,7 +27,7 @@ public class ClientTabPanel extends JPanel {
 	 * Create the panel.
 	 */
 	public ClientTabPanel() {
-		clientPanel = new CustomerPanel(this);
+		formPanel = new CustomerPanel(this);
 		listPanel = new ClientListPanel(this);
 		reportPanel = new ClienteActivoPanel(this);
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -56,7 +56,7 @@ public class ClientTabPanel extends JPanel {
 		cardContainer.setLayout(new CardLayout(0, 0));
 
 		cardContainer.add(listPanel, listPanel.listName);
-		cardContainer.add(clientPanel, clientPanel.moduleName);
+		cardContainer.add(formPanel, formPanel.moduleName);
 		cardContainer.add(reportPanel, reportPanel.interfaceName);
 
 		buttonPanel = new JPanel();

@@ -13,10 +13,10 @@ final class EditRecordListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
-		panel.clientPanel.setFieldsEnabled(true);
-		panel.clientPanel.saveButton.setEnabled(true);
-		panel.clientPanel.editing = true;
-		panel.clientPanel.setButtonsEnabled(true);
+		panel.formPanel.setFieldsEnabled(true);
+		panel.formPanel.saveButton.setEnabled(true);
+		panel.formPanel.editing = true;
+		panel.formPanel.setButtonsEnabled(true);
 		panel.editButton.setEnabled(false);
 	}
 }

@@ -14,8 +14,8 @@ final class NewRecordListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
 		panel.setNewAndReportEnabled(false);
-		panel.clientPanel.titleLabel
+		panel.formPanel.titleLabel
 				.setText("Registrar Cliente");
-		panel.showCard(panel.clientPanel.moduleName);
+		panel.showCard(panel.formPanel.moduleName);
 	}
 }

@@ -44,7 +44,7 @@ class ClienteTest {
 	/** Searches the client as the list's find bar does and opens it with a double click. */
 	static CustomerPanel ver(ClientTabPanel p, String nombre) {
 		TestSupport.abrir(p.listPanel, nombre);
-		return p.clientPanel;
+		return p.formPanel;
 	}
 
 	static void cancelar(CustomerPanel form) {
@@ -72,7 +72,7 @@ class ClienteTest {
 	void k2AgregaUnClienteConDireccionesYTelefonos() {
 		ClientTabPanel p = panel();
 		button(p, "Agregar", 0).click();
-		CustomerPanel form = p.clientPanel;
+		CustomerPanel form = p.formPanel;
 		String nombre = nombre(), ced = cedula();
 		button(form, "Agregar", 0).click(); // a row of addresses
 		button(form, "Agregar", 1).click(); // a row of phones
@@ -137,7 +137,7 @@ class ClienteTest {
 		cliente(nombre(), ced);
 		ClientTabPanel p = panel();
 		button(p, "Agregar", 0).click();
-		CustomerPanel form = p.clientPanel;
+		CustomerPanel form = p.formPanel;
 		// empty name, short cédula
 		edt(() -> form.idField.setText("12345"));
 		new JButtonFixture(robot, form.saveButton).click();
