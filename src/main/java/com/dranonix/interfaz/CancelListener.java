@@ -9,11 +9,11 @@ import javax.swing.JOptionPane;
 
 final class CancelListener implements ActionListener {
     private CustomerPanel form;
-    private final ClientTabPanel buttons;
+    private final ClientTabPanel tabPanel;
     
-    CancelListener(CustomerPanel form, ClientTabPanel buttons) {
+    CancelListener(CustomerPanel form, ClientTabPanel tabPanel) {
         this.form = form;
-        this.buttons = buttons;
+        this.tabPanel = tabPanel;
     }
     
     @Override
@@ -24,20 +24,20 @@ final class CancelListener implements ActionListener {
         if (this.form.confirmResult == JOptionPane.YES_OPTION) {
             this.form.setFieldsEnabled(true);
             this.form.clear();
-            this.buttons.setEditEnabled(false);
-            this.buttons.setNewAndReportEnabled(true);
+            this.tabPanel.setEditEnabled(false);
+            this.tabPanel.setNewAndReportEnabled(true);
             this.form.saveButton.setEnabled(true);
             this.form.setButtonsEnabled(true);
 
             try {
-                this.buttons.listPanel.loadClients();
+                this.tabPanel.listPanel.loadClients();
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                     IllegalAccessException | SQLException e) {
                 JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             }
 
-            this.buttons.showCard(this.buttons.listPanel.listName);
+            this.tabPanel.showCard(this.tabPanel.listPanel.listName);
         }
 
     }

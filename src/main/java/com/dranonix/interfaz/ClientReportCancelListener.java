@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 final class ClientReportCancelListener implements ActionListener {
 
-	private final ClientTabPanel frame;
+	private final ClientTabPanel tabPanel;
 
-	ClientReportCancelListener(ClienteActivoPanel panel, final ClientTabPanel frame) {
-		this.frame = frame;
+	ClientReportCancelListener(ClienteActivoPanel panel, final ClientTabPanel tabPanel) {
+		this.tabPanel = tabPanel;
 
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent actionevent) {
-		frame.setNewAndReportEnabled(true);
-		frame.showCard(frame.listPanel.listName);
+		tabPanel.setNewAndReportEnabled(true);
+		tabPanel.showCard(tabPanel.listPanel.listName);
 	}
 }
