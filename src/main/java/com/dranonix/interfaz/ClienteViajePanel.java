@@ -300,12 +300,12 @@ public class ClienteViajePanel extends JPanel {
 		gbc_buttonsPanel.gridx = 1;
 		gbc_buttonsPanel.gridy = 1;
 		materialPanel.add(buttonsPanel, gbc_buttonsPanel);
-		GridBagLayout gbl_actionPanel = new GridBagLayout();
-		gbl_actionPanel.columnWidths = new int[]{0, 0};
-		gbl_actionPanel.rowHeights = new int[]{0, 0, 0};
-		gbl_actionPanel.columnWeights = new double[]{0.0, Double.MIN_VALUE};
-		gbl_actionPanel.rowWeights = new double[]{0.0, 0.0, Double.MIN_VALUE};
-		buttonsPanel.setLayout(gbl_actionPanel);
+		GridBagLayout gbl_buttonsPanel = new GridBagLayout();
+		gbl_buttonsPanel.columnWidths = new int[]{0, 0};
+		gbl_buttonsPanel.rowHeights = new int[]{0, 0, 0};
+		gbl_buttonsPanel.columnWeights = new double[]{0.0, Double.MIN_VALUE};
+		gbl_buttonsPanel.rowWeights = new double[]{0.0, 0.0, Double.MIN_VALUE};
+		buttonsPanel.setLayout(gbl_buttonsPanel);
 		
 		addButton = new JButton("");
 		addButton.setBorder(null);
@@ -349,12 +349,12 @@ public class ClienteViajePanel extends JPanel {
 		observacionesPanel.setLayout(gbl_panel2);
 		
 		JLabel observacionesLabel = new JLabel("Observaciones:");
-		GridBagConstraints gbc_distanceLabel = new GridBagConstraints();
-		gbc_distanceLabel.anchor = GridBagConstraints.WEST;
-		gbc_distanceLabel.insets = new Insets(0, 0, 5, 0);
-		gbc_distanceLabel.gridx = 0;
-		gbc_distanceLabel.gridy = 0;
-		observacionesPanel.add(observacionesLabel, gbc_distanceLabel);
+		GridBagConstraints gbc_observacionesLabel = new GridBagConstraints();
+		gbc_observacionesLabel.anchor = GridBagConstraints.WEST;
+		gbc_observacionesLabel.insets = new Insets(0, 0, 5, 0);
+		gbc_observacionesLabel.gridx = 0;
+		gbc_observacionesLabel.gridy = 0;
+		observacionesPanel.add(observacionesLabel, gbc_observacionesLabel);
 		observacionesLabel.setFont(UiUtils.labelFont);
 		
 		JScrollPane observacionesScrollPane = new JScrollPane();

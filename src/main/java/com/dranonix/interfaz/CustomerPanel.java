@@ -417,11 +417,11 @@ public class CustomerPanel extends JPanel {
 		cancelButton.setIcon(new ImageIcon(CustomerPanel.class.getResource("/images/Boton_Cancel.png")));
 		cancelButton.setToolTipText("Cancelar");
 		cancelButton.setFont(plainSmallFont);
-		GridBagConstraints gbc_btnMU = new GridBagConstraints();
-		gbc_btnMU.fill = GridBagConstraints.BOTH;
-		gbc_btnMU.gridx = 1;
-		gbc_btnMU.gridy = 0;
-		buttonsPanel.add(cancelButton, gbc_btnMU); 
+		GridBagConstraints gbc_cancelButton = new GridBagConstraints();
+		gbc_cancelButton.fill = GridBagConstraints.BOTH;
+		gbc_cancelButton.gridx = 1;
+		gbc_cancelButton.gridy = 0;
+		buttonsPanel.add(cancelButton, gbc_cancelButton); 
 
 		UiUtils.addEnterFocusKey(this);
 	}
