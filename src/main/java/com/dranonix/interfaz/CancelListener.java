@@ -9,35 +9,35 @@ import javax.swing.JOptionPane;
 
 final class CancelListener implements ActionListener {
     private CustomerPanel form;
-    private final ActionPanel buttons;
+    private final ClientTabPanel tabPanel;
     
-    CancelListener(CustomerPanel b1, ActionPanel bn1) {
-        this.form = b1;
-        this.buttons = bn1;
+    CancelListener(CustomerPanel form, ClientTabPanel tabPanel) {
+        this.form = form;
+        this.tabPanel = tabPanel;
     }
     
     @Override
     public final void actionPerformed(ActionEvent event) {
         CustomerPanel.stopTableEditing(this.form);
-        this.form.pendingCount = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", 
-                "Cancelar", 0, 3);
-        if (this.form.pendingCount == 0) {
+        this.form.confirmResult = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", 
+                "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        if (this.form.confirmResult == JOptionPane.YES_OPTION) {
             this.form.setFieldsEnabled(true);
             this.form.clear();
-            this.buttons.setEditEnabled(false);
-            this.buttons.setNewAndReportEnabled(true);
+            this.tabPanel.setEditEnabled(false);
+            this.tabPanel.setNewAndReportEnabled(true);
             this.form.saveButton.setEnabled(true);
             this.form.setButtonsEnabled(true);
 
             try {
-                this.buttons.itemPanel.loadClients();
+                this.tabPanel.listPanel.loadClients();
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                     IllegalAccessException | SQLException e) {
-                JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+                JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             }
 
-            this.buttons.showCard(this.buttons.itemPanel.listName);
+            this.tabPanel.showCard(this.tabPanel.listPanel.listName);
         }
 
     }

@@ -46,16 +46,16 @@ public final class ClientListPanel extends JPanel {
 
     private ProcedureExecutor databaseAccess;
 
-    private ActionPanel clientFormFrame;
+    private ClientTabPanel tabPanel;
 
     /**
      * Create the panel.
      */
-    public ClientListPanel(final ActionPanel clientFormFrame) {
+    public ClientListPanel(final ClientTabPanel tabPanel) {
 	
 	this.tableModel = new ClientTableModel(this,new Object[][] { {null, null,
 		null, null,} }, new String[] { "Cliente", "Id", "C\u00e9dula", "Estado" });
-	this.clientFormFrame = clientFormFrame;
+	this.tabPanel = tabPanel;
 	
 	GridBagLayout gridBagLayout = new GridBagLayout();
 	gridBagLayout.columnWidths = new int[] { 123, 0 };
@@ -82,7 +82,7 @@ public final class ClientListPanel extends JPanel {
 
 	this.clientTable = new JXTable();
 	this.clientTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-	this.clientTable.addMouseListener(new ClientRowClickListener(this, this.clientFormFrame));
+	this.clientTable.addMouseListener(new ClientRowClickListener(this, this.tabPanel));
 	this.clientTable.getTableHeader().setFont(UiUtils.plainSmallFont);
 
 	clientTable.setModel(this.tableModel);
@@ -181,49 +181,49 @@ public final class ClientListPanel extends JPanel {
 	
 	client.setActive(Boolean.parseBoolean(String.valueOf(this.clientTable.getValueAt(rowNumber, 3))));
 
-	this.clientFormFrame.clientPanel.nameField.setText(client.getBusinessName());
-	this.clientFormFrame.clientPanel.idField.setText(client.getIdNumber());
-	this.clientFormFrame.clientPanel.activeCheckBox.setSelected(client.getActive());
-	this.clientFormFrame.clientPanel.customerId = client.getId();
-	this.clientFormFrame.clientPanel.originalId = client.getIdNumber();
+	this.tabPanel.formPanel.nameField.setText(client.getBusinessName());
+	this.tabPanel.formPanel.idField.setText(client.getIdNumber());
+	this.tabPanel.formPanel.activeCheckBox.setSelected(client.getActive());
+	this.tabPanel.formPanel.customerId = client.getId();
+	this.tabPanel.formPanel.originalId = client.getIdNumber();
 	
-	this.hideColumns(this.clientFormFrame.clientPanel.phoneTable, 2, 2);
+	this.hideColumns(this.tabPanel.formPanel.phoneTable, 2, 2);
 	this.resultSet = this.databaseAccess.queryWithParam(
 		"recuperar_telefonos_cliente", client.getId());
 	int rowCount = 0;
-	this.clientFormFrame.clientPanel.phoneModel
+	this.tabPanel.formPanel.phoneModel
 		.setNumRows(countRows(this.resultSet));
 
 	this.resultSet.beforeFirst();
 	while (this.resultSet.next()) {
-	    this.clientFormFrame.clientPanel.phoneModel.setValueAt(
+	    this.tabPanel.formPanel.phoneModel.setValueAt(
 		    this.resultSet.getString("num_telf_cliente"), rowCount, 1);
 	    
-	    this.clientFormFrame.clientPanel.phoneModel.setValueAt(
+	    this.tabPanel.formPanel.phoneModel.setValueAt(
 		    this.resultSet.getString("nom_cnto_telf_cliente"), rowCount,
 		    0);
 	    
-	    this.clientFormFrame.clientPanel.phoneModel.setValueAt(
+	    this.tabPanel.formPanel.phoneModel.setValueAt(
 		    this.resultSet.getString("id_telf_cliente"), rowCount, 2);
 
 	    rowCount++;
 	}
 
-	this.hideColumns(this.clientFormFrame.clientPanel.addressTable, 2, 2);
+	this.hideColumns(this.tabPanel.formPanel.addressTable, 2, 2);
 	rowCount = 0;
 	this.resultSet = this.databaseAccess.queryWithParam(
 		"recuperar_direcciones_cliente", client.getId());
 	
-	this.clientFormFrame.clientPanel.addressModel.setNumRows(countRows(this.resultSet));
+	this.tabPanel.formPanel.addressModel.setNumRows(countRows(this.resultSet));
 	    
 	this.resultSet.beforeFirst();
 	while (this.resultSet.next()) {
-	    this.clientFormFrame.clientPanel.addressModel.setValueAt(
+	    this.tabPanel.formPanel.addressModel.setValueAt(
 		   this.resultSet.getString("dir_domclio_cliente"), rowCount, 1);
-	    this.clientFormFrame.clientPanel.addressModel.setValueAt(
+	    this.tabPanel.formPanel.addressModel.setValueAt(
 		    this.resultSet.getString("nombre_domclio_cliente"),
 		    rowCount, 0);
-	    this.clientFormFrame.clientPanel.addressModel.setValueAt(
+	    this.tabPanel.formPanel.addressModel.setValueAt(
 		    this.resultSet.getString("id_domclio_cliente"), rowCount, 2);
 
 	    rowCount++;
@@ -237,12 +237,11 @@ public final class ClientListPanel extends JPanel {
 	    /*
 	     *  Searches for an audit instance for this client.
 	     */
-	    final int rowCount2 = countRows(this.resultSet);
-	    if(rowCount2 == 1) {
+	    if(countRows(this.resultSet) == 1) {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
-		    this.clientFormFrame.currentMode = this.resultSet.getInt("id_auditoria");
-		    this.clientFormFrame.clientPanel.notesArea.setText("Modificado por: "+
+		    this.tabPanel.auditId = this.resultSet.getInt("id_auditoria");
+		    this.tabPanel.formPanel.notesArea.setText("Modificado por: "+
 			    this.resultSet.getString("usuario_responsable_auditoria") +
 			    "\nFecha: " + this.resultSet.getString("fecha_modificacion_auditoria") +
 			    " \nRazon: " + this.resultSet.getString("razon_modificacion_auditoria"));

@@ -10,24 +10,24 @@ import javax.swing.JTable;
 
 final class ClientRowClickListener extends MouseAdapter {
 
-    private final ActionPanel clientFormFrame;
+    private final ClientTabPanel tabPanel;
     
-    private ClientListPanel clientPanel;
+    private ClientListPanel listPanel;
 
-    ClientRowClickListener(final ClientListPanel listPanel, final ActionPanel clientFormFrame) {
+    ClientRowClickListener(final ClientListPanel listPanel, final ClientTabPanel tabPanel) {
 
-	this.clientPanel = listPanel;
-	this.clientFormFrame = clientFormFrame;
+	this.listPanel = listPanel;
+	this.tabPanel = tabPanel;
     }
 
     @Override
     public final void mousePressed(final MouseEvent e) {
 
-	final JTable full = (JTable) e.getSource();
+	final JTable table = (JTable) e.getSource();
 
 	if (e.getClickCount() == 2) {
 	    try {
-		this.clientPanel.loadClientDetail(full.getSelectedRow());
+		this.listPanel.loadClientDetail(table.getSelectedRow());
 	    } catch (final FileNotFoundException | ClassNotFoundException
 		    | InstantiationException | IllegalAccessException
 		    | SQLException e1) {
@@ -36,13 +36,13 @@ final class ClientRowClickListener extends MouseAdapter {
 			JOptionPane.ERROR_MESSAGE);
 		e1.printStackTrace();
 	    }
-	    this.clientFormFrame.clientPanel.setFieldsEnabled(false);
-	    this.clientFormFrame.setEditEnabled(true);
-	    this.clientFormFrame.setNewAndReportEnabled(false);
-	    this.clientFormFrame.clientPanel.saveButton.setEnabled(false);
-	    this.clientFormFrame.clientPanel.setButtonsEnabled(false);
-	    this.clientFormFrame.clientPanel.titleLabel.setText("Datos de Cliente");
-	    this.clientFormFrame.showCard(this.clientFormFrame.clientPanel.moduleName);
+	    this.tabPanel.formPanel.setFieldsEnabled(false);
+	    this.tabPanel.setEditEnabled(true);
+	    this.tabPanel.setNewAndReportEnabled(false);
+	    this.tabPanel.formPanel.saveButton.setEnabled(false);
+	    this.tabPanel.formPanel.setButtonsEnabled(false);
+	    this.tabPanel.formPanel.titleLabel.setText("Datos de Cliente");
+	    this.tabPanel.showCard(this.tabPanel.formPanel.moduleName);
 	}
     }
 }

@@ -22,7 +22,7 @@ public class ClienteActivoPanel extends JPanel {
 	public String interfaceName = "InterfazReporteCliente";
 	private String reportTitle;
 	private String userName;
-	private URL reportsBaseUrl = com.dranonix.fonts.UiUtils.logoUrl;
+	private URL logoUrl = com.dranonix.fonts.UiUtils.logoUrl;
 	private com.dranonix.database.Database connectionManager = new com.dranonix.database.Database();
 	private HashMap reportParams = new HashMap();
 	private JTabbedPane tabbedPane;
@@ -31,7 +31,7 @@ public class ClienteActivoPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public ClienteActivoPanel(final ActionPanel frame) {
+	public ClienteActivoPanel(final ClientTabPanel frame) {
 		this.reportTitle = "";
 		this.userName = "";
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -116,7 +116,7 @@ public class ClienteActivoPanel extends JPanel {
 		cancelButton.setContentAreaFilled(false);
 		cancelButton.setIcon(new ImageIcon(ClienteActivoPanel.class.getResource("/images/Boton_Back.png")));
 		cancelButton.setToolTipText("Cancelar");
-		cancelButton.addActionListener(new CancelListener6(this, frame));
+		cancelButton.addActionListener(new ClientReportCancelListener(this, frame));
 		GridBagConstraints gbc_cancelButton = new GridBagConstraints();
 		gbc_cancelButton.gridx = 1;
 		gbc_cancelButton.gridy = 0;
@@ -132,7 +132,7 @@ public class ClienteActivoPanel extends JPanel {
 	     
 	     this.reportParams.put("titulo",this.reportTitle );
 	     this.reportParams.put("Usuario", userName);
-	     this.reportParams.put("realPath", reportsBaseUrl.getPath());
+	     this.reportParams.put("realPath", logoUrl.getPath());
 	     
 	    try {
 	      com.dranonix.model.ReportManager.fillReport(com.dranonix.database.Database.connect(), this.reportParams, com.dranonix.interfaz.ClienteActivoPanel.class .getResourceAsStream( "/reportes/ClienteActivo.jasper"));   

@@ -196,7 +196,7 @@ public class ClienteViajePanel extends JPanel {
 		gbc_departureLabel.gridy = 5;
 		clientPanel.add(departureLabel, gbc_departureLabel);
 		
-		fechaSalidaCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		fechaSalidaCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaSalidaCombo.setFont(UiUtils.plainSmallFont);
 		fechaSalidaCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		fechaSalidaCombo.setEnabled(false);
@@ -216,7 +216,7 @@ public class ClienteViajePanel extends JPanel {
 		gbc_returnLabel.gridy = 6;
 		clientPanel.add(returnLabel, gbc_returnLabel);
 		
-		fechaRegresoCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		fechaRegresoCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaRegresoCombo.setFont(UiUtils.plainSmallFont);
 		fechaRegresoCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints gbc_returnComboBox = new GridBagConstraints();
@@ -300,12 +300,12 @@ public class ClienteViajePanel extends JPanel {
 		gbc_buttonsPanel.gridx = 1;
 		gbc_buttonsPanel.gridy = 1;
 		materialPanel.add(buttonsPanel, gbc_buttonsPanel);
-		GridBagLayout gbl_actionPanel = new GridBagLayout();
-		gbl_actionPanel.columnWidths = new int[]{0, 0};
-		gbl_actionPanel.rowHeights = new int[]{0, 0, 0};
-		gbl_actionPanel.columnWeights = new double[]{0.0, Double.MIN_VALUE};
-		gbl_actionPanel.rowWeights = new double[]{0.0, 0.0, Double.MIN_VALUE};
-		buttonsPanel.setLayout(gbl_actionPanel);
+		GridBagLayout gbl_buttonsPanel = new GridBagLayout();
+		gbl_buttonsPanel.columnWidths = new int[]{0, 0};
+		gbl_buttonsPanel.rowHeights = new int[]{0, 0, 0};
+		gbl_buttonsPanel.columnWeights = new double[]{0.0, Double.MIN_VALUE};
+		gbl_buttonsPanel.rowWeights = new double[]{0.0, 0.0, Double.MIN_VALUE};
+		buttonsPanel.setLayout(gbl_buttonsPanel);
 		
 		addButton = new JButton("");
 		addButton.setBorder(null);
@@ -349,12 +349,12 @@ public class ClienteViajePanel extends JPanel {
 		observacionesPanel.setLayout(gbl_panel2);
 		
 		JLabel observacionesLabel = new JLabel("Observaciones:");
-		GridBagConstraints gbc_distanceLabel = new GridBagConstraints();
-		gbc_distanceLabel.anchor = GridBagConstraints.WEST;
-		gbc_distanceLabel.insets = new Insets(0, 0, 5, 0);
-		gbc_distanceLabel.gridx = 0;
-		gbc_distanceLabel.gridy = 0;
-		observacionesPanel.add(observacionesLabel, gbc_distanceLabel);
+		GridBagConstraints gbc_observacionesLabel = new GridBagConstraints();
+		gbc_observacionesLabel.anchor = GridBagConstraints.WEST;
+		gbc_observacionesLabel.insets = new Insets(0, 0, 5, 0);
+		gbc_observacionesLabel.gridx = 0;
+		gbc_observacionesLabel.gridy = 0;
+		observacionesPanel.add(observacionesLabel, gbc_observacionesLabel);
 		observacionesLabel.setFont(UiUtils.labelFont);
 		
 		JScrollPane observacionesScrollPane = new JScrollPane();
@@ -664,9 +664,8 @@ public class ClienteViajePanel extends JPanel {
 				filasBD += 1;
 			}
 		}catch(SQLException ex) { 
-			SQLException sqle = ex;
 			ex.getStackTrace();
-			JOptionPane.showMessageDialog(null, sqle.toString(), "Error", JOptionPane.ERROR_MESSAGE); 
+			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE); 
 		}
 		return filasBD;
 	}

@@ -47,7 +47,7 @@ public class CustomerPanel extends JPanel {
 	private FormValidator validator;
 	protected JTable addressTable;
 	protected JTable phoneTable;
-	int pendingCount;
+	int confirmResult;
 	private JButton addAddressButton;
 	private JButton deleteAddressButton;
 	private JButton addPhoneButton;
@@ -60,7 +60,7 @@ public class CustomerPanel extends JPanel {
         private int dialogResult;
         protected String originalId="";
 	protected JLabel titleLabel;
-        private ActionPanel owner;
+        private ClientTabPanel owner;
         private Audit transaction;
        private ReasonDialog confirmDialog=new ReasonDialog(null);
        
@@ -68,7 +68,7 @@ public class CustomerPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public CustomerPanel(ActionPanel owner) {
+	public CustomerPanel(ClientTabPanel owner) {
             this.owner=owner;    
 		validator =new FormValidator();
 		GridBagLayout gbl_panel = new GridBagLayout();
@@ -242,7 +242,7 @@ public class CustomerPanel extends JPanel {
                 addAddressButton.setIcon(new ImageIcon(CustomerPanel.class.getResource("/images/Boton_NewRecord.png")));
 		addAddressButton.setToolTipText("Agregar");
 		addAddressButton.setFont(plainSmallFont);
-		addAddressButton.addActionListener(new AddRowListener(this));
+		addAddressButton.addActionListener(new AddClientAddressRowListener(this));
 		GridBagConstraints gbc_btnNewButton = new GridBagConstraints();
 		gbc_btnNewButton.fill = GridBagConstraints.BOTH;
 		gbc_btnNewButton.insets = new Insets(0, 0, 5, 0);
@@ -335,7 +335,7 @@ public class CustomerPanel extends JPanel {
                 addPhoneButton.setContentAreaFilled(false);
                 addPhoneButton.setIcon(new ImageIcon(CustomerPanel.class.getResource("/images/Boton_NewRecord.png")));
 		addPhoneButton.setToolTipText("Agregar");
-		addPhoneButton.addActionListener(new AddRowListener2(this));
+		addPhoneButton.addActionListener(new AddClientPhoneRowListener(this));
 		addPhoneButton.setFont(plainSmallFont);
 		GridBagConstraints gbc_addCellphoneButton = new GridBagConstraints();
 		gbc_addCellphoneButton.fill = GridBagConstraints.BOTH;
@@ -417,11 +417,11 @@ public class CustomerPanel extends JPanel {
 		cancelButton.setIcon(new ImageIcon(CustomerPanel.class.getResource("/images/Boton_Cancel.png")));
 		cancelButton.setToolTipText("Cancelar");
 		cancelButton.setFont(plainSmallFont);
-		GridBagConstraints gbc_btnMU = new GridBagConstraints();
-		gbc_btnMU.fill = GridBagConstraints.BOTH;
-		gbc_btnMU.gridx = 1;
-		gbc_btnMU.gridy = 0;
-		buttonsPanel.add(cancelButton, gbc_btnMU); 
+		GridBagConstraints gbc_cancelButton = new GridBagConstraints();
+		gbc_cancelButton.fill = GridBagConstraints.BOTH;
+		gbc_cancelButton.gridx = 1;
+		gbc_cancelButton.gridy = 0;
+		buttonsPanel.add(cancelButton, gbc_cancelButton); 
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -534,7 +534,7 @@ public class CustomerPanel extends JPanel {
                                                 transaction.setTable("cliente");
                                                 transaction.setDetail(confirmDialog.getReason());
                                                 transaction.setUser(loggedUserName);
-                                                transaction.setId(owner.currentMode);
+                                                transaction.setId(owner.auditId);
                                                 transaction.register();
                                                 
                                                 JOptionPane.showMessageDialog(null,"Datos Actualizados correctamente");
@@ -584,7 +584,7 @@ public class CustomerPanel extends JPanel {
 		}
 
 		notesArea.setText("");
-                owner.currentMode=0;
+                owner.auditId=0;
 	}
 
 

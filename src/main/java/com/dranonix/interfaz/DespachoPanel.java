@@ -180,7 +180,7 @@ public class DespachoPanel extends JPanel {
 		panel.add(lblCamin, gbc_lblCamin);
 		
 		plateCombo = new JComboBox();
-		plateCombo.addItemListener(new ComboSyncOneListener(this));
+		plateCombo.addItemListener(new PlateComboSyncListener(this));
 		plateCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_comboBox_6 = new GridBagConstraints();
 		gbc_comboBox_6.insets = new Insets(0, 0, 5, 0);
@@ -199,7 +199,7 @@ public class DespachoPanel extends JPanel {
 		panel.add(lblCamin_1, gbc_lblCamin_1);
 		
 		driverCombo = new JComboBox();
-		driverCombo.addItemListener(new ComboSyncTwoListener(this));
+		driverCombo.addItemListener(new DriverComboSyncListener(this));
 		driverCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_comboBox_1 = new GridBagConstraints();
 		gbc_comboBox_1.fill = GridBagConstraints.HORIZONTAL;
@@ -258,7 +258,7 @@ public class DespachoPanel extends JPanel {
     									addRow = new JButton("");
     									addRow.setBorder(null);
     									addRow.setContentAreaFilled(false);
-    									addRow.addActionListener(new AddRowListener3(this));
+    									addRow.addActionListener(new AddStevedoreRowListener(this));
     									addRow.setIcon(new ImageIcon(DespachoPanel.class.getResource("/images/Boton_NewRecord.png")));
     							        addRow.setToolTipText("Agregar");
     									addRow.setFont(new Font("Dialog", Font.PLAIN, 14));

@@ -5,18 +5,18 @@ import java.awt.event.ActionListener;
 
 final class EditRecordListener implements ActionListener {
 
-	private ActionPanel panel;
+	private ClientTabPanel panel;
 
-	EditRecordListener(ActionPanel actionPanel) {
+	EditRecordListener(ClientTabPanel actionPanel) {
 		panel = actionPanel;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
-		panel.clientPanel.setFieldsEnabled(true);
-		panel.clientPanel.saveButton.setEnabled(true);
-		panel.clientPanel.editing = true;
-		panel.clientPanel.setButtonsEnabled(true);
+		panel.formPanel.setFieldsEnabled(true);
+		panel.formPanel.saveButton.setEnabled(true);
+		panel.formPanel.editing = true;
+		panel.formPanel.setButtonsEnabled(true);
 		panel.editButton.setEnabled(false);
 	}
 }

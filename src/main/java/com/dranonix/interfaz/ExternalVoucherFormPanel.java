@@ -92,13 +92,13 @@ public class ExternalVoucherFormPanel extends JPanel {
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
 		gasExtraField = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
-		gasExtraField.addFocusListener(new ClearDEOnFocusListener(this));
+		gasExtraField.addFocusListener(new ClearSuperAndDieselOnFocusListener(this));
 		gasSuperField = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
 		gasSuperField.addFocusListener(new ReiniciarMontoFocusListener(this));
-		gasSuperField.addMouseListener(new ClearDCOnDoubleClickListener(this));
+		gasSuperField.addMouseListener(new EnableSuperOnDoubleClickListener(this));
 		dieselField = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
-		dieselField.addFocusListener(new ClearCEOnFocusListener(this));
-		dieselField.addMouseListener(new ClearCDEOnDoubleClickListener(this));
+		dieselField.addFocusListener(new ClearExtraAndSuperOnFocusListener(this));
+		dieselField.addMouseListener(new EnableDieselOnDoubleClickListener(this));
 		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
 		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);
 		variosField = PurchaseForm.amountField(fieldsPanel, "Varios:", 9);
@@ -107,7 +107,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 		amounts = new JFormattedTextField[] {gasExtraField, gasSuperField, dieselField, aceiteField, filtrosField, variosField};
 
 		auditArea = PurchaseForm.addAuditArea(this);
-		saveButton = PurchaseForm.addButtons(this, new GuardarActionListener2(this, truckTabPanel), new CancelarActionListener2(this, truckTabPanel));
+		saveButton = PurchaseForm.addButtons(this, new GuardarActionListener2(this, truckTabPanel), new CancelarVoucherExternoListener(this, truckTabPanel));
 
 		UiUtils.addEnterFocusKey(this);
 	}

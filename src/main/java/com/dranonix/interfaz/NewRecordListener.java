@@ -5,17 +5,17 @@ import java.awt.event.ActionListener;
 
 final class NewRecordListener implements ActionListener {
 
-	private ActionPanel panel;
+	private ClientTabPanel panel;
 
-	NewRecordListener(ActionPanel actionPanel) {
+	NewRecordListener(ClientTabPanel actionPanel) {
 		panel = actionPanel;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
 		panel.setNewAndReportEnabled(false);
-		panel.clientPanel.titleLabel
+		panel.formPanel.titleLabel
 				.setText("Registrar Cliente");
-		panel.showCard(panel.clientPanel.moduleName);
+		panel.showCard(panel.formPanel.moduleName);
 	}
 }

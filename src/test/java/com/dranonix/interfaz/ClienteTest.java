@@ -14,7 +14,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 class ClienteTest {
 
-	static ActionPanel panel() {
+	static ClientTabPanel panel() {
 		admin().tabbedPane().selectTab("PROVEEDOR").selectTab("CLIENTE"); // switching reloads the list
 		return PantallaPrincipal.instance.clientePanel;
 	}
@@ -42,15 +42,15 @@ class ClienteTest {
 	}
 
 	/** Searches the client as the list's find bar does and opens it with a double click. */
-	static CustomerPanel ver(ActionPanel p, String nombre) {
-		TestSupport.abrir(p.itemPanel, nombre);
-		return p.clientPanel;
+	static CustomerPanel ver(ClientTabPanel p, String nombre) {
+		TestSupport.abrir(p.listPanel, nombre);
+		return p.formPanel;
 	}
 
 	static void cancelar(CustomerPanel form) {
 		button(form, "Cancelar", 0).click();
 		yes();
-		assertTrue(PantallaPrincipal.instance.clientePanel.itemPanel.isShowing());
+		assertTrue(PantallaPrincipal.instance.clientePanel.listPanel.isShowing());
 	}
 
 	@Test
@@ -70,9 +70,9 @@ class ClienteTest {
 
 	@Test
 	void k2AgregaUnClienteConDireccionesYTelefonos() {
-		ActionPanel p = panel();
+		ClientTabPanel p = panel();
 		button(p, "Agregar", 0).click();
-		CustomerPanel form = p.clientPanel;
+		CustomerPanel form = p.formPanel;
 		String nombre = nombre(), ced = cedula();
 		button(form, "Agregar", 0).click(); // a row of addresses
 		button(form, "Agregar", 1).click(); // a row of phones
@@ -94,8 +94,8 @@ class ClienteTest {
 		assertNotNull(id);
 		assertEquals(2, count("SELECT * FROM telefono_cliente WHERE cliente_id_cliente = ?", id));
 		assertEquals("Calle 10", value("SELECT dir_domclio_cliente FROM domicilio_cliente WHERE cliente_id_cliente = ?", id));
-		assertTrue(p.itemPanel.isShowing());
-		JXTable table = robot.finder().findByType(p.itemPanel, JXTable.class, true);
+		assertTrue(p.listPanel.isShowing());
+		JXTable table = robot.finder().findByType(p.listPanel, JXTable.class, true);
 		assertTrue(table.getSearchable().search(nombre) >= 0);
 	}
 
@@ -103,7 +103,7 @@ class ClienteTest {
 	void k3ModificaUnClienteConRazon() {
 		String nombre = nombre(), ced = cedula();
 		int id = cliente(nombre, ced);
-		ActionPanel p = panel();
+		ClientTabPanel p = panel();
 		CustomerPanel form = ver(p, nombre);
 		new JButtonFixture(robot, p.editButton).click();
 		button(form, "Agregar", 1).click();
@@ -120,7 +120,7 @@ class ClienteTest {
 		assertEquals(2, count("SELECT * FROM telefono_cliente WHERE cliente_id_cliente = ?", id));
 		assertEquals("Cambio de razón social", value("SELECT razon_modificacion_auditoria FROM auditoria"
 				+ " WHERE id_registro_modificado_auditoria = ? AND nombre_tabla_modificada_auditoria = 'cliente'", id));
-		assertTrue(p.itemPanel.isShowing());
+		assertTrue(p.listPanel.isShowing());
 	}
 
 	@Test
@@ -128,16 +128,16 @@ class ClienteTest {
 		button(panel(), "Generar Reporte", 0).click();
 		Frame viewer = WindowFinder.findFrame(JasperViewer.class).withTimeout(20000).using(robot).target();
 		edt(viewer::dispose);
-		assertTrue(PantallaPrincipal.instance.clientePanel.itemPanel.isShowing());
+		assertTrue(PantallaPrincipal.instance.clientePanel.listPanel.isShowing());
 	}
 
 	@Test
 	void formularioRechazaDatosIncompletosYRepetidos() {
 		String ced = cedula();
 		cliente(nombre(), ced);
-		ActionPanel p = panel();
+		ClientTabPanel p = panel();
 		button(p, "Agregar", 0).click();
-		CustomerPanel form = p.clientPanel;
+		CustomerPanel form = p.formPanel;
 		// empty name, short cédula
 		edt(() -> form.idField.setText("12345"));
 		new JButtonFixture(robot, form.saveButton).click();

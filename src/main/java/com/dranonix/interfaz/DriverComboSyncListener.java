@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /* Clase que define la accion a ejecutar al cambiar la seleccion del combo de chofers
  *   en el panel de campos de la solicitud de despacho, de manera que el combo de ids queda
  *   sincronizado */
-final class ComboSyncTwoListener implements ItemListener{
+final class DriverComboSyncListener implements ItemListener{
 	
 	private DespachoPanel owner;
 
-	ComboSyncTwoListener(DespachoPanel owner){
+	DriverComboSyncListener(DespachoPanel owner){
 		this.owner = owner;
 	}
 	

@@ -9,10 +9,10 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-public class ActionPanel extends JPanel {
+public class ClientTabPanel extends JPanel {
 
-	public CustomerPanel clientPanel;
-	public ClientListPanel itemPanel;
+	public CustomerPanel formPanel;
+	public ClientListPanel listPanel;
 	public ClienteActivoPanel reportPanel;
 	private JButton newButton;
 	JButton editButton;
@@ -21,14 +21,14 @@ public class ActionPanel extends JPanel {
 	private JPanel cardContainer;
 	private JPanel buttonPanel;
 	private JPanel sidePanel;
-	protected int currentMode = 0;
+	protected int auditId = 0;
 
 	/**
 	 * Create the panel.
 	 */
-	public ActionPanel() {
-		clientPanel = new CustomerPanel(this);
-		itemPanel = new ClientListPanel(this);
+	public ClientTabPanel() {
+		formPanel = new CustomerPanel(this);
+		listPanel = new ClientListPanel(this);
 		reportPanel = new ClienteActivoPanel(this);
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[] { 0, 507, 0, 0 };
@@ -55,8 +55,8 @@ public class ActionPanel extends JPanel {
 		add(cardContainer, gbc_cardContainer);
 		cardContainer.setLayout(new CardLayout(0, 0));
 
-		cardContainer.add(itemPanel, itemPanel.listName);
-		cardContainer.add(clientPanel, clientPanel.moduleName);
+		cardContainer.add(listPanel, listPanel.listName);
+		cardContainer.add(formPanel, formPanel.moduleName);
 		cardContainer.add(reportPanel, reportPanel.interfaceName);
 
 		buttonPanel = new JPanel();
@@ -77,7 +77,7 @@ public class ActionPanel extends JPanel {
 		newButton.setContentAreaFilled(false);
 		newButton.addActionListener(new NewRecordListener(this));
 		newButton.setToolTipText("Agregar");
-		newButton.setIcon(new ImageIcon(ActionPanel.class
+		newButton.setIcon(new ImageIcon(ClientTabPanel.class
 				.getResource("/images/Boton_New.png")));
 		GridBagConstraints gbc_newButton = new GridBagConstraints();
 		gbc_newButton.insets = new Insets(0, 0, 5, 0);
@@ -91,7 +91,7 @@ public class ActionPanel extends JPanel {
 		editButton.setEnabled(false);
 		editButton.addActionListener(new EditRecordListener(this));
 		editButton.setToolTipText("Modificar");
-		editButton.setIcon(new ImageIcon(ActionPanel.class
+		editButton.setIcon(new ImageIcon(ClientTabPanel.class
 				.getResource("/images/Boton_Edit.png")));
 		GridBagConstraints gbc_editButton = new GridBagConstraints();
 		gbc_editButton.insets = new Insets(0, 0, 5, 0);
@@ -104,7 +104,7 @@ public class ActionPanel extends JPanel {
 		reportButton.setContentAreaFilled(false);
 		reportButton.addActionListener(new ReportListener(this));
 		reportButton.setToolTipText("Generar Reporte");
-		reportButton.setIcon(new ImageIcon(ActionPanel.class
+		reportButton.setIcon(new ImageIcon(ClientTabPanel.class
 				.getResource("/images/Boton_Report.png")));
 		GridBagConstraints gbc_reportButton = new GridBagConstraints();
 		gbc_reportButton.insets = new Insets(0, 0, 5, 0);

@@ -7,11 +7,11 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class CancelListener3 implements ActionListener {
+final class SolicitudCancelListener implements ActionListener {
 	private SolicitudPanel parentPanel;
 	private final DespachoRecepcionPanel parentCard;
 
-	CancelListener3(SolicitudPanel panel, DespachoRecepcionPanel parent) {
+	SolicitudCancelListener(SolicitudPanel panel, DespachoRecepcionPanel parent) {
 		parentPanel = panel;
 		parentCard = parent;
 	}
@@ -30,21 +30,6 @@ final class CancelListener3 implements ActionListener {
 			parentCard.setSolicitudAddAndBackEnabled(true);
 			parentPanel.saveButton.setEnabled(true);
 			try {
-				if (false) {
-					throw (FileNotFoundException) null;
-				}
-				if (false) {
-					throw (ClassNotFoundException) null;
-				}
-				if (false) {
-					throw (InstantiationException) null;
-				}
-				if (false) {
-					throw (IllegalAccessException) null;
-				}
-				if (false) {
-					throw (SQLException) null;
-				}
 				parentCard.calendarPanel.loadViajes(parentCard.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException
 					| InstantiationException | IllegalAccessException

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /* Clase que define la accion a ejecutar al cambiar la seleccion del combo de vehiculos
  *   en el panel de campos de la solicitud de despacho, de manera que el combo de ids queda
  *   sincronizado */
-final class ComboSyncOneListener implements ItemListener{
+final class PlateComboSyncListener implements ItemListener{
 	
 	private DespachoPanel owner;
 	
-	ComboSyncOneListener(DespachoPanel owner) {
+	PlateComboSyncListener(DespachoPanel owner) {
 		this.owner = owner;
 	}
 
