@@ -6,9 +6,9 @@ import java.util.Date;
 
 final class CancelListener7 implements ActionListener {
 	private EmployeeReportPanel panel;
-	private final MainPanel window;
+	private final EmployeeTabPanel window;
 
-	CancelListener7(EmployeeReportPanel panel, MainPanel window) {
+	CancelListener7(EmployeeReportPanel panel, EmployeeTabPanel window) {
 		this.panel = panel;
 		this.window = window;
 	}

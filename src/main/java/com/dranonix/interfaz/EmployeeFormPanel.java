@@ -32,7 +32,7 @@ public class EmployeeFormPanel extends JPanel {
 
     public String panelName = "CamposEmpleado";
 
-    MainPanel parent;
+    EmployeeTabPanel parent;
 
     int pendingCount;
 
@@ -64,7 +64,7 @@ public class EmployeeFormPanel extends JPanel {
 
     private ReasonDialog authDialog = new ReasonDialog(null);
 
-    public EmployeeFormPanel(MainPanel parent) {
+    public EmployeeFormPanel(EmployeeTabPanel parent) {
         this.parent = parent;
 
         this.validator = new FormValidator();

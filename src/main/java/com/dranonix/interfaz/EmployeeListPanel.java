@@ -27,7 +27,7 @@ public final class EmployeeListPanel extends JPanel {
 
     public String listName = "ListaEmpleados";
 
-    private MainPanel employeeFormFrame;
+    private EmployeeTabPanel employeeFormFrame;
 
     /**
      * Front end
@@ -48,7 +48,7 @@ public final class EmployeeListPanel extends JPanel {
     /**
      * Create the panel.
      */
-    public EmployeeListPanel(final MainPanel employeeFormFrame) {
+    public EmployeeListPanel(final EmployeeTabPanel employeeFormFrame) {
 	
 	this.tableModel = new EmployeeTableModel(this,new Object[][] { {null,
 		null, null, null, null, null, null,} }, new String[] {

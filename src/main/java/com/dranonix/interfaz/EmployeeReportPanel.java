@@ -54,7 +54,7 @@ public class EmployeeReportPanel extends JPanel {
 	JRadioButton estibadorRadio;
 	private ProcedureExecutor database;
 
-	public EmployeeReportPanel(MainPanel mainFrame) {
+	public EmployeeReportPanel(EmployeeTabPanel mainFrame) {
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
 

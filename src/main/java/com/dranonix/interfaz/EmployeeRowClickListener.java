@@ -10,11 +10,11 @@ import javax.swing.JTable;
 
 final class EmployeeRowClickListener extends MouseAdapter {
 
-    private final MainPanel employeeFormFrame;
+    private final EmployeeTabPanel employeeFormFrame;
     
     private EmployeeListPanel employeePanel;
 
-    EmployeeRowClickListener(final EmployeeListPanel listPanel, final MainPanel employeeFormFrame) {
+    EmployeeRowClickListener(final EmployeeListPanel listPanel, final EmployeeTabPanel employeeFormFrame) {
 	this.employeePanel = listPanel;
 	this.employeeFormFrame = employeeFormFrame;
 

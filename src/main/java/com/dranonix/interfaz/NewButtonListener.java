@@ -9,17 +9,17 @@ import java.awt.event.ActionListener;
  */
 final class NewButtonListener implements ActionListener {
 	/**
-	 * Parent MainPanel.
+	 * Parent EmployeeTabPanel.
 	 */
-	private MainPanel owner;
+	private EmployeeTabPanel owner;
 
 	/**
 	 * Constructor method.
 	 * 
 	 * @param mainPanel
-	 *            [IN] MainPanel associated with the listener.
+	 *            [IN] EmployeeTabPanel associated with the listener.
 	 */
-	NewButtonListener(MainPanel mainPanel) {
+	NewButtonListener(EmployeeTabPanel mainPanel) {
 		owner = mainPanel;
 	}
 

@@ -44,7 +44,7 @@ public class PantallaPrincipal extends JFrame {
 	private MainCardPanel agendaPanel;
 	SupplierPanel2 proveedorPanel;
 	ActionPanel clientePanel;
-	MainPanel empleadoPanel;
+	EmployeeTabPanel empleadoPanel;
 	MainPanel2 camionPanel;
 	MaterialPanel2 materialPanel;
 	UserPanel usuarioPanel;
@@ -291,7 +291,7 @@ public class PantallaPrincipal extends JFrame {
 			clienteLayoutPanel.add(clientePanel, gbc_clientePanel);			
 		}
 		if (empleado == true) {
-			empleadoPanel = new MainPanel();
+			empleadoPanel = new EmployeeTabPanel();
 			JPanel empleadoLayoutPanel = new JPanel();
 			String name = "EMPLEADO";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_empleado.png")), empleadoLayoutPanel, null);

@@ -12,17 +12,17 @@ import javax.swing.JOptionPane;
  */
 final class ReportButtonListener implements ActionListener {
 	/**
-	 * Parent MainPanel.
+	 * Parent EmployeeTabPanel.
 	 */
-	private MainPanel owner;
+	private EmployeeTabPanel owner;
 
 	/**
 	 * Constructor method.
 	 * 
 	 * @param mainPanel
-	 *            [IN] MainPanel associated with the listener.
+	 *            [IN] EmployeeTabPanel associated with the listener.
 	 */
-	ReportButtonListener(MainPanel mainPanel) {
+	ReportButtonListener(EmployeeTabPanel mainPanel) {
 		owner = mainPanel;
 	}
 

@@ -16,7 +16,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 class EmpleadoTest {
 
-	static MainPanel panel() {
+	static EmployeeTabPanel panel() {
 		admin().tabbedPane().selectTab("CLIENTE").selectTab("EMPLEADO"); // switching reloads the list
 		return PantallaPrincipal.instance.empleadoPanel;
 	}
@@ -36,12 +36,12 @@ class EmpleadoTest {
 	}
 
 	/** Finds the employee with the list's search and opens it with a double click. */
-	static EmployeeFormPanel ver(MainPanel p, String nombre) {
+	static EmployeeFormPanel ver(EmployeeTabPanel p, String nombre) {
 		TestSupport.abrir(p.clientPanel, nombre);
 		return p.employeePanel;
 	}
 
-	static void cancelar(MainPanel p) {
+	static void cancelar(EmployeeTabPanel p) {
 		button(p.employeePanel, "Cancelar", 0).click();
 		yes();
 		assertTrue(p.clientPanel.isShowing());
@@ -51,7 +51,7 @@ class EmpleadoTest {
 	void verEmpleado() { // E1
 		String n = nombre();
 		empleado(n, "Estibador");
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		EmployeeFormPanel f = ver(p, n);
 		assertTrue(f.isShowing());
 		assertEquals(n, f.nameField.getText());
@@ -65,7 +65,7 @@ class EmpleadoTest {
 	@Test
 	void agregarChofer() { // E2
 		String n = nombre();
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		EmployeeFormPanel f = p.employeePanel;
 		edt(() -> {
@@ -88,7 +88,7 @@ class EmpleadoTest {
 	void modificarEmpleadoConRazon() { // E3
 		String n = nombre();
 		empleado(n, "Chofer");
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		EmployeeFormPanel f = ver(p, n);
 		new JButtonFixture(robot, p.editButton).click();
 		edt(() -> {
@@ -111,7 +111,7 @@ class EmpleadoTest {
 	void reporteDeSalidasDeEmpleado() throws Exception { // E4
 		String n = nombre();
 		empleado(n, "Chofer");
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		button(p, "Generar Reporte", 0).click();
 		EmployeeReportPanel r = p.reportPanel;
 		assertTrue(r.isShowing());
@@ -147,7 +147,7 @@ class EmpleadoTest {
 	void validacionesDelFormulario() {
 		String n = nombre();
 		empleado(n, "Chofer");
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		EmployeeFormPanel f = p.employeePanel;
 		edt(() -> f.phoneField.setText("12345"));

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * The {@code JPanel} of the main interface, define its appearance.
  */
 @SuppressWarnings("serial")
-public final class MainPanel extends JPanel {
+public final class EmployeeTabPanel extends JPanel {
 	
 	/**
 	 * Panel for the registrar window.
@@ -66,7 +66,7 @@ public final class MainPanel extends JPanel {
 	/**
 	 * Draws the main panel.
 	 */
-	public MainPanel() {
+	public EmployeeTabPanel() {
 		employeePanel = new EmployeeFormPanel(this);
 		clientPanel = new EmployeeListPanel(this);
 		reportPanel = new EmployeeReportPanel(this);
@@ -115,7 +115,7 @@ public final class MainPanel extends JPanel {
 				this.addButton.setContentAreaFilled(false);
 				this.addButton.addActionListener(new NewButtonListener(this));
 				this.addButton.setToolTipText("Agregar");
-				this.addButton.setIcon(new ImageIcon(MainPanel.class.getResource("/images/Boton_New.png")));
+				this.addButton.setIcon(new ImageIcon(EmployeeTabPanel.class.getResource("/images/Boton_New.png")));
 				GridBagConstraints gbc_addButton = new GridBagConstraints();
 				gbc_addButton.insets = new Insets(0, 0, 5, 0);
 				gbc_addButton.gridx = 0;
@@ -129,7 +129,7 @@ public final class MainPanel extends JPanel {
 				editButton.setEnabled(false);
 				editButton.addActionListener(new EditButtonListener(this));
 				editButton.setToolTipText("Modificar");
-				editButton.setIcon(new ImageIcon(MainPanel.class.getResource("/images/Boton_Edit.png")));
+				editButton.setIcon(new ImageIcon(EmployeeTabPanel.class.getResource("/images/Boton_Edit.png")));
 				GridBagConstraints gbc_editButton = new GridBagConstraints();
 				gbc_editButton.insets = new Insets(0, 0, 5, 0);
 				gbc_editButton.gridx = 0;
@@ -142,7 +142,7 @@ public final class MainPanel extends JPanel {
 				reportButton.setContentAreaFilled(false);
 				reportButton.addActionListener(new ReportButtonListener(this));
 				reportButton.setToolTipText("Generar Reporte");
-				reportButton.setIcon(new ImageIcon(MainPanel.class.getResource("/images/Boton_Report.png")));
+				reportButton.setIcon(new ImageIcon(EmployeeTabPanel.class.getResource("/images/Boton_Report.png")));
 				GridBagConstraints gbc_reportButton = new GridBagConstraints();
 				gbc_reportButton.insets = new Insets(0, 0, 5, 0);
 				gbc_reportButton.gridx = 0;
