@@ -12,8 +12,8 @@ import javax.swing.JOptionPane;
 import com.dranonix.fonts.UiUtils;
 
 final class AddButtonListener implements ActionListener {
-	private MainPanel2 ventana = null;
-	AddButtonListener(MainPanel2 ventana) {
+	private TruckTabPanel ventana = null;
+	AddButtonListener(TruckTabPanel ventana) {
 		this.ventana = ventana;
 	}
 	

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
  */
 final class BackButtonListener implements ActionListener {
 
-	private final MainPanel2 frame;
+	private final TruckTabPanel frame;
 
-	BackButtonListener(RevisionesCamionPanel r, MainPanel2 f) {
+	BackButtonListener(RevisionesCamionPanel r, TruckTabPanel f) {
 		frame = f;
 	}
 

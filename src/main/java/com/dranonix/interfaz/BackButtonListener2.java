@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class BackButtonListener2 implements ActionListener {
-  private final MainPanel2 owner;
+  private final TruckTabPanel owner;
 
-  BackButtonListener2(final VoucherListPanel2 visorListaVouchers, final MainPanel2 owner) {
+  BackButtonListener2(final VoucherListPanel2 visorListaVouchers, final TruckTabPanel owner) {
     this.owner = owner;
   }
 

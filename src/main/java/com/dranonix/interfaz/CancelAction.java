@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
 final class CancelAction implements ActionListener {
 	
 	private TruckFormPanel form;
-	private final MainPanel2 panel;
+	private final TruckTabPanel panel;
 	
-	CancelAction(TruckFormPanel form, MainPanel2 mainPanel) {
+	CancelAction(TruckFormPanel form, TruckTabPanel mainPanel) {
 		this.form = form;
 		panel = mainPanel;
 	}

@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
  */
 final class CancelActionListener2  implements ActionListener{
 	private RevisionCamionPanel panel;
-	private final MainPanel2 mainWindow;
+	private final TruckTabPanel mainWindow;
 
-	CancelActionListener2(RevisionCamionPanel panel, MainPanel2 cm) { 
+	CancelActionListener2(RevisionCamionPanel panel, TruckTabPanel cm) { 
 		this.panel=panel;
 		mainWindow=cm;
 	}

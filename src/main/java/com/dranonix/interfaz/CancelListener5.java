@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
 final class CancelListener5 implements ActionListener{
 
 	private FuelReportPanel panel;
-	private final MainPanel2 mainFrame;
+	private final TruckTabPanel mainFrame;
 	
-	CancelListener5(FuelReportPanel panel, MainPanel2 mainFrame){
+	CancelListener5(FuelReportPanel panel, TruckTabPanel mainFrame){
 		this.panel = panel;
 		this.mainFrame = mainFrame;
 	}

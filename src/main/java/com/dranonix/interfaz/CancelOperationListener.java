@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
 final class CancelOperationListener implements ActionListener {
 
 	private PurchaseForm form;
-	private final MainPanel2 controller;
+	private final TruckTabPanel controller;
 	
-	CancelOperationListener(PurchaseForm form, MainPanel2 controller) {
+	CancelOperationListener(PurchaseForm form, TruckTabPanel controller) {
 		this.form = form;
 		this.controller = controller;
 	}

@@ -10,10 +10,10 @@ import javax.swing.JOptionPane;
 final class CancelOperationListener3 implements ActionListener {
 
 	private MainWindow form;
-	private final MainPanel2 controller;
+	private final TruckTabPanel controller;
 
 	CancelOperationListener3(MainWindow mainWindow,
-			MainPanel2 controlador) {
+			TruckTabPanel controlador) {
 		form = mainWindow;
 		controller = controlador;
 	}

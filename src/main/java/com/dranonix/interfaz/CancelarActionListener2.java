@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
  */
 final class CancelarActionListener2 implements ActionListener {
 	private ExternalVoucherFormPanel formulario;
-	private final MainPanel2 controlador;
+	private final TruckTabPanel controlador;
 
 	/**
 	 * @param formulario
 	 * @param controlador
 	 */
-	CancelarActionListener2(ExternalVoucherFormPanel formulario, MainPanel2 controlador) {
+	CancelarActionListener2(ExternalVoucherFormPanel formulario, TruckTabPanel controlador) {
 		this.formulario = formulario;
 		this.controlador = controlador;
 	};

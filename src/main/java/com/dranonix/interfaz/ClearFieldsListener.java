@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class ClearFieldsListener implements ActionListener {
-    private MainPanel2 owner;
+    private TruckTabPanel owner;
 
-    ClearFieldsListener(MainPanel2 owner) {
+    ClearFieldsListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
             owner.otherVehiclesPanel.truckReportPanel.loadPlates();
             owner.otherVehiclesPanel.supplierReportPanel.loadSuppliers();

@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class CloseButtonListener implements ActionListener {
-    private MainPanel2 owner;
+    private TruckTabPanel owner;
 
-    CloseButtonListener(MainPanel2 owner) {
+    CloseButtonListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
             this.owner.externalVoucherListPanel.loadVouchers();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException

@@ -9,8 +9,8 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class DeleteButtonListener2 implements ActionListener {
-	private MainPanel2 ventana = null;
-	DeleteButtonListener2(MainPanel2 ventana) {
+	private TruckTabPanel ventana = null;
+	DeleteButtonListener2(TruckTabPanel ventana) {
 		this.ventana = ventana;
 	}
 	

@@ -5,8 +5,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class EditButtonListener3 implements ActionListener {
-	private MainPanel2 ventana = null;
-	EditButtonListener3(MainPanel2 ventana) {
+	private TruckTabPanel ventana = null;
+	EditButtonListener3(TruckTabPanel ventana) {
 		this.ventana = ventana;
 	}
 	

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ExternalBackListener implements ActionListener {
 
-    private final MainPanel2 mainWindow;
+    private final TruckTabPanel mainWindow;
 
-    ExternalBackListener(ExternalVoucherListPanel panel, final MainPanel2 mainWindow) {
+    ExternalBackListener(ExternalVoucherListPanel panel, final TruckTabPanel mainWindow) {
         this.mainWindow = mainWindow;
     }
 

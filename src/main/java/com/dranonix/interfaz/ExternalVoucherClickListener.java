@@ -10,10 +10,10 @@ import javax.swing.JTable;
 
 final class ExternalVoucherClickListener extends MouseAdapter {
 
-    private final MainPanel2 mainWindow;
+    private final TruckTabPanel mainWindow;
     private ExternalVoucherListPanel panel;
 
-    ExternalVoucherClickListener(ExternalVoucherListPanel panel, final MainPanel2 mainWindow) {
+    ExternalVoucherClickListener(ExternalVoucherListPanel panel, final TruckTabPanel mainWindow) {
         this.panel = panel;
         this.mainWindow = mainWindow;
     }

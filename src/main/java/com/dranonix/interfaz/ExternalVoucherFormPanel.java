@@ -29,7 +29,7 @@ import com.dranonix.model.VoucherExterno;
 
 /**
  * Formulario de vouchers de combustible de otros vehículos (modelo VoucherExterno,
- * lista ExternalVoucherListPanel); tarjeta de MainPanel2.
+ * lista ExternalVoucherListPanel); tarjeta de TruckTabPanel.
  */
 public class ExternalVoucherFormPanel extends JPanel {
 
@@ -52,7 +52,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 	 * Crea el formulario.
 	 * @param mw contenedor del módulo de camiones
 	 */
-	public ExternalVoucherFormPanel(MainPanel2 mw) {
+	public ExternalVoucherFormPanel(TruckTabPanel mw) {
 		this.setName(panelName);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();

@@ -29,7 +29,7 @@ import com.dranonix.model.VoucherExterno;
 
 public class ExternalVoucherListPanel extends JPanel {
 
-    // Nombre del panel, usado para mostrarlo desde MainPanel2
+    // Nombre del panel, usado para mostrarlo desde TruckTabPanel
     public String panelName = "InterfazListaVouchersExternos";
 
     private JXTable table;
@@ -51,7 +51,7 @@ public class ExternalVoucherListPanel extends JPanel {
      * Panel que muestra la lista de los vouchers externos guardados en la base
      * de datos
      */
-    public ExternalVoucherListPanel(MainPanel2 mainWindow) {
+    public ExternalVoucherListPanel(TruckTabPanel mainWindow) {
         audit = new Audit();
         externalVoucher = new VoucherExterno();
         this.setName(panelName);

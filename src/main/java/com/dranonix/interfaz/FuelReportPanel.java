@@ -20,7 +20,7 @@ public class FuelReportPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public FuelReportPanel(MainPanel2 controladorFormulario) {
+	public FuelReportPanel(TruckTabPanel controladorFormulario) {
 		setName(interfaceName);
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{131, 0};

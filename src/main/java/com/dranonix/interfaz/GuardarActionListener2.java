@@ -14,13 +14,13 @@ import javax.swing.JOptionPane;
  */
 final class GuardarActionListener2 implements ActionListener {
 	private ExternalVoucherFormPanel formulario;
-	private final MainPanel2 controlador;
+	private final TruckTabPanel controlador;
 
 	/**
 	 * @param formulario
 	 * @param controlador
 	 */
-	GuardarActionListener2(ExternalVoucherFormPanel formulario, MainPanel2 controlador) {
+	GuardarActionListener2(ExternalVoucherFormPanel formulario, TruckTabPanel controlador) {
 		this.formulario = formulario;
 		this.controlador = controlador;
 	};

@@ -32,7 +32,7 @@ import com.dranonix.model.VoucherProveedor;
 
 /**
  * Formulario de vouchers de combustible entregados a camiones de proveedores
- * (modelo VoucherProveedor, lista VoucherListPanel2); tarjeta de MainPanel2.
+ * (modelo VoucherProveedor, lista VoucherListPanel2); tarjeta de TruckTabPanel.
  */
 public class MainWindow extends JPanel {
 
@@ -56,7 +56,7 @@ public class MainWindow extends JPanel {
 	 * Crea el formulario.
 	 * @param mw contenedor del módulo de camiones
 	 */
-	public MainWindow(MainPanel2 mw) {
+	public MainWindow(TruckTabPanel mw) {
 		this.setName(panelName);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();

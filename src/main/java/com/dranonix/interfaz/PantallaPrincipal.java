@@ -45,7 +45,7 @@ public class PantallaPrincipal extends JFrame {
 	SupplierPanel2 proveedorPanel;
 	ActionPanel clientePanel;
 	EmployeeTabPanel empleadoPanel;
-	MainPanel2 camionPanel;
+	TruckTabPanel camionPanel;
 	MaterialPanel2 materialPanel;
 	UserPanel usuarioPanel;
 	ConfigPanel configuracionPanel;
@@ -306,7 +306,7 @@ public class PantallaPrincipal extends JFrame {
 			empleadoLayoutPanel.add(empleadoPanel, gbc_empleadoPanel);					
 		}
 		if (camion == true) {
-			camionPanel = new MainPanel2();
+			camionPanel = new TruckTabPanel();
 			JPanel camionLayoutPanel = new JPanel();
 			String name = "CAMIÓN";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_camion.png")), camionLayoutPanel, null);

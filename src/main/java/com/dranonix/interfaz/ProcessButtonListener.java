@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class ProcessButtonListener implements ActionListener {
-    private MainPanel2 owner;
+    private TruckTabPanel owner;
 
-    ProcessButtonListener(MainPanel2 owner) {
+    ProcessButtonListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
             this.owner.supplierVoucherListPanel.loadVouchers();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException

@@ -36,7 +36,7 @@ import com.dranonix.model.Voucher;
 
 /**
  * Formulario de vouchers de combustible de los camiones propios (modelo Voucher,
- * lista VoucherListPanel); tarjeta de MainPanel2.
+ * lista VoucherListPanel); tarjeta de TruckTabPanel.
  */
 public class PurchaseForm extends JPanel {
 
@@ -53,14 +53,14 @@ public class PurchaseForm extends JPanel {
 	protected JTextArea auditLabel;
 	private JFormattedTextField[] amounts;
 	private final JPanel fieldsPanel = new JPanel();
-	private final MainPanel2 mainWindow;
+	private final TruckTabPanel mainWindow;
 	private final ReasonDialog authDialog = new ReasonDialog(null);
 
 	/**
 	 * Crea el formulario.
 	 * @param mw contenedor del módulo de camiones
 	 */
-	public PurchaseForm(MainPanel2 mw) {
+	public PurchaseForm(TruckTabPanel mw) {
 		this.mainWindow = mw;
 		this.setName(panelName);
 

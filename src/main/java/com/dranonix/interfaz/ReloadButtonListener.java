@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class ReloadButtonListener implements ActionListener {
-    private MainPanel2 owner;
+    private TruckTabPanel owner;
 
-    ReloadButtonListener(MainPanel2 owner) {
+    ReloadButtonListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
             this.owner.maintenanceListPanel.loadRevisiones();
             this.owner.maintenanceListPanel.placaLabel.setText(owner.cachedText);

@@ -51,7 +51,7 @@ public class RevisionCamionPanel extends JPanel {
 	private Inspection revision;
 	protected boolean editing=false;
 	protected int recordId=0;
-	private MainPanel2 mainWindow;
+	private TruckTabPanel mainWindow;
 	private FormValidator validator;
 	private int option;
 	protected JLabel titleLabel;
@@ -62,7 +62,7 @@ public class RevisionCamionPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public RevisionCamionPanel(MainPanel2 mw) {
+	public RevisionCamionPanel(TruckTabPanel mw) {
 		this.mainWindow=mw;
 		this.setName(panelName);
 		cost=0;

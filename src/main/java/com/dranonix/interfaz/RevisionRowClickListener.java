@@ -15,9 +15,9 @@ import javax.swing.JTable;
 final class RevisionRowClickListener extends MouseAdapter {
 
 	private RevisionesCamionPanel panel;
-	private final MainPanel2 frame;
+	private final TruckTabPanel frame;
 
-	RevisionRowClickListener (RevisionesCamionPanel p, MainPanel2 f) {
+	RevisionRowClickListener (RevisionesCamionPanel p, TruckTabPanel f) {
 		super ();
 		panel = p;
 		frame = f;

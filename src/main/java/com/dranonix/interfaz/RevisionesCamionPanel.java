@@ -33,7 +33,7 @@ import com.dranonix.model.ProcedureExecutor;
 
 public class RevisionesCamionPanel extends JPanel
 {
-	private MainPanel2 frame;
+	private TruckTabPanel frame;
 
 	public String panelName = "InterfazListaRevisionesCamion";
 	private JXTable revisionTable;
@@ -44,7 +44,7 @@ public class RevisionesCamionPanel extends JPanel
 	private DefaultTableModel tableModel = new RevisionTableModel (this, new Object[][]{{null, null, null, null, null, null, null}},
 					new String[]{"Fecha de Ingreso", "Taller", "Costo Total", "", "", "", ""});
 
-	public RevisionesCamionPanel(MainPanel2 f) {
+	public RevisionesCamionPanel(TruckTabPanel f) {
 		frame = f;
 
 		setName(panelName);

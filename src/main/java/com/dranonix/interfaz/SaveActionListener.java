@@ -14,9 +14,9 @@ import javax.swing.JOptionPane;
  */
 final class SaveActionListener implements ActionListener {
 	private RevisionCamionPanel panel;
-	private final MainPanel2 mainWindow;
+	private final TruckTabPanel mainWindow;
 
-	SaveActionListener(RevisionCamionPanel panel, MainPanel2 cm) { 
+	SaveActionListener(RevisionCamionPanel panel, TruckTabPanel cm) { 
 		this.panel=panel;
 		mainWindow=cm;
 	}

@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class SaveButtonListener implements ActionListener {
-    private MainPanel2 owner;
+    private TruckTabPanel owner;
 
-    SaveButtonListener(MainPanel2 owner) {
+    SaveButtonListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
             owner.voucherListPanel.voucher.setIdTransporte(owner.modeIndex);
             owner.voucherListPanel.loadVouchers();

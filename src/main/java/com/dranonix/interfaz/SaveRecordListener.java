@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
 final class SaveRecordListener implements ActionListener {
 	
 	private PurchaseForm form;
-	private final MainPanel2 controller;
+	private final TruckTabPanel controller;
 	
-	SaveRecordListener(PurchaseForm form, MainPanel2 controller) { 
+	SaveRecordListener(PurchaseForm form, TruckTabPanel controller) { 
 		this.form = form;
 		this.controller = controller;
 	}

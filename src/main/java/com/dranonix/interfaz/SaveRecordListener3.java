@@ -12,10 +12,10 @@ import javax.swing.JOptionPane;
 final class SaveRecordListener3 implements ActionListener {
 
 	private MainWindow form;
-	private final MainPanel2 controller;
+	private final TruckTabPanel controller;
 
 	SaveRecordListener3(MainWindow mainWindow,
-			MainPanel2 controlador) {
+			TruckTabPanel controlador) {
 		form = mainWindow;
 		controller = controlador;
 	}

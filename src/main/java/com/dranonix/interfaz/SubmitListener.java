@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
 
 final class SubmitListener implements ActionListener {
     private TruckFormPanel owner;
-    private final MainPanel2 mainFrame;
+    private final TruckTabPanel mainFrame;
 
-    SubmitListener(TruckFormPanel owner, MainPanel2 mainFrame) {
+    SubmitListener(TruckFormPanel owner, TruckTabPanel mainFrame) {
         this.owner = owner;
         this.mainFrame = mainFrame;
     }

@@ -10,9 +10,9 @@ import javax.swing.JTable;
 
 final class TableDoubleClickListener extends MouseAdapter {
   private VoucherListPanel2 panel;
-  private final MainPanel2 owner;
+  private final TruckTabPanel owner;
   
-  TableDoubleClickListener(final VoucherListPanel2 panel, final MainPanel2 owner) {
+  TableDoubleClickListener(final VoucherListPanel2 panel, final TruckTabPanel owner) {
     this.panel = panel;
     this.owner = owner;
   }

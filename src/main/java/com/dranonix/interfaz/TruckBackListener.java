@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class TruckBackListener implements ActionListener {
 
-    private final MainPanel2 mainWindow;
+    private final TruckTabPanel mainWindow;
 
-    TruckBackListener(VoucherListPanel panel, final MainPanel2 mainWindow) {
+    TruckBackListener(VoucherListPanel panel, final TruckTabPanel mainWindow) {
         this.mainWindow = mainWindow;
     }
 

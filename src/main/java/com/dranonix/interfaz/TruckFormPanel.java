@@ -65,7 +65,7 @@ public class TruckFormPanel extends JPanel {
 	private FormValidator validator;
 
 	/** Ventana padre del panel */
-	MainPanel2 parentWindow;
+	TruckTabPanel parentWindow;
 
 	/**
 	 * Indice que marca la posicion del registro seleccionado en la base de
@@ -133,7 +133,7 @@ public class TruckFormPanel extends JPanel {
 	 * Crea el panel del formulario
 	 * @param _parentWindow ventana padre del panel
 	 */
-	public TruckFormPanel(MainPanel2 _parentWindow) {
+	public TruckFormPanel(TruckTabPanel _parentWindow) {
 		/** Guarda la venta padre */
 		this.parentWindow = _parentWindow;
 		/** Crea el validador del formulario */

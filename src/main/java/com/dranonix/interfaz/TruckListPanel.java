@@ -50,11 +50,11 @@ public class TruckListPanel extends JPanel {
 	 * Otras variables de instancia
 	 */
 	private Transport transport = new Transport();
-	private MainPanel2 mainFrame;
+	private TruckTabPanel mainFrame;
 	/**
 	 * Create the panel.
 	 */
-	public TruckListPanel(MainPanel2 buttonListener) {
+	public TruckListPanel(TruckTabPanel buttonListener) {
 		mainFrame=buttonListener;
 		this.setName(panelName);
 		

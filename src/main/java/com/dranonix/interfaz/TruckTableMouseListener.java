@@ -13,8 +13,8 @@ import javax.swing.JTable;
  */
 final class TruckTableMouseListener extends MouseAdapter {
 	private TruckListPanel truckPanel;
-	private final MainPanel2 mainFrame;
-	TruckTableMouseListener(TruckListPanel truckPanel,MainPanel2 buttonListener){
+	private final TruckTabPanel mainFrame;
+	TruckTableMouseListener(TruckListPanel truckPanel,TruckTabPanel buttonListener){
 		this.truckPanel=truckPanel;
 		mainFrame=buttonListener;
 	}

@@ -10,10 +10,10 @@ import javax.swing.JTable;
 
 final class TruckVoucherClickListener extends MouseAdapter {
 
-    private final MainPanel2 mainWindow;
+    private final TruckTabPanel mainWindow;
     private VoucherListPanel panel;
 
-    TruckVoucherClickListener(VoucherListPanel panel, final MainPanel2 mainWindow) {
+    TruckVoucherClickListener(VoucherListPanel panel, final TruckTabPanel mainWindow) {
         this.panel = panel;
         this.mainWindow = mainWindow;
     }

@@ -28,9 +28,9 @@ import com.dranonix.model.Voucher;
 
 public class VoucherListPanel extends JPanel {
 
-    private MainPanel2 mainWindow;
+    private TruckTabPanel mainWindow;
 
-    // Nombre del panel, usado para mostrarlo desde MainPanel2
+    // Nombre del panel, usado para mostrarlo desde TruckTabPanel
     public String panelName = "InterfazListaVouchers";
 
     private JXTable table;
@@ -52,7 +52,7 @@ public class VoucherListPanel extends JPanel {
     /**
      * Panel que muestra la lista de los vouchers de un camión determinado
      */
-    public VoucherListPanel(MainPanel2 mainWindow1) {
+    public VoucherListPanel(TruckTabPanel mainWindow1) {
         mainWindow = mainWindow1;
         this.setName(panelName);
         GridBagLayout gridBagLayout1 = new GridBagLayout();

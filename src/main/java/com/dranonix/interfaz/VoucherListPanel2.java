@@ -42,7 +42,7 @@ public class VoucherListPanel2 extends JPanel {
       new String[] {"Placa", "Propietario", "Número de Voucher", "Fecha", "Total", "", "", "", "", "", "", "", ""}
       );
 
-  public VoucherListPanel2(final MainPanel2 controlador) {
+  public VoucherListPanel2(final TruckTabPanel controlador) {
     audit = new Audit();
     voucher = new VoucherProveedor();
     

@@ -48,7 +48,7 @@ import net.sf.jasperreports.view.JasperViewer;
 class CamionTest {
 	private static final long DAY = 24L * 3600 * 1000;
 
-	private static MainPanel2 c() {
+	private static TruckTabPanel c() {
 		return PantallaPrincipal.instance.camionPanel;
 	}
 

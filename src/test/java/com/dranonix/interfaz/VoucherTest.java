@@ -26,7 +26,7 @@ class VoucherTest {
 			OTHER = "Vouchers de Otros Veh\u00EDculos";
 	static String plate, supplier, owner;
 	static Object truckId, supplierId;
-	static MainPanel2 camion;
+	static TruckTabPanel camion;
 
 	@BeforeAll
 	static void data() {

@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-public class MainPanel2 extends JPanel {
+public class TruckTabPanel extends JPanel {
 	/**
 	 * Panel para registros de camiones.
 	 */
@@ -117,7 +117,7 @@ public class MainPanel2 extends JPanel {
 
 	protected int state = 0;
 
-	public MainPanel2() {
+	public TruckTabPanel() {
 		truckFormPanel = new TruckFormPanel(this);
 		truckListPanel = new TruckListPanel(this);
 		voucherFormPanel = new PurchaseForm(this);
@@ -185,7 +185,7 @@ public class MainPanel2 extends JPanel {
 		addButton.setContentAreaFilled(false);
 		addButton.addActionListener(new AddButtonListener(this));
 		addButton.setToolTipText("Agregar");
-		addButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_New.png")));
+		addButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_New.png")));
 		final GridBagConstraints gbc_addButton = new GridBagConstraints();
 		gbc_addButton.insets = new Insets(0, 0, 5, 0);
 		gbc_addButton.gridx = 0;
@@ -198,7 +198,7 @@ public class MainPanel2 extends JPanel {
 		editButton.setEnabled(false);
 		editButton.addActionListener(new EditButtonListener3(this));
 		editButton.setToolTipText("Modificar");
-		editButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Edit.png")));
+		editButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_Edit.png")));
 		final GridBagConstraints gbc_editButton = new GridBagConstraints();
 		gbc_editButton.insets = new Insets(0, 0, 5, 0);
 		gbc_editButton.gridx = 0;
@@ -211,7 +211,7 @@ public class MainPanel2 extends JPanel {
 		deleteButton.setEnabled(false);
 		deleteButton.addActionListener(new DeleteButtonListener2(this));
 		deleteButton.setToolTipText("Eliminar");
-		deleteButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Delete.png")));
+		deleteButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_Delete.png")));
 		final GridBagConstraints gbc_deleteButton = new GridBagConstraints();
 		gbc_deleteButton.insets = new Insets(0, 0, 5, 0);
 		gbc_deleteButton.gridx = 0;
@@ -225,7 +225,7 @@ public class MainPanel2 extends JPanel {
 		revisionButton.setEnabled(false);
 		revisionButton.addActionListener(new ReloadButtonListener(this));
 		revisionButton.setIcon(new ImageIcon(
-				MainPanel2.class.getResource("/images/Boton_Revision-mecanica.png")));
+				TruckTabPanel.class.getResource("/images/Boton_Revision-mecanica.png")));
 		final GridBagConstraints gbc_revisionButton = new GridBagConstraints();
 		gbc_revisionButton.insets = new Insets(0, 0, 5, 0);
 		gbc_revisionButton.gridx = 0;
@@ -237,7 +237,7 @@ public class MainPanel2 extends JPanel {
 		ownTruckVoucherButton.setContentAreaFilled(false);
 		ownTruckVoucherButton.setEnabled(false);
 		ownTruckVoucherButton.addActionListener(new SaveButtonListener(this));
-		ownTruckVoucherButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Voucher.png")));
+		ownTruckVoucherButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_Voucher.png")));
 		ownTruckVoucherButton.setToolTipText("Vouchers de Camión de Transnorte");
 		final GridBagConstraints gbc_ownTruckVoucherButton = new GridBagConstraints();
 		gbc_ownTruckVoucherButton.insets = new Insets(0, 0, 5, 0);
@@ -249,7 +249,7 @@ public class MainPanel2 extends JPanel {
 		supplierVoucherButton.setBorder(null);
 		supplierVoucherButton.setContentAreaFilled(false);
 		supplierVoucherButton.addActionListener(new ProcessButtonListener(this));
-		supplierVoucherButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/link.png")));
+		supplierVoucherButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/link.png")));
 		supplierVoucherButton.setToolTipText("Vouchers de Camiones de Proveedores");
 		GridBagConstraints gbc_supplierVoucherButton = new GridBagConstraints();
 		gbc_supplierVoucherButton.insets = new Insets(0, 0, 5, 0);
@@ -261,7 +261,7 @@ public class MainPanel2 extends JPanel {
 		otherVoucherButton.setBorder(null);
 		otherVoucherButton.setContentAreaFilled(false);
 		otherVoucherButton.addActionListener(new CloseButtonListener(this));
-		otherVoucherButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/link_break.png")));
+		otherVoucherButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/link_break.png")));
 		otherVoucherButton.setToolTipText("Vouchers de Otros Vehículos");
 		GridBagConstraints gbc_otherVoucherButton = new GridBagConstraints();
 		gbc_otherVoucherButton.insets = new Insets(0, 0, 5, 0);
@@ -275,7 +275,7 @@ public class MainPanel2 extends JPanel {
 		reportButton
 				.addActionListener(new ClearFieldsListener(this));
 		reportButton.setToolTipText("Generar Reporte");
-		reportButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Report.png")));
+		reportButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_Report.png")));
 		final GridBagConstraints gbc_reportButton = new GridBagConstraints();
 		gbc_reportButton.gridx = 0;
 		gbc_reportButton.gridy = 15;
@@ -296,7 +296,7 @@ public class MainPanel2 extends JPanel {
 	 * Deshabilita los botones laterales antes de cambiar a una lista o al reporte.
 	 * @param panel panel de camiones
 	 */
-	static void prepareCardChange(MainPanel2 panel) {
+	static void prepareCardChange(TruckTabPanel panel) {
 		panel.setRevisionEnabled(false);
 		panel.setOwnTruckVoucherEnabled(false);
 		panel.setSupplierVoucherEnabled(false);
