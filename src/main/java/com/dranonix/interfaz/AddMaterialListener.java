@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class AddMaterialListener implements ActionListener {
 	
-	private MaterialPanel2 panel;
+	private MaterialTabPanel panel;
 	
-	AddMaterialListener(MaterialPanel2 panel) {
+	AddMaterialListener(MaterialTabPanel panel) {
 		this.panel = panel;
 	}
 	

@@ -16,11 +16,11 @@ final class CancelListener2 implements ActionListener
 {
 	
 	private MaterialPanel panel;
-	private final MaterialPanel2 owner;
+	private final MaterialTabPanel owner;
 	
 	
 	
-	CancelListener2(MaterialPanel panel, MaterialPanel2 owner)
+	CancelListener2(MaterialPanel panel, MaterialTabPanel owner)
 	{
 		this.panel = panel;
 		this.owner = owner;

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class EditMaterialListener implements ActionListener {
 	
-	private MaterialPanel2 panel;
+	private MaterialTabPanel panel;
 	
-	EditMaterialListener(MaterialPanel2 panel) {
+	EditMaterialListener(MaterialTabPanel panel) {
 		this.panel = panel;
 	}
 	

@@ -26,7 +26,7 @@ import com.dranonix.model.ProcedureExecutor;
 public final class MaterialListPanel extends JPanel {
 
     // Propiedades
-    private MaterialPanel2 frame; // Clase principal, para acceso al padre.
+    private MaterialTabPanel frame; // Clase principal, para acceso al padre.
     public String listName = "ListaMateriales";
     public boolean rowSelected;
     private JXTable table; // Tabla que muestra la lista
@@ -39,7 +39,7 @@ public final class MaterialListPanel extends JPanel {
     private JLabel titleLabel;
 
     // Constructor
-    public MaterialListPanel(MaterialPanel2 frame) {
+    public MaterialListPanel(MaterialTabPanel frame) {
         this.frame = frame;
 
         {

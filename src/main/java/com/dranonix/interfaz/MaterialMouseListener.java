@@ -10,9 +10,9 @@ import javax.swing.JTable;
 
 final class MaterialMouseListener extends MouseAdapter {
     private MaterialListPanel panel;
-    private final MaterialPanel2 frame;
+    private final MaterialTabPanel frame;
 
-    MaterialMouseListener(MaterialListPanel panel, MaterialPanel2 frame) {
+    MaterialMouseListener(MaterialListPanel panel, MaterialTabPanel frame) {
         this.panel = panel;
         this.frame = frame;
     }

@@ -35,14 +35,14 @@ public class MaterialPanel extends JPanel {
 	protected String originalName = "";
 	protected JLabel titleLabel;
 	protected JTextArea messageArea;
-	private MaterialPanel2 parentView;
+	private MaterialTabPanel parentView;
 	private Audit recordWriter;
 	private ReasonDialog selectionDialog = new ReasonDialog(null);
 
 	/**
 	 * Create the panel.
 	 */
-	public MaterialPanel(MaterialPanel2 parentView) {
+	public MaterialPanel(MaterialTabPanel parentView) {
 				
 		this.parentView = parentView;
 		this.validator = new FormValidator();

@@ -46,7 +46,7 @@ public class PantallaPrincipal extends JFrame {
 	ActionPanel clientePanel;
 	EmployeeTabPanel empleadoPanel;
 	TruckTabPanel camionPanel;
-	MaterialPanel2 materialPanel;
+	MaterialTabPanel materialPanel;
 	UserPanel usuarioPanel;
 	ConfigPanel configuracionPanel;
 	private boolean loggedIn = false;
@@ -327,7 +327,7 @@ public class PantallaPrincipal extends JFrame {
 			camionPanel.truckListPanel.downloadAllImages();
 		}
 		if (material == true) {	
-			materialPanel = new MaterialPanel2();
+			materialPanel = new MaterialTabPanel();
 			JPanel materialLayoutPanel = new JPanel();
 			String name = "MATERIAL";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_material.png")), materialLayoutPanel, null);

@@ -18,11 +18,11 @@ final class SaveListener2 implements ActionListener
 {
 	
 	private MaterialPanel panel;
-	private final MaterialPanel2 owner;
+	private final MaterialTabPanel owner;
 	
 	
 	
-	SaveListener2(MaterialPanel panel, MaterialPanel2 owner)
+	SaveListener2(MaterialPanel panel, MaterialTabPanel owner)
 	{
 		this.panel = panel;
 		this.owner = owner;

@@ -9,17 +9,17 @@ import org.junit.jupiter.api.Test;
 
 class MaterialTest {
 
-	static MaterialPanel2 panel() {
+	static MaterialTabPanel panel() {
 		admin().tabbedPane().selectTab("CLIENTE").selectTab("MATERIAL"); // switching reloads the list
 		return PantallaPrincipal.instance.materialPanel;
 	}
 
-	static JXTable tabla(MaterialPanel2 p) {
+	static JXTable tabla(MaterialTabPanel p) {
 		return robot.finder().findByType(p.listPanel, JXTable.class, true);
 	}
 
 	/** Finds the material with the list's search and opens it with a double click. */
-	static MaterialPanel ver(MaterialPanel2 p, String nombre) {
+	static MaterialPanel ver(MaterialTabPanel p, String nombre) {
 		TestSupport.abrir(p.listPanel, nombre);
 		return p.formPanel;
 	}
@@ -32,7 +32,7 @@ class MaterialTest {
 	void verMaterial() { // M1
 		String n = unique("Arena ");
 		update("INSERT INTO material (tipo_material) VALUES (?)", n);
-		MaterialPanel2 p = panel();
+		MaterialTabPanel p = panel();
 		MaterialPanel f = ver(p, n);
 		assertTrue(f.isShowing());
 		assertEquals(n, f.nameField.getText());
@@ -46,7 +46,7 @@ class MaterialTest {
 	@Test
 	void agregarMaterial() { // M2
 		String n = unique("Ripio ");
-		MaterialPanel2 p = panel();
+		MaterialTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		MaterialPanel f = p.formPanel;
 		edt(() -> f.nameField.setText(n));
@@ -63,7 +63,7 @@ class MaterialTest {
 		String n = unique("Piedra ");
 		update("INSERT INTO material (tipo_material) VALUES (?)", n);
 		Object id = value("SELECT id_material FROM material WHERE tipo_material = ?", n);
-		MaterialPanel2 p = panel();
+		MaterialTabPanel p = panel();
 		MaterialPanel f = ver(p, n);
 		new JButtonFixture(robot, p.editButton).click();
 		edt(() -> f.nameField.setText(n + " fina"));
@@ -81,7 +81,7 @@ class MaterialTest {
 	void nombreVacioODuplicado() {
 		String n = unique("Grava ");
 		update("INSERT INTO material (tipo_material) VALUES (?)", n);
-		MaterialPanel2 p = panel();
+		MaterialTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		MaterialPanel f = p.formPanel;
 		guardar(f);
@@ -101,7 +101,7 @@ class MaterialTest {
 		update("INSERT INTO material (tipo_material) VALUES (?)", a);
 		update("INSERT INTO material (tipo_material) VALUES (?)", b);
 		audit(value("SELECT id_material FROM material WHERE tipo_material = ?", a), "material");
-		MaterialPanel2 p = panel();
+		MaterialTabPanel p = panel();
 		ver(p, a);
 		assertNotEquals(0, p.state);
 		button(p.formPanel, "Cancelar", 0).click();

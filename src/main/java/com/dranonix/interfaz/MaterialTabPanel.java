@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-public class MaterialPanel2 extends JPanel {
+public class MaterialTabPanel extends JPanel {
 	
 	//The different components present on this part of the screen 
 	public MaterialPanel formPanel;
@@ -23,7 +23,7 @@ public class MaterialPanel2 extends JPanel {
 	private JPanel spacerPanel;
 	protected int state = 0;
 	
-	public MaterialPanel2() {
+	public MaterialTabPanel() {
 		formPanel = new MaterialPanel(this);
 		listPanel = new MaterialListPanel(this);
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -73,7 +73,7 @@ public class MaterialPanel2 extends JPanel {
 		addButton.setContentAreaFilled(false);
 		addButton.addActionListener(new AddMaterialListener(this));
 		addButton.setToolTipText("Agregar");
-		addButton.setIcon(new ImageIcon(MaterialPanel2.class.getResource("/images/Boton_New.png")));
+		addButton.setIcon(new ImageIcon(MaterialTabPanel.class.getResource("/images/Boton_New.png")));
 		GridBagConstraints gbc_addButton = new GridBagConstraints();
 		gbc_addButton.insets = new Insets(0, 0, 5, 0);
 		gbc_addButton.gridx = 0;
@@ -87,7 +87,7 @@ public class MaterialPanel2 extends JPanel {
 		editButton.setEnabled(false);
 		editButton.addActionListener(new EditMaterialListener(this));
 		editButton.setToolTipText("Modificar");
-		editButton.setIcon(new ImageIcon(MaterialPanel2.class.getResource("/images/Boton_Edit.png")));
+		editButton.setIcon(new ImageIcon(MaterialTabPanel.class.getResource("/images/Boton_Edit.png")));
 		GridBagConstraints gbc_editButton = new GridBagConstraints();
 		gbc_editButton.insets = new Insets(0, 0, 5, 0);
 		gbc_editButton.gridx = 0;
