@@ -28,7 +28,7 @@ public class AgendaPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public AgendaPanel(MainCardPanel mainCardPanel) {
+	public AgendaPanel(AgendaTabPanel mainCardPanel) {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{0, 507, 0, 0};
 		gridBagLayout.rowHeights = new int[]{0, 0};

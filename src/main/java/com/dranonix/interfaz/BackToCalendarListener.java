@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Listener del boton Regresar al Calendario.
  */
 final class BackToCalendarListener implements ActionListener {
-    private final MainCardPanel parent;
+    private final AgendaTabPanel parent;
     
-    BackToCalendarListener(DespachoRecepcionPanel panel, MainCardPanel parent) {
+    BackToCalendarListener(DespachoRecepcionPanel panel, AgendaTabPanel parent) {
         this.parent = parent;
     }
     

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class BackToCalendarListener2 implements ActionListener {
 
-	private final MainCardPanel mainPanel;
+	private final AgendaTabPanel mainPanel;
 
-	BackToCalendarListener2(final DispatchPanel cobrarPanel,final MainCardPanel mainCard) {
+	BackToCalendarListener2(final DispatchPanel cobrarPanel,final AgendaTabPanel mainCard) {
 		this.mainPanel = mainCard;
 	}
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class BackToCalendarListener3 implements ActionListener {
 
-	private final MainCardPanel mainPanel;
+	private final AgendaTabPanel mainPanel;
 
-	BackToCalendarListener3(final ReceptionPanel receptionPanel,final MainCardPanel mainCard) {
+	BackToCalendarListener3(final ReceptionPanel receptionPanel,final AgendaTabPanel mainCard) {
 		this.mainPanel = mainCard;
 	}
 

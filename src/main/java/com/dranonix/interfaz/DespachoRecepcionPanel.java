@@ -37,7 +37,7 @@ public class DespachoRecepcionPanel extends JPanel
     /*************************************************
       * Constructor de la clase
     **************************************************/
-    public DespachoRecepcionPanel(MainCardPanel parent)
+    public DespachoRecepcionPanel(AgendaTabPanel parent)
     {
         this.solicitudPanel = new SolicitudPanel(this);   //Formulario para la creacion de solicitudes
         this.despachoPanel = new DespachoPanel(this); //Formulario para la creacion de despachos

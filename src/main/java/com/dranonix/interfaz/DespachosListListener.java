@@ -6,9 +6,9 @@ import java.text.SimpleDateFormat;
 
 final class DespachosListListener implements ActionListener {
 	private AgendaPanel agendaPanel = null;
-	private final MainCardPanel mainPanel;
+	private final AgendaTabPanel mainPanel;
 	
-	DespachosListListener(AgendaPanel agendaPanel, MainCardPanel mainPanel) {
+	DespachosListListener(AgendaPanel agendaPanel, AgendaTabPanel mainPanel) {
 		this.agendaPanel = agendaPanel;
 		this.mainPanel = mainPanel;
 	}

@@ -52,7 +52,7 @@ public class DispatchPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public DispatchPanel(MainCardPanel mainPanel) {
+	public DispatchPanel(AgendaTabPanel mainPanel) {
 		
 		/*********************************************
 		 * FIRE UP THE SUBPANELS

@@ -41,7 +41,7 @@ public class PantallaPrincipal extends JFrame {
 	
 	// Panel de pestañas principales
 	JTabbedPane tabbedPane;
-	private MainCardPanel agendaPanel;
+	private AgendaTabPanel agendaPanel;
 	SupplierPanel2 proveedorPanel;
 	ActionPanel clientePanel;
 	EmployeeTabPanel empleadoPanel;
@@ -242,7 +242,7 @@ public class PantallaPrincipal extends JFrame {
 			boolean empleado, boolean camion, boolean material, boolean usuario, boolean configuracion) throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException, ParseException 
 	{
 		if (agenda == true) {
-			agendaPanel = new MainCardPanel();
+			agendaPanel = new AgendaTabPanel();
 			JPanel agendaLayoutPanel = new JPanel();
 			String name = "AGENDA";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_agenda.png")), agendaLayoutPanel, null);

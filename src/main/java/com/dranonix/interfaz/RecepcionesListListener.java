@@ -6,9 +6,9 @@ import java.text.SimpleDateFormat;
 
 final class RecepcionesListListener implements ActionListener {
 	private AgendaPanel agendaPanel = null;
-	private final MainCardPanel mainPanel;
+	private final AgendaTabPanel mainPanel;
 	
-	RecepcionesListListener(AgendaPanel agendaPanel, MainCardPanel mainPanel) {
+	RecepcionesListListener(AgendaPanel agendaPanel, AgendaTabPanel mainPanel) {
 		this.agendaPanel = agendaPanel;
 		this.mainPanel = mainPanel;
 	}

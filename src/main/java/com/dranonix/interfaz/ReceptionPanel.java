@@ -52,7 +52,7 @@ public class ReceptionPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public ReceptionPanel(MainCardPanel mainPanel) {
+	public ReceptionPanel(AgendaTabPanel mainPanel) {
 		
 		/*********************************************
 		 * FIRE UP THE SUBPANELS

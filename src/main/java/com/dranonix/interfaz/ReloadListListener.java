@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
  * Recarga las listas del panel de solicitudes y lo muestra.
  */
 final class ReloadListListener implements ActionListener {
-	private final MainCardPanel mainPanel;
+	private final AgendaTabPanel mainPanel;
 	
-	ReloadListListener(AgendaPanel agendaPanel, MainCardPanel mainPanel) {
+	ReloadListListener(AgendaPanel agendaPanel, AgendaTabPanel mainPanel) {
 		this.mainPanel = mainPanel;
 	}
 	

@@ -21,7 +21,7 @@ public class RequestPanelCard extends JPanel {
 	MaterialReceiptPanel rangeReportPanel;
 	DespatchByProviderPanel providerReportPanel;
 
-	public RequestPanelCard(MainCardPanel mainCardPanel) {
+	public RequestPanelCard(AgendaTabPanel mainCardPanel) {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{131, 0};
 		gridBagLayout.rowHeights = new int[]{0, 0, 0};

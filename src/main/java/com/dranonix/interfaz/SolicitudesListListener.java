@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class SolicitudesListListener implements ActionListener {
 	private AgendaPanel agendaPanel = null;
-	private final MainCardPanel mainPanel;
+	private final AgendaTabPanel mainPanel;
 	
-	SolicitudesListListener(AgendaPanel agendaPanel, MainCardPanel mainPanel) {
+	SolicitudesListListener(AgendaPanel agendaPanel, AgendaTabPanel mainPanel) {
 		this.agendaPanel = agendaPanel;
 		this.mainPanel = mainPanel;
 	}

@@ -34,7 +34,7 @@ import com.dranonix.fonts.ReasonDialog;
 
 /** AGENDA: the day's supplier requests, truck dispatches and material receptions (A1–A10). */
 class AgendaSolicitudTest {
-	static MainCardPanel main;
+	static AgendaTabPanel main;
 	static DespachoRecepcionPanel panel;
 	static String supplier, address, plate, driver, stevedore1, stevedore2, material1, material2;
 	static int supplierId, truckId, driverId, stevedoreId, materialId;
@@ -42,7 +42,7 @@ class AgendaSolicitudTest {
 	@BeforeAll
 	static void setUp() {
 		TestSupport.admin().tabbedPane().selectTab("AGENDA");
-		main = TestSupport.robot.finder().findByType(MainCardPanel.class);
+		main = TestSupport.robot.finder().findByType(AgendaTabPanel.class);
 		panel = main.dispatchPanel;
 		supplier = TestSupport.unique("PROV ");
 		address = TestSupport.unique("Matriz ");

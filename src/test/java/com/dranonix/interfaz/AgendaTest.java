@@ -55,7 +55,7 @@ import net.sf.jasperreports.view.JasperViewer;
 class AgendaTest {
 	static String client, address, plate, driver, supplier, material, material2;
 	static Object clientId, supplierId, truckId, driverId, materialId;
-	MainCardPanel agenda;
+	AgendaTabPanel agenda;
 
 	@BeforeAll
 	static void data() {
@@ -89,7 +89,7 @@ class AgendaTest {
 	void agendaTab() {
 		TestSupport.admin().tabbedPane().selectTab("AGENDA");
 		JTabbedPane tabs = PantallaPrincipal.instance.tabbedPane;
-		agenda = GuiActionRunner.execute(() -> (MainCardPanel) ((Container) tabs.getComponentAt(tabs.indexOfTab("AGENDA"))).getComponent(0));
+		agenda = GuiActionRunner.execute(() -> (AgendaTabPanel) ((Container) tabs.getComponentAt(tabs.indexOfTab("AGENDA"))).getComponent(0));
 	}
 
 	@Test

@@ -9,12 +9,12 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-public final class MainCardPanel extends JPanel {
+public final class AgendaTabPanel extends JPanel {
 
 	/**
 	 * Create the panel.
 	 */
-	public MainCardPanel() {
+	public AgendaTabPanel() {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{507, 0};
 		gridBagLayout.rowHeights = new int[]{0, 0};
