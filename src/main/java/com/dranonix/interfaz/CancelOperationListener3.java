@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
 
 final class CancelOperationListener3 implements ActionListener {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 	private final TruckTabPanel controller;
 
-	CancelOperationListener3(MainWindow mainWindow,
+	CancelOperationListener3(SupplierVoucherFormPanel mainWindow,
 			TruckTabPanel controlador) {
 		form = mainWindow;
 		controller = controlador;

@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class EnableFirstAmountOnDoubleClick extends MouseAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	EnableFirstAmountOnDoubleClick(MainWindow mainWindow) {
+	EnableFirstAmountOnDoubleClick(SupplierVoucherFormPanel mainWindow) {
 		form = mainWindow;
 	}
 

@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class EnableSecondAmountOnDoubleClick extends MouseAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	EnableSecondAmountOnDoubleClick(MainWindow mainWindow) {
+	EnableSecondAmountOnDoubleClick(SupplierVoucherFormPanel mainWindow) {
 		form = mainWindow;
 	}
 

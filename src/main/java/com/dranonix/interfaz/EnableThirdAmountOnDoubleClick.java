@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class EnableThirdAmountOnDoubleClick extends MouseAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	EnableThirdAmountOnDoubleClick(MainWindow mainWindow) {
+	EnableThirdAmountOnDoubleClick(SupplierVoucherFormPanel mainWindow) {
 		form = mainWindow;
 	}
 

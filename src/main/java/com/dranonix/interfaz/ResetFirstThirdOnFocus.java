@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 final class ResetFirstThirdOnFocus extends FocusAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	ResetFirstThirdOnFocus(MainWindow mainWindow) {
+	ResetFirstThirdOnFocus(SupplierVoucherFormPanel mainWindow) {
 		form = mainWindow;
 	}
 

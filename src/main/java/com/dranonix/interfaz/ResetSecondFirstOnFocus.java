@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 final class ResetSecondFirstOnFocus extends FocusAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	ResetSecondFirstOnFocus(MainWindow mainWindow) {
+	ResetSecondFirstOnFocus(SupplierVoucherFormPanel mainWindow) {
 		form = mainWindow;
 	}
 

@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 final class ResetSecondThirdOnFocus extends FocusAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	ResetSecondThirdOnFocus(MainWindow mainWindow) {
+	ResetSecondThirdOnFocus(SupplierVoucherFormPanel mainWindow) {
 		form = mainWindow;
 	}
 

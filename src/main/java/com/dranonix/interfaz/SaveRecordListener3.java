@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
 
 final class SaveRecordListener3 implements ActionListener {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 	private final TruckTabPanel controller;
 
-	SaveRecordListener3(MainWindow mainWindow,
+	SaveRecordListener3(SupplierVoucherFormPanel mainWindow,
 			TruckTabPanel controlador) {
 		form = mainWindow;
 		controller = controlador;

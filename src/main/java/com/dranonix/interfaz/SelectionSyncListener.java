@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 final class SelectionSyncListener implements ItemListener {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	SelectionSyncListener(MainWindow mainWindow) {
+	SelectionSyncListener(SupplierVoucherFormPanel mainWindow) {
 		form = mainWindow;
 	}
 

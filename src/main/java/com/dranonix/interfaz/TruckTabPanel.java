@@ -30,7 +30,7 @@ public class TruckTabPanel extends JPanel {
 	 */
 	public VoucherListPanel voucherListPanel = null;
 
-	public MainWindow supplierVoucherFormPanel = null;
+	public SupplierVoucherFormPanel supplierVoucherFormPanel = null;
 
 	public VoucherListPanel2 supplierVoucherListPanel = null;
 
@@ -122,7 +122,7 @@ public class TruckTabPanel extends JPanel {
 		truckListPanel = new TruckListPanel(this);
 		voucherFormPanel = new PurchaseForm(this);
 		voucherListPanel = new VoucherListPanel(this);
-		supplierVoucherFormPanel = new MainWindow(this);
+		supplierVoucherFormPanel = new SupplierVoucherFormPanel(this);
 		supplierVoucherListPanel = new VoucherListPanel2(this);
 		externalVoucherFormPanel = new ExternalVoucherFormPanel(this);
 		externalVoucherListPanel = new ExternalVoucherListPanel(this);

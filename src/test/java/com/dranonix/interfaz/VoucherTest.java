@@ -224,7 +224,7 @@ class VoucherTest {
 		back();
 	}
 
-	// ---- T8–T11: vouchers given to suppliers' trucks (MainWindow)
+	// ---- T8–T11: vouchers given to suppliers' trucks (SupplierVoucherFormPanel)
 
 	@Test
 	void t8ListsSupplierVouchers() {
@@ -253,7 +253,7 @@ class VoucherTest {
 		int n = number();
 		open(SUPPLIER);
 		button("Agregar").click();
-		MainWindow form = camion.supplierVoucherFormPanel;
+		SupplierVoucherFormPanel form = camion.supplierVoucherFormPanel;
 		edt(() -> {
 			form.sourceCombo.setSelectedItem(supplier);
 			form.placaField.setText("PBA-1234");
@@ -274,7 +274,7 @@ class VoucherTest {
 		supplierVoucher(n);
 		open(SUPPLIER);
 		view(n);
-		MainWindow form = camion.supplierVoucherFormPanel;
+		SupplierVoucherFormPanel form = camion.supplierVoucherFormPanel;
 		assertEquals(supplier, form.sourceCombo.getSelectedItem());
 		button("Modificar").click();
 		edt(() -> {

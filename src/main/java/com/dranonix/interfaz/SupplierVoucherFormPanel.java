@@ -34,7 +34,7 @@ import com.dranonix.model.VoucherProveedor;
  * Formulario de vouchers de combustible entregados a camiones de proveedores
  * (modelo VoucherProveedor, lista VoucherListPanel2); tarjeta de TruckTabPanel.
  */
-public class MainWindow extends JPanel {
+public class SupplierVoucherFormPanel extends JPanel {
 
 	public String panelName = "InterfazCamposVoucherProveedor";
 	protected JLabel titleLabel;
@@ -56,7 +56,7 @@ public class MainWindow extends JPanel {
 	 * Crea el formulario.
 	 * @param mw contenedor del módulo de camiones
 	 */
-	public MainWindow(TruckTabPanel mw) {
+	public SupplierVoucherFormPanel(TruckTabPanel mw) {
 		this.setName(panelName);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
