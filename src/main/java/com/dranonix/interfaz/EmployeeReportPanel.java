@@ -256,7 +256,7 @@ public class EmployeeReportPanel extends JPanel {
 		nextButton.setIcon(new ImageIcon(EmployeeReportPanel.class
 				.getResource("/images/next-item.png")));
 		nextButton.setToolTipText("Mostrar Reporte");
-		nextButton.addActionListener(new GenerateReportListener2(this));
+		nextButton.addActionListener(new GenerateEmployeeReportListener(this));
 		GridBagConstraints gbc_nextButton = new GridBagConstraints();
 		gbc_nextButton.insets = new Insets(0, 0, 0, 5);
 		gbc_nextButton.gridx = 0;

@@ -110,7 +110,7 @@ public class ReporteProveedorPanel extends JPanel
         btnShowReport.setContentAreaFilled(false);
         btnShowReport.setIcon(new ImageIcon(ReporteProveedorPanel.class.getResource("/images/next-item.png")));
         btnShowReport.setToolTipText("Mostrar Reporte");
-        btnShowReport.addActionListener(new ReportButtonListener2(this));
+        btnShowReport.addActionListener(new GenerateSupplierReportListener(this));
         GridBagConstraints gbc_btnServicios = new GridBagConstraints();
         gbc_btnServicios.insets = new Insets(0, 0, 0, 5);
         gbc_btnServicios.gridx = 0;

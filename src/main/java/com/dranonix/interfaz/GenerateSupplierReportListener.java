@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Listener del boton que muestra el reporte de proveedores activos.
  */
-final class ReportButtonListener2 implements ActionListener {
+final class GenerateSupplierReportListener implements ActionListener {
     private ReporteProveedorPanel panel;
     
-    ReportButtonListener2(ReporteProveedorPanel reportPanel) {
+    GenerateSupplierReportListener(ReporteProveedorPanel reportPanel) {
         this.panel = reportPanel;
     }
     

@@ -11,10 +11,10 @@ import com.dranonix.database.Database;
 import com.dranonix.model.ReportManager;
 import com.dranonix.model.Session;
 
-final class GenerateReportListener2 implements ActionListener {
+final class GenerateEmployeeReportListener implements ActionListener {
 	private EmployeeReportPanel panel;
 
-	GenerateReportListener2(EmployeeReportPanel panel) {
+	GenerateEmployeeReportListener(EmployeeReportPanel panel) {
 		this.panel = panel;
 	}
 
