@@ -349,7 +349,7 @@ public class CustomerPanel extends JPanel {
                 deletePhoneButton.setContentAreaFilled(false);
                 deletePhoneButton.setIcon(new ImageIcon(CustomerPanel.class.getResource("/images/Boton_DeletRecord.png")));
 		deletePhoneButton.setToolTipText("Eliminar");
-		deletePhoneButton.addActionListener(new RemoveRowListener(this));
+		deletePhoneButton.addActionListener(new RemoveClientPhoneRowListener(this));
 		deletePhoneButton.setFont(plainSmallFont);
 		GridBagConstraints gbc_deleteCellphoneButton = new GridBagConstraints();
 		gbc_deleteCellphoneButton.fill = GridBagConstraints.BOTH;

@@ -287,7 +287,7 @@ public class DespachoPanel extends JPanel {
     							removeRow = new JButton("");
     							removeRow.setBorder(null);
     							removeRow.setContentAreaFilled(false);
-    							removeRow.addActionListener(new RemoveRowListener2(this));
+    							removeRow.addActionListener(new RemoveStevedoreRowListener(this));
     							removeRow.setIcon(new ImageIcon(DespachoPanel.class.getResource("/images/Boton_DeletRecord.png")));
     							removeRow.setToolTipText("Eliminar");
     							removeRow.setFont(new Font("Dialog", Font.PLAIN, 14));

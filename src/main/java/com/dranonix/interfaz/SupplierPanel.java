@@ -230,7 +230,7 @@ public class SupplierPanel extends JPanel {
 		removeAddressButton.setIcon(new ImageIcon(SupplierPanel.class.getResource("/images/Boton_DeletRecord.png")));
 		removeAddressButton.setToolTipText("Eliminar");
 		removeAddressButton.setFont(UiUtils.plainSmallFont);
-		removeAddressButton.addActionListener(new RemoveRowListener3(this));
+		removeAddressButton.addActionListener(new RemoveSupplierAddressRowListener(this));
 		GridBagConstraints gbc_removeAddressButton = new GridBagConstraints();
 		gbc_removeAddressButton.fill = GridBagConstraints.BOTH;
 		gbc_removeAddressButton.gridx = 0;

@@ -288,7 +288,7 @@ public class SupplierReceptionPanel extends JPanel {
 		this.deleteButton = new JButton("");
 		this.deleteButton.setBorder(null);
 		this.deleteButton.setContentAreaFilled(false);
-		this.deleteButton.addActionListener(new RemoveRowListener4(this));
+		this.deleteButton.addActionListener(new RemoveReceptionMaterialRowListener(this));
 		deleteButton.setIcon(new ImageIcon(SupplierReceptionPanel.class.getResource("/images/Boton_DeletRecord.png")));
 		deleteButton.setToolTipText("Eliminar");
 		deleteButton.setFont(new Font("Dialog", Font.PLAIN, 14));

@@ -3,10 +3,10 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RemoveRowListener3 implements ActionListener {
+final class RemoveSupplierAddressRowListener implements ActionListener {
 	private SupplierPanel supplierPanel;
 	
-	RemoveRowListener3(SupplierPanel supplierPanel) {
+	RemoveSupplierAddressRowListener(SupplierPanel supplierPanel) {
 		this.supplierPanel = supplierPanel;
 	}
 

@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RemoveRowListener implements ActionListener {
+final class RemoveClientPhoneRowListener implements ActionListener {
     private CustomerPanel form;
     
-    RemoveRowListener(CustomerPanel b) {
-        this.form = b;
+    RemoveClientPhoneRowListener(CustomerPanel customerPanel) {
+        this.form = customerPanel;
     }
     
     @Override

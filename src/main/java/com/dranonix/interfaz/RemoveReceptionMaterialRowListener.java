@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RemoveRowListener4 implements ActionListener {
+final class RemoveReceptionMaterialRowListener implements ActionListener {
 	private SupplierReceptionPanel frame;
 
-	RemoveRowListener4(SupplierReceptionPanel ac1) {
-		frame=ac1;
+	RemoveReceptionMaterialRowListener(SupplierReceptionPanel panel) {
+		frame=panel;
 	}
 
 	public final void actionPerformed(ActionEvent evt) {

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /* Clase que define la accion a ejecutar al presionar el boton -
  *   en el panel de datos del despacho, de manera que se elimina la fila seleccionada
  *   en la tabla de trabajadores del bodegaje */
-final class RemoveRowListener2 implements ActionListener {
+final class RemoveStevedoreRowListener implements ActionListener {
 	
 	private DespachoPanel owner;
 
-	RemoveRowListener2(DespachoPanel owner) {
+	RemoveStevedoreRowListener(DespachoPanel owner) {
 		this.owner = owner;
 	}
 
