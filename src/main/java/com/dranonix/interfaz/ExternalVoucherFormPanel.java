@@ -107,7 +107,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 		amounts = new JFormattedTextField[] {cashField, transferField, checkField, aceiteField, filtrosField, variosField};
 
 		auditArea = PurchaseForm.addAuditArea(this);
-		saveButton = PurchaseForm.addButtons(this, new GuardarActionListener2(this, mw), new CancelarActionListener2(this, mw));
+		saveButton = PurchaseForm.addButtons(this, new GuardarVoucherExternoListener(this, mw), new CancelarActionListener2(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}

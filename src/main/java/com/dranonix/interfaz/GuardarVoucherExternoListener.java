@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 /**
  * Guarda el formulario y vuelve al listado
  */
-final class GuardarActionListener2 implements ActionListener {
+final class GuardarVoucherExternoListener implements ActionListener {
 	private ExternalVoucherFormPanel formulario;
 	private final TruckTabPanel controlador;
 
@@ -20,7 +20,7 @@ final class GuardarActionListener2 implements ActionListener {
 	 * @param formulario
 	 * @param controlador
 	 */
-	GuardarActionListener2(ExternalVoucherFormPanel formulario, TruckTabPanel controlador) {
+	GuardarVoucherExternoListener(ExternalVoucherFormPanel formulario, TruckTabPanel controlador) {
 		this.formulario = formulario;
 		this.controlador = controlador;
 	};
