@@ -223,7 +223,7 @@ public class TruckTabPanel extends JPanel {
 		revisionButton.setContentAreaFilled(false);
 		revisionButton.setToolTipText("Revisiones Mec\u00E1nicas");
 		revisionButton.setEnabled(false);
-		revisionButton.addActionListener(new ReloadButtonListener(this));
+		revisionButton.addActionListener(new RevisionButtonListener(this));
 		revisionButton.setIcon(new ImageIcon(
 				TruckTabPanel.class.getResource("/images/Boton_Revision-mecanica.png")));
 		final GridBagConstraints gbc_revisionButton = new GridBagConstraints();
@@ -248,7 +248,7 @@ public class TruckTabPanel extends JPanel {
 		supplierVoucherButton = new JButton("");
 		supplierVoucherButton.setBorder(null);
 		supplierVoucherButton.setContentAreaFilled(false);
-		supplierVoucherButton.addActionListener(new ProcessButtonListener(this));
+		supplierVoucherButton.addActionListener(new SupplierVoucherButtonListener(this));
 		supplierVoucherButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/link.png")));
 		supplierVoucherButton.setToolTipText("Vouchers de Camiones de Proveedores");
 		GridBagConstraints gbc_supplierVoucherButton = new GridBagConstraints();

@@ -7,10 +7,10 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class ProcessButtonListener implements ActionListener {
+final class SupplierVoucherButtonListener implements ActionListener {
     private TruckTabPanel owner;
 
-    ProcessButtonListener(TruckTabPanel owner) {
+    SupplierVoucherButtonListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class ReloadButtonListener implements ActionListener {
+final class RevisionButtonListener implements ActionListener {
     private TruckTabPanel owner;
 
-    ReloadButtonListener(TruckTabPanel owner) {
+    RevisionButtonListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
