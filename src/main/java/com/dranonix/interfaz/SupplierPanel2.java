@@ -104,7 +104,7 @@ public class SupplierPanel2 extends JPanel {
 		reportButton = new JButton("");
 		reportButton.setBorder(null);
 		reportButton.setContentAreaFilled(false);
-		reportButton.addActionListener(new OwnerActionListener(this));
+		reportButton.addActionListener(new SupplierReportButtonListener(this));
 		reportButton.setToolTipText("Generar Reporte");
 		reportButton.setIcon(new ImageIcon(SupplierPanel2.class.getResource("/images/Boton_Report.png")));
 		GridBagConstraints gbc_reg_reportButton = new GridBagConstraints();

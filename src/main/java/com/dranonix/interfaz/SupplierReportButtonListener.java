@@ -3,8 +3,8 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OwnerActionListener implements ActionListener {
-	OwnerActionListener(SupplierPanel2 owner){
+final class SupplierReportButtonListener implements ActionListener {
+	SupplierReportButtonListener(SupplierPanel2 owner){
 		this.owner=owner;			
 	}
 	private SupplierPanel2 owner;
