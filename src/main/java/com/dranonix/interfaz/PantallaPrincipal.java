@@ -143,7 +143,7 @@ public class PantallaPrincipal extends JFrame {
 		buttonPanel.setLayout(gbl_aboutPanel);
 		
 		JButton helpButton = new JButton("");
-		helpButton.addActionListener(new PrincipalActionListener(this));
+		helpButton.addActionListener(new AyudaActionListener(this));
 		helpButton.setBorder(null);
 		helpButton.setContentAreaFilled(false);
 		helpButton.setToolTipText("Ayuda");

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener que limpia las pestañas de la ventana principal.
+ * Listener del botón de ayuda: abre el manual de usuario.
  */
-final class PrincipalActionListener implements ActionListener {
+final class AyudaActionListener implements ActionListener {
 	/**
 	 * Ventana principal.
 	 */
@@ -14,10 +14,10 @@ final class PrincipalActionListener implements ActionListener {
 
 	/**
 	 * Crea un listener que maneja la ventana informada.
-	 * @param ventana2 ventana.
+	 * @param ventana ventana.
 	 */
-	PrincipalActionListener(PantallaPrincipal ventana2) {
-		this.ventana = ventana2;
+	AyudaActionListener(PantallaPrincipal ventana) {
+		this.ventana = ventana;
 	}
 
 	@Override
