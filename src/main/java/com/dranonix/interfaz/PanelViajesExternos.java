@@ -40,7 +40,7 @@ public final class PanelViajesExternos extends JPanel {
 	private ProcedureExecutor consultas;									//ejecutor de consultas a la base
 	protected ViajeExterno viaje;    										//viaje externo seleccionado
 	Audit auditoria;														//auditoria asociada al viaje externo
-	private DefaultTableModel modeloTabla = new ResultTableModel(this, new Object[][] {},
+	private DefaultTableModel modeloTabla = new ViajeExternoTableModel(this, new Object[][] {},
 			new String[] { "Proveedor", "Placa", "Fecha", "", "", "" });		//modelo de la tabla de viajes externos
 	public JLabel etiquetaTitulo;
 

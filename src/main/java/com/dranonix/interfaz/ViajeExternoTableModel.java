@@ -4,12 +4,12 @@ import java.sql.Date;
 
 import javax.swing.table.DefaultTableModel;
 
-final class ResultTableModel extends DefaultTableModel {
+final class ViajeExternoTableModel extends DefaultTableModel {
 	private Class[] columnClasses = new Class[] { String.class, String.class,
 			Date.class, String.class, String.class, String.class };
 	private boolean[] cellEditable = new boolean[6];
 
-	ResultTableModel(PanelViajesExternos panel, Object[][] viajesList,
+	ViajeExternoTableModel(PanelViajesExternos panel, Object[][] viajesList,
 			Object[] columnNames) {
 		super(viajesList, columnNames);
 	}
