@@ -124,7 +124,7 @@ public class AgendaPanel extends JPanel {
 		JButton reportButton = new JButton("");
 		reportButton.setBorder(null);
 		reportButton.setContentAreaFilled(false);
-		reportButton.addActionListener(new ReloadListListener(this, mainCardPanel));
+		reportButton.addActionListener(new AgendaReportButtonListener(this, mainCardPanel));
 		reportButton.setIcon(new ImageIcon(AgendaPanel.class.getResource("/images/Boton_Report.png")));
 		reportButton.setToolTipText("Reporte");
 		GridBagConstraints gbc_reportButton = new GridBagConstraints();

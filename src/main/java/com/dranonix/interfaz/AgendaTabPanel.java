@@ -38,7 +38,7 @@ public final class AgendaTabPanel extends JPanel {
 		panelWithCard.add(externalTripPanel,externalTripPanel.panelName);
 
 		panelWithCard.add(clientTripPanel,clientTripPanel.panelName);
-		panelWithCard.add(requestPanel,requestPanel.panelName);
+		panelWithCard.add(reportPanel,reportPanel.panelName);
 	}
 	public final void showPanel(String s){
 		cLayout = (CardLayout) panelWithCard.getLayout();
@@ -73,7 +73,7 @@ public final class AgendaTabPanel extends JPanel {
 	public ReceptionPanel externalTripPanel = new ReceptionPanel(this);
 	public DispatchPanel clientTripPanel = new DispatchPanel(this);
 	public DespachoRecepcionPanel dispatchPanel = new DespachoRecepcionPanel(this);
-	public RequestPanelCard requestPanel = new RequestPanelCard(this);
+	public AgendaReportPanel reportPanel = new AgendaReportPanel(this);
 
 	private CardLayout cLayout;
 

@@ -293,7 +293,7 @@ class AgendaTest {
 		update("INSERT INTO viaje_proveedor (proveedor_id_proveedor, direccion_proveedor, transporte_id_transporte, fecha_salida_viaje_proveedor,"
 				+ " fecha_llegada_viaje_proveedor, estado_despacho, estado_recepcion) VALUES (?, 'Mina', ?, CURDATE(), CURDATE(), 1, 1)", supplierId, truckId);
 		update("INSERT INTO viaje_proveedor_has_material VALUES ((SELECT MAX(id_viaje_proveedor) FROM viaje_proveedor), ?, 80)", materialId);
-		RequestPanelCard card = agenda.requestPanel;
+		AgendaReportPanel card = agenda.reportPanel;
 		click(agenda.truckPanel, "Reporte");
 		assertTrue(card.isShowing());
 		assertTrue(print(card, 0) > 0, "daily");
@@ -307,7 +307,7 @@ class AgendaTest {
 
 	@Test
 	void reportes_rechazanRangoDeFechasInvertido() { // X1, X3 checks
-		RequestPanelCard card = agenda.requestPanel;
+		AgendaReportPanel card = agenda.reportPanel;
 		click(agenda.truckPanel, "Reporte");
 		for (int tab : new int[] { 1, 2 }) {
 			edt(() -> {
@@ -352,7 +352,7 @@ class AgendaTest {
 	}
 
 	/** Prints the report of a tab of the card; returns the pages filled, closing the viewer (fails on an error dialog). */
-	private static int print(RequestPanelCard card, int tab) throws Exception {
+	private static int print(AgendaReportPanel card, int tab) throws Exception {
 		Field printed = ReportManager.class.getDeclaredField("jasperPrint");
 		printed.setAccessible(true);
 		printed.set(null, null);

@@ -14,14 +14,14 @@ import com.dranonix.fonts.UiUtils;
 /**
  * Tarjeta de reportes de la agenda: ingreso de material diario, por fechas y por proveedor.
  */
-public class RequestPanelCard extends JPanel {
+public class AgendaReportPanel extends JPanel {
 	public String panelName = "InterfazReporteAgenda";
 	JTabbedPane tabbedPane;
 	DailyMaterialReceiptPanel dailyReportPanel;
 	MaterialReceiptPanel rangeReportPanel;
 	DespatchByProviderPanel providerReportPanel;
 
-	public RequestPanelCard(AgendaTabPanel mainCardPanel) {
+	public AgendaReportPanel(AgendaTabPanel agendaTabPanel) {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{131, 0};
 		gridBagLayout.rowHeights = new int[]{0, 0, 0};
@@ -53,7 +53,7 @@ public class RequestPanelCard extends JPanel {
 		JButton nextButton = new JButton("");
 		nextButton.setBorder(null);
 		nextButton.setContentAreaFilled(false);
-		nextButton.setIcon(new ImageIcon(RequestPanelCard.class.getResource("/images/next-item.png")));
+		nextButton.setIcon(new ImageIcon(AgendaReportPanel.class.getResource("/images/next-item.png")));
 		nextButton.setToolTipText("Mostrar Reporte");
 		nextButton.addActionListener(e -> {
 			switch (tabbedPane.getSelectedIndex()) {
@@ -67,13 +67,13 @@ public class RequestPanelCard extends JPanel {
 		JButton backButton = new JButton("");
 		backButton.setBorder(null);
 		backButton.setContentAreaFilled(false);
-		backButton.setIcon(new ImageIcon(RequestPanelCard.class.getResource("/images/Boton_Back.png")));
+		backButton.setIcon(new ImageIcon(AgendaReportPanel.class.getResource("/images/Boton_Back.png")));
 		backButton.setToolTipText("Regresar al Calendario");
 		backButton.addActionListener(e -> {
 			dailyReportPanel.resetDate();
 			rangeReportPanel.resetDates();
 			providerReportPanel.resetFields();
-			mainCardPanel.showPanel(mainCardPanel.truckPanel.agendaName);
+			agendaTabPanel.showPanel(agendaTabPanel.truckPanel.agendaName);
 		});
 		buttonPanel.add(backButton);
 	}

@@ -9,21 +9,21 @@ import javax.swing.JOptionPane;
 /**
  * Recarga las listas del panel de solicitudes y lo muestra.
  */
-final class ReloadListListener implements ActionListener {
+final class AgendaReportButtonListener implements ActionListener {
 	private final AgendaTabPanel mainPanel;
 	
-	ReloadListListener(AgendaPanel agendaPanel, AgendaTabPanel mainPanel) {
+	AgendaReportButtonListener(AgendaPanel agendaPanel, AgendaTabPanel mainPanel) {
 		this.mainPanel = mainPanel;
 	}
 	
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		try {
-			mainPanel.requestPanel.providerReportPanel.loadProviders();
+			mainPanel.reportPanel.providerReportPanel.loadProviders();
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
 			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}
-		mainPanel.showPanel(mainPanel.requestPanel.panelName);
+		mainPanel.showPanel(mainPanel.reportPanel.panelName);
 	}
 }
