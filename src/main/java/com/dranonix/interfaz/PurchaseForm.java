@@ -99,12 +99,12 @@ public class PurchaseForm extends JPanel {
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 2);
 		leftAmount = amountField(fieldsPanel, "Gasolina Extra:", 3);
-		leftAmount.addFocusListener(new ResetFhOnFocus(this));
-		leftAmount.addMouseListener(new ResetFhOnDoubleClick(this));
+		leftAmount.addFocusListener(new ResetSuperDieselOnFocus(this));
+		leftAmount.addMouseListener(new ResetSuperDieselOnDoubleClick(this));
 		middleAmount = amountField(fieldsPanel, "Gasolina S\u00FAper:", 4);
 		rightAmount = amountField(fieldsPanel, "Di\u00E9sel:", 5);
-		rightAmount.addFocusListener(new ResetFgOnFocus(this));
-		rightAmount.addMouseListener(new ResetFgOnDoubleClick(this));
+		rightAmount.addFocusListener(new ResetExtraSuperOnFocus(this));
+		rightAmount.addMouseListener(new ResetExtraSuperOnDoubleClick(this));
 		aceiteField = amountField(fieldsPanel, "Aceite:", 6);
 		filtrosField = amountField(fieldsPanel, "Filtros:", 7);
 		variosField = amountField(fieldsPanel, "Varios:", 8);

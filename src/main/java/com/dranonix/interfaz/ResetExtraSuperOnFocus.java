@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ResetFgOnFocus extends FocusAdapter {
+final class ResetExtraSuperOnFocus extends FocusAdapter {
 
 	private PurchaseForm form;
 
-	ResetFgOnFocus(PurchaseForm form) { this.form = form; }
+	ResetExtraSuperOnFocus(PurchaseForm form) { this.form = form; }
 	
 	@Override
 	public final void focusGained(FocusEvent focusEvent) {

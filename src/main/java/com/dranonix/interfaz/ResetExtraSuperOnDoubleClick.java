@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ResetFgOnDoubleClick extends MouseAdapter {
+final class ResetExtraSuperOnDoubleClick extends MouseAdapter {
 
 	private PurchaseForm form;
 	
-	ResetFgOnDoubleClick(PurchaseForm form) { this.form = form; }
+	ResetExtraSuperOnDoubleClick(PurchaseForm form) { this.form = form; }
 	
 	@Override
 	public final void mousePressed(MouseEvent me) {

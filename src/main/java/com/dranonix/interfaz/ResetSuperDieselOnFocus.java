@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ResetFhOnFocus extends FocusAdapter {
+final class ResetSuperDieselOnFocus extends FocusAdapter {
 
 	private PurchaseForm form;
 	
-	ResetFhOnFocus(PurchaseForm form) { this.form = form; }
+	ResetSuperDieselOnFocus(PurchaseForm form) { this.form = form; }
 	
 	@Override
 	public final void focusGained(FocusEvent focusEvent) {

@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ResetFhOnDoubleClick extends MouseAdapter {
+final class ResetSuperDieselOnDoubleClick extends MouseAdapter {
 
 	private PurchaseForm form;
 	
-	ResetFhOnDoubleClick(PurchaseForm form) { this.form = form; }
+	ResetSuperDieselOnDoubleClick(PurchaseForm form) { this.form = form; }
 	
 	@Override
 	public final void mousePressed(MouseEvent me) {
