@@ -98,13 +98,13 @@ public class SupplierVoucherFormPanel extends JPanel {
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
 		firstAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
-		firstAmount.addFocusListener(new ResetSecondThirdOnFocus(this));
+		firstAmount.addFocusListener(new ResetSupplierSuperDieselOnFocus(this));
 		firstAmount.addMouseListener(new EnableFirstAmountOnDoubleClick(this));
 		secondAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
-		secondAmount.addFocusListener(new ResetFirstThirdOnFocus(this));
+		secondAmount.addFocusListener(new ResetSupplierExtraDieselOnFocus(this));
 		secondAmount.addMouseListener(new EnableSecondAmountOnDoubleClick(this));
 		thirdAmount = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
-		thirdAmount.addFocusListener(new ResetSecondFirstOnFocus(this));
+		thirdAmount.addFocusListener(new ResetSupplierExtraSuperOnFocus(this));
 		thirdAmount.addMouseListener(new EnableThirdAmountOnDoubleClick(this));
 		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
 		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);

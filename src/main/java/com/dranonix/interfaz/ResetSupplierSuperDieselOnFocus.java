@@ -3,12 +3,12 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ResetSecondThirdOnFocus extends FocusAdapter {
+final class ResetSupplierSuperDieselOnFocus extends FocusAdapter {
 
 	private SupplierVoucherFormPanel form;
 
-	ResetSecondThirdOnFocus(SupplierVoucherFormPanel mainWindow) {
-		form = mainWindow;
+	ResetSupplierSuperDieselOnFocus(SupplierVoucherFormPanel voucherForm) {
+		form = voucherForm;
 	}
 
 	@Override
