@@ -20,9 +20,9 @@ final class LogoutListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		if (Session.getInstance().getState() == SessionState.DESLOGUEADO) {
-			principal.controlador.setVisible(true);
+			principal.loginDialog.setVisible(true);
 		} else if (Session.getInstance().getState() == SessionState.LOGUEADO) {
-			principal.controlador.setVisible(false);
+			principal.loginDialog.setVisible(false);
 			principal.contador = JOptionPane.showConfirmDialog(null, "Desea salir de la sesión actual?", "Salir", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 			if (principal.contador == 0) {
 				Session.getInstance().setState(SessionState.DESLOGUEADO);

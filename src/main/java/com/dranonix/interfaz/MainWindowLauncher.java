@@ -15,7 +15,7 @@ final class MainWindowLauncher implements Runnable {
 				PantallaPrincipal.instance.setVisible(true);
 			else {
 				PantallaPrincipal.instance.setVisible(false);
-				PantallaPrincipal.instance.controlador.setVisible(true);
+				PantallaPrincipal.instance.loginDialog.setVisible(true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -52,7 +52,7 @@ public class PantallaPrincipal extends JFrame {
 	private boolean loggedIn = false;
 	boolean loginRequired = false;
 
-	LoginDialog controlador;
+	LoginDialog loginDialog;
 	
 	InterfazAcercaDe acercaDeDialog;
 	
@@ -107,7 +107,7 @@ public class PantallaPrincipal extends JFrame {
 		acercaDeDialog.setResizable(false);
 		acercaDeDialog.setVisible(false);
 		
-		controlador = new LoginDialog(this);
+		loginDialog = new LoginDialog(this);
 		
 		// Se crea el panel que muestra el banner.
 	

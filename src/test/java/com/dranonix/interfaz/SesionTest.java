@@ -71,7 +71,7 @@ class SesionTest {
 		assertEquals(SessionState.DESLOGUEADO, Session.getInstance().getState());
 		// G2: "Cancelar" closes the dialog and leaves the session closed
 		dialog.button(withText("Cancelar")).click();
-		assertFalse(main().controlador.isShowing());
+		assertFalse(main().loginDialog.isShowing());
 		assertEquals(SessionState.DESLOGUEADO, Session.getInstance().getState());
 		TestSupport.admin();
 		assertEquals(8, main().tabbedPane.getTabCount());
