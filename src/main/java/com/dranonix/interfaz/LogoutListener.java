@@ -23,8 +23,8 @@ final class LogoutListener implements ActionListener {
 			principal.loginDialog.setVisible(true);
 		} else if (Session.getInstance().getState() == SessionState.LOGUEADO) {
 			principal.loginDialog.setVisible(false);
-			principal.contador = JOptionPane.showConfirmDialog(null, "Desea salir de la sesión actual?", "Salir", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-			if (principal.contador == 0) {
+			principal.confirmResult = JOptionPane.showConfirmDialog(null, "Desea salir de la sesión actual?", "Salir", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			if (principal.confirmResult == JOptionPane.YES_OPTION) {
 				Session.getInstance().setState(SessionState.DESLOGUEADO);
 				Session.getInstance().setUserName("");
 				Session.getInstance().setAgendaPermission(false);

@@ -59,7 +59,7 @@ public class PantallaPrincipal extends JFrame {
 	private JLabel usuarioLabel;
 	private JLabel usuarioLogueadoLabel;
 	
-	protected int contador;
+	protected int confirmResult;
 	
 	protected JButton loginButton;
 
