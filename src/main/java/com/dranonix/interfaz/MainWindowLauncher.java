@@ -11,7 +11,7 @@ final class MainWindowLauncher implements Runnable {
 		try {
 			UIManager.setLookAndFeel(new WindowsLookAndFeel());
 			PantallaPrincipal.instance = new PantallaPrincipal();
-			if (PantallaPrincipal.instance.loginRequired)
+			if (PantallaPrincipal.instance.configRequired)
 				PantallaPrincipal.instance.setVisible(true);
 			else {
 				PantallaPrincipal.instance.setVisible(false);

@@ -49,8 +49,8 @@ public class PantallaPrincipal extends JFrame {
 	MaterialTabPanel materialPanel;
 	UserPanel usuarioPanel;
 	ConfigPanel configuracionPanel;
-	private boolean loggedIn = false;
-	boolean loginRequired = false;
+	private boolean configLoaded = false;
+	boolean configRequired = false;
 
 	LoginDialog loginDialog;
 	
@@ -225,16 +225,16 @@ public class PantallaPrincipal extends JFrame {
 				
 		// Se construye el panel de configuración y se carga la configuración
 		configuracionPanel = new ConfigPanel();
-		loggedIn = configuracionPanel.loadConfig();
-		if (loggedIn == false) {
+		configLoaded = configuracionPanel.loadConfig();
+		if (configLoaded == false) {
 			agregarPestanas(false, false, false, false, false, false, false, true);
-			loginRequired = true;
-		} else if ((loggedIn == true) && (ConfigPanel.testConnection() == false)) {
+			configRequired = true;
+		} else if ((configLoaded == true) && (ConfigPanel.testConnection() == false)) {
 			agregarPestanas(false, false, false, false, false, false, false, true);
-			loginRequired = true;
-		} else if ((loggedIn == true) && (ConfigPanel.testConnection() == true)) {
+			configRequired = true;
+		} else if ((configLoaded == true) && (ConfigPanel.testConnection() == true)) {
 			tabbedPane.setVisible(false);
-			loginRequired = false;			
+			configRequired = false;			
 		}
 	}
 	

@@ -111,7 +111,7 @@ class SesionTest {
 				throw new IllegalStateException(e);
 			}
 		});
-		assertFalse(extra[0].loginRequired);
+		assertFalse(extra[0].configRequired);
 		assertFalse(extra[0].tabbedPane.isVisible());
 		edt(extra[0]::dispose);
 		Files.move(conf, aside, StandardCopyOption.REPLACE_EXISTING);
@@ -119,7 +119,7 @@ class SesionTest {
 			EventQueue.invokeLater(() -> {
 				try {
 					extra[0] = new PantallaPrincipal();
-					if (extra[0].loginRequired)
+					if (extra[0].configRequired)
 						extra[0].setVisible(true);
 				} catch (Exception e) {
 					e.printStackTrace();
