@@ -18,14 +18,14 @@ final class ClearFieldsListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         TruckTabPanel.prepareCardChange(this.owner);
         try {
-            owner.otherVehiclesPanel.truckReportPanel.loadPlates();
-            owner.otherVehiclesPanel.supplierReportPanel.loadSuppliers();
-            owner.otherVehiclesPanel.mechanicalReviewPanel.loadPlates();
+            owner.reportPanel.truckReportPanel.loadPlates();
+            owner.reportPanel.supplierReportPanel.loadSuppliers();
+            owner.reportPanel.mechanicalReviewPanel.loadPlates();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.otherVehiclesPanel.interfaceName);
+        this.owner.showCard(this.owner.reportPanel.interfaceName);
     }
 }

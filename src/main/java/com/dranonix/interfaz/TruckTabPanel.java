@@ -53,7 +53,7 @@ public class TruckTabPanel extends JPanel {
 	 */
 	public RevisionesCamionPanel maintenanceListPanel = null;
 
-	public FuelReportPanel otherVehiclesPanel = null;
+	public FuelReportPanel reportPanel = null;
 	
 	public int modeIndex = 0;
 	public String cachedText = "";
@@ -128,7 +128,7 @@ public class TruckTabPanel extends JPanel {
 		externalVoucherListPanel = new ExternalVoucherListPanel(this);
 		maintenanceFormPanel = new RevisionCamionPanel(this);
 		maintenanceListPanel = new RevisionesCamionPanel(this);
-		otherVehiclesPanel = new FuelReportPanel(this);
+		reportPanel = new FuelReportPanel(this);
 		final GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[] { 0, 507, 0, 0 };
 		gridBagLayout.rowHeights = new int[] { 0, 0 };
@@ -163,7 +163,7 @@ public class TruckTabPanel extends JPanel {
 		cardPanel.add(externalVoucherFormPanel, externalVoucherFormPanel.panelName);
 		cardPanel.add(maintenanceListPanel, maintenanceListPanel.panelName);
 		cardPanel.add(maintenanceFormPanel, maintenanceFormPanel.panelName);
-		cardPanel.add(otherVehiclesPanel, otherVehiclesPanel.interfaceName);
+		cardPanel.add(reportPanel, reportPanel.interfaceName);
 
 		buttonPanel = new JPanel();
 		final GridBagConstraints gbc_buttonPanel = new GridBagConstraints();

@@ -487,12 +487,12 @@ class CamionTest {
 	private static JTabbedPaneFixture reports() {
 		open();
 		btn(c(), "Generar Reporte").click();
-		shown(c().otherVehiclesPanel);
-		return new JTabbedPaneFixture(robot, c().otherVehiclesPanel.tabbedPane);
+		shown(c().reportPanel);
+		return new JTabbedPaneFixture(robot, c().reportPanel.tabbedPane);
 	}
 
 	private static void closeReports() {
-		btn(c().otherVehiclesPanel, "Cancelar").click();
+		btn(c().reportPanel, "Cancelar").click();
 		shown(c().truckListPanel);
 	}
 
@@ -503,7 +503,7 @@ class CamionTest {
 		String supplier = TestSupport.unique("Prov Reporte ");
 		update("INSERT INTO proveedor (ruc_ced_proveedor, razon_social_proveedor) VALUES ('0990000000001', ?)", supplier);
 		JTabbedPaneFixture tabs = reports();
-		FuelReportPanel r = c().otherVehiclesPanel;
+		FuelReportPanel r = c().reportPanel;
 		String[] pick = { null, plate, supplier, null, plate };
 		for (int i = 0; i < TABS.length; i++) {
 			int t = i;
@@ -524,7 +524,7 @@ class CamionTest {
 	@Test
 	void reportesRechazanFechaFinalAnteriorALaInicial() throws Exception {
 		JTabbedPaneFixture tabs = reports();
-		FuelReportPanel r = c().otherVehiclesPanel;
+		FuelReportPanel r = c().reportPanel;
 		for (int i = 0; i < TABS.length; i++) {
 			int t = i;
 			edt(() -> tabs.target().setSelectedIndex(t)); // long wrapped titles move under the mouse
