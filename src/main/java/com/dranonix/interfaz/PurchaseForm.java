@@ -276,7 +276,7 @@ public class PurchaseForm extends JPanel {
 		if (!confirmSave(validator, editing, authDialog))
 			return false;
 		Voucher voucher = new Voucher();
-		voucher.setIdTransporte(mainWindow.modeIndex);
+		voucher.setIdTransporte(mainWindow.truckId);
 		voucher.setNumeroVoucher(Integer.parseInt(numeroField.getText().trim()));
 		voucher.setFechaEmision(UiUtils.truncateToDay(fechaField.getDate()));
 		voucher.setGasExtra(((Number) leftAmount.getValue()).doubleValue());

@@ -361,7 +361,7 @@ public class RevisionCamionPanel extends JPanel {
 						this.option=JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 						if(this.option==JOptionPane.OK_OPTION){
 							revision = new Inspection();
-							revision.setTruckId(mainWindow.modeIndex);
+							revision.setTruckId(mainWindow.truckId);
 							revision.setDate(entryDateCombo.getDate());
 							revision.setNextDate(exitDateCombo.getDate());	
 							revision.setDescription(workshopField.getText().trim());
@@ -390,7 +390,7 @@ public class RevisionCamionPanel extends JPanel {
 							if (authDialog.isAccepted()) {
 								System.out.println(authDialog.getReason());
 									revision = new Inspection();
-									revision.setTruckId(mainWindow.modeIndex);
+									revision.setTruckId(mainWindow.truckId);
 									revision.setDate(UiUtils.truncateToDay(entryDateCombo.getDate()));
 									revision.setNextDate(UiUtils.truncateToDay(this.exitDateCombo.getDate()));	
 									revision.setDescription(this.workshopField.getText().trim());

@@ -135,7 +135,7 @@ public class RevisionesCamionPanel extends JPanel
 		ProcedureExecutor query = null;
 
 		query = new ProcedureExecutor ();
-		resultSet = query.queryWithParam ("recuperar_revision_camion", frame.modeIndex);
+		resultSet = query.queryWithParam ("recuperar_revision_camion", frame.truckId);
 		tableModel.setNumRows(countRows (resultSet));
 		resultSet.beforeFirst();
 		while (resultSet.next()) {
@@ -195,7 +195,7 @@ public class RevisionesCamionPanel extends JPanel
 		frame.maintenanceFormPanel.detailArea.setText(inspectionTemp.getMechanic());
 		frame.maintenanceFormPanel.recordId = inspectionTemp.getId();
 		frame.maintenanceFormPanel.plateLabel.setText(frame.cachedText);
-		frame.modeIndex = inspectionTemp.getTruckId();
+		frame.truckId = inspectionTemp.getTruckId();
 
 		// Recupera el registro de auditoría de la revisión.
 		int systemId = inspectionTemp.getId();

@@ -18,7 +18,7 @@ final class SaveButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         TruckTabPanel.prepareCardChange(this.owner);
         try {
-            owner.voucherListPanel.voucher.setIdTransporte(owner.modeIndex);
+            owner.voucherListPanel.voucher.setIdTransporte(owner.truckId);
             owner.voucherListPanel.loadVouchers();
             owner.voucherListPanel.truckLabel.setText(owner.cachedText);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException

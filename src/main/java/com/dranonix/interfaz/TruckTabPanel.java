@@ -55,7 +55,7 @@ public class TruckTabPanel extends JPanel {
 
 	public FuelReportPanel reportPanel = null;
 	
-	public int modeIndex = 0;
+	public int truckId = 0;
 	public String cachedText = "";
 
 	/**

@@ -52,7 +52,7 @@ final class TruckTableMouseListener extends MouseAdapter {
 		if (row != -1 && evt.getClickCount() == 1) {
 			mainFrame.setOwnTruckVoucherEnabled(true);
 			mainFrame.setRevisionEnabled(true);
-			mainFrame.modeIndex=Integer.parseInt(String.valueOf(truckPanel.truckTable.getValueAt(row, 14)));
+			mainFrame.truckId=Integer.parseInt(String.valueOf(truckPanel.truckTable.getValueAt(row, 14)));
 			mainFrame.cachedText=String.valueOf(truckPanel.truckTable.getValueAt(row, 0));
             }
 	}

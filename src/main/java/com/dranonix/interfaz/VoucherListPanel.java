@@ -242,7 +242,7 @@ public class VoucherListPanel extends JPanel {
         mainWindow.voucherFormPanel.valorTotalField.setValue(voucher.getValorTotal());
         mainWindow.voucherFormPanel.placaField.setText(String.valueOf(voucher.getPlacaTransporte()));
         mainWindow.voucherFormPanel.idVoucher = voucher.getIdVoucher();
-        mainWindow.modeIndex = voucher.getIdTransporte();
+        mainWindow.truckId = voucher.getIdTransporte();
 
         int id = voucher.getIdVoucher();
         ProcedureExecutor executor = new ProcedureExecutor();
