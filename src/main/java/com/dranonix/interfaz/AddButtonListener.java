@@ -52,7 +52,7 @@ final class AddButtonListener implements ActionListener {
 			ventana.voucherFormPanel.titleLabel
 					.setText("Registrar Voucher");
 			ventana.showCard(ventana.voucherFormPanel.panelName);
-			ventana.voucherFormPanel.placaField.setText(ventana.cachedText);
+			ventana.voucherFormPanel.placaField.setText(ventana.truckPlate);
 		} else if (name.equals(ventana.supplierVoucherListPanel.panelName)) {
 			ventana.supplierVoucherFormPanel.titleLabel.setText("Registrar Voucher de Proveedor");
 			ventana.showCard(ventana.supplierVoucherFormPanel.panelName);
@@ -78,7 +78,7 @@ final class AddButtonListener implements ActionListener {
 			ventana.maintenanceFormPanel.exitDateCombo.setDate(UiUtils
 					.truncateToDay(new Date()));
 			ventana.showCard(ventana.maintenanceFormPanel.panelName);
-			ventana.maintenanceFormPanel.plateLabel.setText(ventana.cachedText);
+			ventana.maintenanceFormPanel.plateLabel.setText(ventana.truckPlate);
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class RevisionButtonListener implements ActionListener {
         TruckTabPanel.prepareCardChange(this.owner);
         try {
             this.owner.maintenanceListPanel.loadRevisiones();
-            this.owner.maintenanceListPanel.placaLabel.setText(owner.cachedText);
+            this.owner.maintenanceListPanel.placaLabel.setText(owner.truckPlate);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);

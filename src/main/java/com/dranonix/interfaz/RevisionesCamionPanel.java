@@ -194,7 +194,7 @@ public class RevisionesCamionPanel extends JPanel
 		frame.maintenanceFormPanel.costField.setValue(inspectionTemp.getCost());
 		frame.maintenanceFormPanel.detailArea.setText(inspectionTemp.getMechanic());
 		frame.maintenanceFormPanel.recordId = inspectionTemp.getId();
-		frame.maintenanceFormPanel.plateLabel.setText(frame.cachedText);
+		frame.maintenanceFormPanel.plateLabel.setText(frame.truckPlate);
 		frame.truckId = inspectionTemp.getTruckId();
 
 		// Recupera el registro de auditoría de la revisión.

@@ -20,7 +20,7 @@ final class SaveButtonListener implements ActionListener {
         try {
             owner.voucherListPanel.voucher.setIdTransporte(owner.truckId);
             owner.voucherListPanel.loadVouchers();
-            owner.voucherListPanel.truckLabel.setText(owner.cachedText);
+            owner.voucherListPanel.truckLabel.setText(owner.truckPlate);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);

@@ -56,7 +56,7 @@ public class TruckTabPanel extends JPanel {
 	public FuelReportPanel reportPanel = null;
 	
 	public int truckId = 0;
-	public String cachedText = "";
+	public String truckPlate = "";
 
 	/**
 	 * Boton para agregar.

@@ -53,7 +53,7 @@ final class TruckTableMouseListener extends MouseAdapter {
 			mainFrame.setOwnTruckVoucherEnabled(true);
 			mainFrame.setRevisionEnabled(true);
 			mainFrame.truckId=Integer.parseInt(String.valueOf(truckPanel.truckTable.getValueAt(row, 14)));
-			mainFrame.cachedText=String.valueOf(truckPanel.truckTable.getValueAt(row, 0));
+			mainFrame.truckPlate=String.valueOf(truckPanel.truckTable.getValueAt(row, 0));
             }
 	}
 }
