@@ -73,7 +73,7 @@ public class AgendaReportPanel extends JPanel {
 			dailyReportPanel.resetDate();
 			rangeReportPanel.resetDates();
 			providerReportPanel.resetFields();
-			agendaTabPanel.showPanel(agendaTabPanel.truckPanel.agendaName);
+			agendaTabPanel.showPanel(agendaTabPanel.agendaPanel.agendaName);
 		});
 		buttonPanel.add(backButton);
 	}

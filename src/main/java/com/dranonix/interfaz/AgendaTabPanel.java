@@ -30,7 +30,7 @@ public final class AgendaTabPanel extends JPanel {
 		add(panelWithCard, gbc_panelWithCard);
 		panelWithCard.setLayout(new CardLayout(0, 0));
 
-		panelWithCard.add(truckPanel,truckPanel.agendaName);
+		panelWithCard.add(agendaPanel,agendaPanel.agendaName);
 
 		panelWithCard.add(dispatchPanel,dispatchPanel.panelName);
 
@@ -45,31 +45,31 @@ public final class AgendaTabPanel extends JPanel {
 		cLayout.show(panelWithCard, s);
 		if(s.equals("InterfazViajeCliente")){
 			try{
-				clientTripPanel.selectedDate = truckPanel.time;
-				clientTripPanel.dispatchTable.loadTripsByDate(truckPanel.time);
+				clientTripPanel.selectedDate = agendaPanel.time;
+				clientTripPanel.dispatchTable.loadTripsByDate(agendaPanel.time);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}else if(s.equals("InterfazViajeExterno")){
 			try{
-				externalTripPanel.selectedDate = truckPanel.time;
-				externalTripPanel.receptionTable.cargarViajes(truckPanel.time);
+				externalTripPanel.selectedDate = agendaPanel.time;
+				externalTripPanel.receptionTable.cargarViajes(agendaPanel.time);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}else if(s.equals("InterfazSolicitudDespachoRecepcion")){
 			try{
-				dispatchPanel.selectedDate = truckPanel.time;
-				dispatchPanel.calendarPanel.loadViajes(truckPanel.time);
+				dispatchPanel.selectedDate = agendaPanel.time;
+				dispatchPanel.calendarPanel.loadViajes(agendaPanel.time);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(),"Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}
 	}
-	public AgendaPanel truckPanel = new AgendaPanel(this);
+	public AgendaPanel agendaPanel = new AgendaPanel(this);
 	public ReceptionPanel externalTripPanel = new ReceptionPanel(this);
 	public DispatchPanel clientTripPanel = new DispatchPanel(this);
 	public DespachoRecepcionPanel dispatchPanel = new DespachoRecepcionPanel(this);

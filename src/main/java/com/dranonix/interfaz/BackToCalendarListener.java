@@ -20,7 +20,7 @@ final class BackToCalendarListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent arg0)
     {
-        parent.showPanel(parent.truckPanel.agendaName);
+        parent.showPanel(parent.agendaPanel.agendaName);
     }
     
 }

@@ -13,7 +13,7 @@ final class BackToCalendarListener2 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		this.mainPanel.showPanel(mainPanel.truckPanel.agendaName);
+		this.mainPanel.showPanel(mainPanel.agendaPanel.agendaName);
 	}
 
 }

@@ -75,12 +75,12 @@ class AgendaSolicitudTest {
 
 	@Test
 	void a1EligeFechaYRuedaSolicitudesPendientesTrasLaHoraDeSalida() {
-		Date before = main.truckPanel.time;
+		Date before = main.agendaPanel.time;
 		pickDay();
 		Calendar picked = Calendar.getInstance();
 		picked.setTime(before);
 		picked.add(Calendar.MONTH, 1);
-		assertEquals(day(picked.getTime()), day(main.truckPanel.time));
+		assertEquals(day(picked.getTime()), day(main.agendaPanel.time));
 		int old = trip("2000-01-03", 0, 0);
 		String hour = ConfigHolder.getInstance().getConfiguredTime();
 		ConfigHolder.getInstance().setHour("00:00"); // the departure hour has passed
@@ -94,7 +94,7 @@ class AgendaSolicitudTest {
 		next.add(Calendar.DAY_OF_MONTH, dow == Calendar.FRIDAY ? 3 : dow == Calendar.SATURDAY ? 2 : 1);
 		assertEquals(day(next.getTime()), String.valueOf(TestSupport.value(
 				"SELECT fecha_salida_viaje_proveedor FROM viaje_proveedor WHERE id_viaje_proveedor = ?", old)));
-		assertTrue(panel.calendarPanel.titleLabel.getText().endsWith(new SimpleDateFormat("dd/MM/yyyy").format(main.truckPanel.time)));
+		assertTrue(panel.calendarPanel.titleLabel.getText().endsWith(new SimpleDateFormat("dd/MM/yyyy").format(main.agendaPanel.time)));
 		TestSupport.update("DELETE FROM viaje_proveedor WHERE id_viaje_proveedor = ?", old);
 	}
 
@@ -111,7 +111,7 @@ class AgendaSolicitudTest {
 		assertEquals("Datos Guardados correctamente", TestSupport.ok());
 		assertEquals(1, TestSupport.count("SELECT * FROM viaje_proveedor WHERE proveedor_id_proveedor = ? AND direccion_proveedor = ?"
 				+ " AND fecha_salida_viaje_proveedor = ? AND observaciones_viaje_proveedor = 'Retirar temprano'", supplierId, address,
-				day(main.truckPanel.time)));
+				day(main.agendaPanel.time)));
 		int id = id("SELECT MAX(id_viaje_proveedor) FROM viaje_proveedor WHERE proveedor_id_proveedor = ?", supplierId);
 		assertEquals(supplier, table().target().getValueAt(row(id), 1));
 	}
@@ -387,8 +387,8 @@ class AgendaSolicitudTest {
 
 	/** Shows the next month in the agenda's calendar and picks its 15th. */
 	static void pickDay() {
-		click(main.truckPanel.calendar, ">");
-		JToggleButton day = TestSupport.robot.finder().find(main.truckPanel.calendar, new GenericTypeMatcher<JToggleButton>(JToggleButton.class) {
+		click(main.agendaPanel.calendar, ">");
+		JToggleButton day = TestSupport.robot.finder().find(main.agendaPanel.calendar, new GenericTypeMatcher<JToggleButton>(JToggleButton.class) {
 			@Override
 			protected boolean isMatching(JToggleButton b) {
 				return "15".equals(b.getText());
@@ -400,7 +400,7 @@ class AgendaSolicitudTest {
 
 	/** The agenda's "Solicitud, Despacho y Recepción" button. */
 	static void openList() {
-		click(main.truckPanel, "Solicitud, Despacho y Recepción");
+		click(main.agendaPanel, "Solicitud, Despacho y Recepción");
 	}
 
 	static void click(Container in, String tipOrText) {
@@ -453,7 +453,7 @@ class AgendaSolicitudTest {
 				+ " fecha_salida_viaje_proveedor, hora_salida_viaje_proveedor, fecha_llegada_viaje_proveedor, hora_llegada_viaje_proveedor,"
 				+ " prioridad_viaje_proveedor, observaciones_viaje_proveedor, estado_despacho, estado_recepcion, horas_promedio_viaje)"
 				+ " VALUES (?, ?, ?, ?, '08:00', ?, '10:00', 2, 'Carga', ?, ?, '2h00m')", supplierId, address, truckId,
-				date != null ? date : day(main.truckPanel.time), day(main.truckPanel.time), dispatched, received);
+				date != null ? date : day(main.agendaPanel.time), day(main.agendaPanel.time), dispatched, received);
 		int id = id("SELECT MAX(id_viaje_proveedor) FROM viaje_proveedor WHERE proveedor_id_proveedor = ?", supplierId);
 		if (dispatched == 1)
 			TestSupport.update("INSERT INTO empleado_has_viaje_proveedor VALUES (?, ?), (?, ?)", driverId, id, stevedoreId, id);
@@ -483,7 +483,7 @@ class AgendaSolicitudTest {
 	/** The agenda date at the given hour. */
 	static Date at(String hour) {
 		try {
-			return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day(main.truckPanel.time) + " " + hour);
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day(main.agendaPanel.time) + " " + hour);
 		} catch (java.text.ParseException e) {
 			throw new IllegalStateException(e);
 		}

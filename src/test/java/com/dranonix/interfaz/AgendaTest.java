@@ -97,7 +97,7 @@ class AgendaTest {
 		DispatchPanel panel = agenda.clientTripPanel;
 		ClienteViajePanel form = panel.dispatchForm;
 		Container bar = (Container) panel.getComponent(2);
-		click(agenda.truckPanel, "Despachos de Material hacia Clientes");
+		click(agenda.agendaPanel, "Despachos de Material hacia Clientes");
 		click(bar, "Agregar");
 		edt(() -> {
 			form.razonSocialCombo.setSelectedItem(client);
@@ -153,7 +153,7 @@ class AgendaTest {
 	void despachoACliente_rechazaTablaVaciaRepetidaFechasYGuiaVacia() { // A12/A13 checks
 		DispatchPanel panel = agenda.clientTripPanel;
 		ClienteViajePanel form = panel.dispatchForm;
-		click(agenda.truckPanel, "Despachos de Material hacia Clientes");
+		click(agenda.agendaPanel, "Despachos de Material hacia Clientes");
 		click((Container) panel.getComponent(2), "Agregar");
 		edt(() -> form.fechaRegresoCombo.setDate(new Date(form.fechaSalidaCombo.getDate().getTime() - 2 * 86400000L)));
 		click(form, "Guardar");
@@ -176,7 +176,7 @@ class AgendaTest {
 		ReceptionPanel panel = agenda.externalTripPanel;
 		ViajeExternoPanel form = panel.receptionForm;
 		Container bar = (Container) panel.getComponent(2);
-		click(agenda.truckPanel, "Recepciones de Material desde Proveedores");
+		click(agenda.agendaPanel, "Recepciones de Material desde Proveedores");
 		click(bar, "Agregar");
 		edt(() -> {
 			form.comboProveedor.setSelectedItem(supplier);
@@ -216,7 +216,7 @@ class AgendaTest {
 	void recepcionExterna_rechazaPlacaYTablaVaciasYFilaEnBlanco() { // A16 checks
 		ReceptionPanel panel = agenda.externalTripPanel;
 		ViajeExternoPanel form = panel.receptionForm;
-		click(agenda.truckPanel, "Recepciones de Material desde Proveedores");
+		click(agenda.agendaPanel, "Recepciones de Material desde Proveedores");
 		click((Container) panel.getComponent(2), "Agregar");
 		click(form, "Guardar");
 		String message = ok();
@@ -238,7 +238,7 @@ class AgendaTest {
 		try {
 			DispatchPanel dispatch = agenda.clientTripPanel;
 			ClienteViajePanel form = dispatch.dispatchForm;
-			click(agenda.truckPanel, "Despachos de Material hacia Clientes");
+			click(agenda.agendaPanel, "Despachos de Material hacia Clientes");
 			click((Container) dispatch.getComponent(2), "Agregar");
 			edt(() -> {
 				form.razonSocialCombo.setSelectedItem(client);
@@ -257,7 +257,7 @@ class AgendaTest {
 
 			ReceptionPanel reception = agenda.externalTripPanel;
 			ViajeExternoPanel receptionForm = reception.receptionForm;
-			click(agenda.truckPanel, "Recepciones de Material desde Proveedores");
+			click(agenda.agendaPanel, "Recepciones de Material desde Proveedores");
 			click((Container) reception.getComponent(2), "Agregar");
 			edt(() -> {
 				receptionForm.comboProveedor.setSelectedItem(supplier);
@@ -294,7 +294,7 @@ class AgendaTest {
 				+ " fecha_llegada_viaje_proveedor, estado_despacho, estado_recepcion) VALUES (?, 'Mina', ?, CURDATE(), CURDATE(), 1, 1)", supplierId, truckId);
 		update("INSERT INTO viaje_proveedor_has_material VALUES ((SELECT MAX(id_viaje_proveedor) FROM viaje_proveedor), ?, 80)", materialId);
 		AgendaReportPanel card = agenda.reportPanel;
-		click(agenda.truckPanel, "Reporte");
+		click(agenda.agendaPanel, "Reporte");
 		assertTrue(card.isShowing());
 		assertTrue(print(card, 0) > 0, "daily");
 		assertTrue(print(card, 1) > 0, "by dates");
@@ -308,7 +308,7 @@ class AgendaTest {
 	@Test
 	void reportes_rechazanRangoDeFechasInvertido() { // X1, X3 checks
 		AgendaReportPanel card = agenda.reportPanel;
-		click(agenda.truckPanel, "Reporte");
+		click(agenda.agendaPanel, "Reporte");
 		for (int tab : new int[] { 1, 2 }) {
 			edt(() -> {
 				card.tabbedPane.setSelectedIndex(tab);
