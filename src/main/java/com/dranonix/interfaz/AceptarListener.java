@@ -28,13 +28,13 @@ final class AceptarListener implements ActionListener {
 			panel.parent.setEditEnabled(false);
 			
 			try {
-				panel.parent.clientPanel.loadEmployees();
+				panel.parent.listPanel.loadEmployees();
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 				JOptionPane.showMessageDialog(null,  e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 			
-			panel.parent.showCard(panel.parent.clientPanel.listName);
+			panel.parent.showCard(panel.parent.listPanel.listName);
 			
 		} catch (HeadlessException e) {
 			JOptionPane.showMessageDialog(null,  e.toString(), "Error", JOptionPane.ERROR_MESSAGE);

@@ -27,6 +27,6 @@ final class CancelListener7 implements ActionListener {
 		panel.startDateCombo.setDate(panel.today);
 		panel.endDateCombo.setDate(panel.today);
 
-		window.showCard(window.clientPanel.listName);
+		window.showCard(window.listPanel.listName);
 	}
 }

@@ -25,12 +25,12 @@ final class CancelarListener implements ActionListener {
 			panel.parent.setAddReportEnabled(true);
 			panel.saveButton.setEnabled(true);
 			try {
-				panel.parent.clientPanel.loadEmployees();
+				panel.parent.listPanel.loadEmployees();
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 				JOptionPane.showMessageDialog(null,  e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
-			panel.parent.showCard(panel.parent.clientPanel.listName);
+			panel.parent.showCard(panel.parent.listPanel.listName);
 		}	
 	}
 }

@@ -23,7 +23,7 @@ public final class EmployeeTabPanel extends JPanel {
 	/**
 	 * Panel for the list of employees and its data.
 	 */
-	public EmployeeListPanel clientPanel = new EmployeeListPanel(this);
+	public EmployeeListPanel listPanel = new EmployeeListPanel(this);
 	
 	
 	/**
@@ -68,7 +68,7 @@ public final class EmployeeTabPanel extends JPanel {
 	 */
 	public EmployeeTabPanel() {
 		employeePanel = new EmployeeFormPanel(this);
-		clientPanel = new EmployeeListPanel(this);
+		listPanel = new EmployeeListPanel(this);
 		reportPanel = new EmployeeReportPanel(this);
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{0, 507, 0, 0};
@@ -93,7 +93,7 @@ public final class EmployeeTabPanel extends JPanel {
 		gbc_cardPanel.gridy = 0;
 		add(cardPanel, gbc_cardPanel);
 		cardPanel.setLayout(new CardLayout(0, 0));
-		cardPanel.add(clientPanel, this.clientPanel.listName);
+		cardPanel.add(listPanel, this.listPanel.listName);
 		cardPanel.add(employeePanel, this.employeePanel.panelName);
 		cardPanel.add(reportPanel, this.reportPanel.reportName);
 		

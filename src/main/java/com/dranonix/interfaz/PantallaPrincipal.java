@@ -430,7 +430,7 @@ public class PantallaPrincipal extends JFrame {
 			case "AGENDA":
 				return;
 			case "EMPLEADO":
-				principal.empleadoPanel.clientPanel.loadEmployees();
+				principal.empleadoPanel.listPanel.loadEmployees();
 				return;
 			case "CAMIÓN":
 				principal.camionPanel.truckListPanel.loadTrucks();

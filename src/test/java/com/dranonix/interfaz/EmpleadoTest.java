@@ -37,14 +37,14 @@ class EmpleadoTest {
 
 	/** Finds the employee with the list's search and opens it with a double click. */
 	static EmployeeFormPanel ver(EmployeeTabPanel p, String nombre) {
-		TestSupport.abrir(p.clientPanel, nombre);
+		TestSupport.abrir(p.listPanel, nombre);
 		return p.employeePanel;
 	}
 
 	static void cancelar(EmployeeTabPanel p) {
 		button(p.employeePanel, "Cancelar", 0).click();
 		yes();
-		assertTrue(p.clientPanel.isShowing());
+		assertTrue(p.listPanel.isShowing());
 	}
 
 	@Test
@@ -80,8 +80,8 @@ class EmpleadoTest {
 		assertEquals("Datos Guardados correctamente", ok());
 		assertEquals(1, count("SELECT * FROM empleado WHERE nombre_empleado = ? AND apellido_empleado = 'Nuevo' "
 				+ "AND tipo_empleado = 'Chofer' AND telf_empleado = '2345678' AND domclio_empleado = 'Calle 5'", n));
-		assertTrue(p.clientPanel.isShowing());
-		assertTrue(robot.finder().findByType(p.clientPanel, JXTable.class, true).getSearchable().search(n) >= 0);
+		assertTrue(p.listPanel.isShowing());
+		assertTrue(robot.finder().findByType(p.listPanel, JXTable.class, true).getSearchable().search(n) >= 0);
 	}
 
 	@Test
@@ -104,7 +104,7 @@ class EmpleadoTest {
 		assertEquals("123456789", value("SELECT telf_empleado FROM empleado WHERE id_empleado = ?", id));
 		assertEquals("cambio de cargo", value("SELECT razon_modificacion_auditoria FROM auditoria WHERE "
 				+ "id_registro_modificado_auditoria = ? AND nombre_tabla_modificada_auditoria = 'empleado'", id));
-		assertTrue(p.clientPanel.isShowing());
+		assertTrue(p.listPanel.isShowing());
 	}
 
 	@Test
@@ -140,7 +140,7 @@ class EmpleadoTest {
 		Window viewer = shown;
 		edt(viewer::dispose);
 		button(r, "Cancelar", 0).click();
-		assertTrue(p.clientPanel.isShowing());
+		assertTrue(p.listPanel.isShowing());
 	}
 
 	@Test
