@@ -359,7 +359,7 @@ public class EmployeeFormPanel extends JPanel {
                             dbWriter.setAction("empleado");
                             dbWriter.setDetail(authDialog.getReason());
                             dbWriter.setTable(UiUtils.defaultText);
-                            dbWriter.setId(parent.state);
+                            dbWriter.setId(parent.auditId);
                             dbWriter.register();
 
                             JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");

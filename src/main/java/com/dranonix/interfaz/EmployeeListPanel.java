@@ -208,14 +208,14 @@ public final class EmployeeListPanel extends JPanel {
 	    
 	    parameters.add(employee.getId());
 	    parameters.add("empleado");
-	    this.employeeFormFrame.state = 0;
+	    this.employeeFormFrame.auditId = 0;
 	    this.resultSet = new ProcedureExecutor().queryWithList("recuperar_auditoria",parameters);
 	    
 	    final int rowCount2 = countRows(this.resultSet);
 	    if(rowCount2 == 1) {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
-		    this.employeeFormFrame.state = this.resultSet.getInt("id_auditoria");
+		    this.employeeFormFrame.auditId = this.resultSet.getInt("id_auditoria");
 		    this.employeeFormFrame.employeePanel.infoArea.setText("Modificado por: "+
 			    this.resultSet.getString("usuario_responsable_auditoria") +
 			    "\nFecha: " + this.resultSet.getString("fecha_modificacion_auditoria") +

@@ -61,7 +61,7 @@ public final class EmployeeTabPanel extends JPanel {
 	
 	private JPanel leftPanel;
 	
-	protected int state = 0;
+	protected int auditId = 0;
 
 	/**
 	 * Draws the main panel.

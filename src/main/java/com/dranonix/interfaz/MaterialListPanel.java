@@ -155,13 +155,13 @@ public final class MaterialListPanel extends JPanel {
         List<Object> params = new ArrayList<>();
         params.add(material.getId());
         params.add("material");
-        frame.state = 0;
+        frame.auditId = 0;
         resultSet = new ProcedureExecutor().queryWithList("recuperar_auditoria", params);
 
         if (countRows(resultSet) == 1) {
             resultSet.beforeFirst();
             resultSet.next();
-            frame.state = resultSet.getInt("id_auditoria");
+            frame.auditId = resultSet.getInt("id_auditoria");
             frame.formPanel.messageArea.setText("Modificado por: " + resultSet.getString("usuario_responsable_auditoria")
                     + "\nFecha: " + resultSet.getString("fecha_modificacion_auditoria")
                     + " " + "\nRazon: " + resultSet.getString("razon_modificacion_auditoria"));

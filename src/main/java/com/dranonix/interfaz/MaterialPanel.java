@@ -244,7 +244,7 @@ public class MaterialPanel extends JPanel {
 			    			recordWriter.setAction("material");
 			    			recordWriter.setDetail(selectionDialog.getReason());
 			    			recordWriter.setTable(UiUtils.defaultText);
-			    			recordWriter.setId(parentView.state);
+			    			recordWriter.setId(parentView.auditId);
 			    			recordWriter.register();
 							
 							JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");

@@ -21,7 +21,7 @@ public class MaterialTabPanel extends JPanel {
 	private JPanel cardPanel;
 	private JPanel buttonPanel;
 	private JPanel spacerPanel;
-	protected int state = 0;
+	protected int auditId = 0;
 	
 	public MaterialTabPanel() {
 		formPanel = new MaterialPanel(this);

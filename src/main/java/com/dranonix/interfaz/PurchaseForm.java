@@ -242,7 +242,7 @@ public class PurchaseForm extends JPanel {
 		valorTotalField.setValue(0d);
 		auditLabel.setText("");
 		idVoucher = 0;
-		mainWindow.state = 0;
+		mainWindow.auditId = 0;
 		editing = false;
 		setFieldsEnabled(true);
 	}
@@ -300,7 +300,7 @@ public class PurchaseForm extends JPanel {
 				log.setAction("voucher");
 				log.setDetail(authDialog.getReason());
 				log.setTable(UiUtils.defaultText);
-				log.setId(mainWindow.state);
+				log.setId(mainWindow.auditId);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}
@@ -321,7 +321,7 @@ public class PurchaseForm extends JPanel {
 		voucher.setIdVoucher(idVoucher);
 		voucher.eliminarVoucher();
 		Audit log = new Audit();
-		log.setId(mainWindow.state);
+		log.setId(mainWindow.auditId);
 		log.delete();
 		JOptionPane.showMessageDialog(null, "Datos Eliminados correctamente");
 	}

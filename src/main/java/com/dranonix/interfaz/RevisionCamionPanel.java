@@ -406,7 +406,7 @@ public class RevisionCamionPanel extends JPanel {
 											log.setAction("revision_mecanica");
 											log.setDetail(authDialog.getReason());
 											log.setTable(UiUtils.defaultText);
-											log.setId(mainWindow.state);
+											log.setId(mainWindow.auditId);
 											
 											log.register();
 											JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
@@ -444,7 +444,7 @@ public class RevisionCamionPanel extends JPanel {
 			revision.setId(this.recordId);
 			revision.delete();
 
-			log.setId(mainWindow.state);
+			log.setId(mainWindow.auditId);
 			log.delete();
 			
 			JOptionPane.showMessageDialog(null, "Datos Eliminados correctamente");

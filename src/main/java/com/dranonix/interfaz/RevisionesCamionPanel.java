@@ -204,13 +204,13 @@ public class RevisionesCamionPanel extends JPanel
 		List<Object> parameterList 		= new ArrayList <Object> ();
 		parameterList.add(systemId);
 		parameterList.add(tableName);
-		frame.state = 0;
+		frame.auditId = 0;
 		resultSet = procedure.queryWithList("recuperar_auditoria", parameterList);
 		if(countRows(resultSet) == 1) {
 			//Si hay un registro de auditoría, se toman sus datos.
 			resultSet.beforeFirst();
 			resultSet.next();
-			frame.state = resultSet.getInt("id_auditoria");
+			frame.auditId = resultSet.getInt("id_auditoria");
 			// Se muestran los datos de auditoría en la etiqueta del panel.
 			frame.maintenanceFormPanel.infoArea.setText("Modificado por: " +
 					resultSet.getString("usuario_responsable_auditoria") +

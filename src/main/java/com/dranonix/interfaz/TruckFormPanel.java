@@ -960,7 +960,7 @@ public class TruckFormPanel extends JPanel {
 							databaseAccess.setDetail(confirmDialog.getReason());
 							databaseAccess.setTable(defaultText);
 							/** Almacena el estado de la ventana padre */
-							databaseAccess.setId(parentWindow.state);
+							databaseAccess.setId(parentWindow.auditId);
 							/** Guarda los datos en la base de datos */
 							databaseAccess.register();
 							

@@ -209,12 +209,12 @@ public class TruckListPanel extends JPanel {
 		List<Object> paramList = new ArrayList();
 		paramList.add(transport.getVehicleId());
 		paramList.add("transporte");
-		mainFrame.state=0;
+		mainFrame.auditId=0;
 		result=consulta.queryWithList("recuperar_auditoria",paramList);
 		if(countRows(result)==1){
 			result.beforeFirst();
 			result.next();
-			mainFrame.state=result.getInt("id_auditoria");
+			mainFrame.auditId=result.getInt("id_auditoria");
 			mainFrame.truckFormPanel.infoTextArea.setText("Modificado por: "+result.getString("usuario_responsable_auditoria")+"\nFecha: "+result.getString("fecha_modificacion_auditoria")+" \nRazon: "+result.getString("razon_modificacion_auditoria"));
 		}
 		

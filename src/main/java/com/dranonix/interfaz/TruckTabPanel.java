@@ -115,7 +115,7 @@ public class TruckTabPanel extends JPanel {
 	private JButton supplierVoucherButton;
 	private JButton otherVoucherButton;
 
-	protected int state = 0;
+	protected int auditId = 0;
 
 	public TruckTabPanel() {
 		truckFormPanel = new TruckFormPanel(this);

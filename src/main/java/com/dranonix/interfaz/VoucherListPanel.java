@@ -249,14 +249,14 @@ public class VoucherListPanel extends JPanel {
         List<Object> params = new ArrayList<>();
         params.add(id);
         params.add("voucher");
-        mainWindow.state = 0;
+        mainWindow.auditId = 0;
         resultSet = executor.queryWithList("recuperar_auditoria", params);
         // Si existe un registro de auditoría, se cargan sus datos al formulario
         if( countRows(resultSet) == 1) {
             resultSet.beforeFirst();
             resultSet.next();
             // Se guarda el estado de auditoria en un variable
-            mainWindow.state = resultSet.getInt("id_auditoria");
+            mainWindow.auditId = resultSet.getInt("id_auditoria");
             mainWindow.voucherFormPanel.auditLabel.setText("Modificado por: "+resultSet.getString("usuario_responsable_auditoria")+""
                     + "\nFecha: "+resultSet.getString("fecha_modificacion_auditoria")+" \nRazon: "+resultSet.getString("razon_modificacion_auditoria"));
         }

@@ -103,11 +103,11 @@ class MaterialTest {
 		audit(value("SELECT id_material FROM material WHERE tipo_material = ?", a), "material");
 		MaterialTabPanel p = panel();
 		ver(p, a);
-		assertNotEquals(0, p.state);
+		assertNotEquals(0, p.auditId);
 		button(p.formPanel, "Cancelar", 0).click();
 		yes();
 		MaterialPanel f = ver(p, b); // no audit row
-		assertEquals(0, p.state);
+		assertEquals(0, p.auditId);
 		assertEquals("", f.messageArea.getText());
 		button(f, "Cancelar", 0).click();
 		yes();
