@@ -60,14 +60,14 @@ public class FuelByTruckPanel extends JPanel {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[] { 131, 0 };
 		gridBagLayout.rowHeights = new int[] { 30, 0, 0 };
-		gridBagLayout.columnWeights = new double[] { 1.0D, 4.9E-324D };
+		gridBagLayout.columnWeights = new double[] { 1.0D, Double.MIN_VALUE };
 		gridBagLayout.rowWeights = new double[] { 0.0D, 0.0D, 1.0D };
 		setLayout(gridBagLayout);
 
 		JPanel plateSelectionPanel = new JPanel();
 		GridBagConstraints gbc_plateSelectionPanel = new GridBagConstraints();
 		gbc_plateSelectionPanel.insets = new Insets(0, 0, 5, 0);
-		gbc_plateSelectionPanel.fill = 1;
+		gbc_plateSelectionPanel.fill = GridBagConstraints.BOTH;
 		gbc_plateSelectionPanel.gridx = 0;
 		gbc_plateSelectionPanel.gridy = 0;
 		add(plateSelectionPanel, gbc_plateSelectionPanel);
@@ -75,7 +75,7 @@ public class FuelByTruckPanel extends JPanel {
 		JPanel plateComboPanel = new JPanel();
 		GridBagConstraints gbc_plateComboPanel = new GridBagConstraints();
 		gbc_plateComboPanel.insets = new Insets(0, 0, 5, 0);
-		gbc_plateComboPanel.fill = 1;
+		gbc_plateComboPanel.fill = GridBagConstraints.BOTH;
 		gbc_plateComboPanel.gridx = 0;
 		gbc_plateComboPanel.gridy = 1;
 		add(plateComboPanel, gbc_plateComboPanel);
@@ -83,14 +83,14 @@ public class FuelByTruckPanel extends JPanel {
 		gbl_plateComboPanel.columnWidths = new int[3];
 		gbl_plateComboPanel.rowHeights = new int[2];
 		gbl_plateComboPanel.columnWeights = new double[] { 0.0D, 1.0D,
-				4.9E-324D };
-		gbl_plateComboPanel.rowWeights = new double[] { 0.0D, 4.9E-324D };
+				Double.MIN_VALUE };
+		gbl_plateComboPanel.rowWeights = new double[] { 0.0D, Double.MIN_VALUE };
 		plateComboPanel.setLayout(gbl_plateComboPanel);
 
 		JLabel plateLabel = new JLabel("Placa:");
 		plateLabel.setFont(UiUtils.labelFont);
 		GridBagConstraints gbc_plateLabel = new GridBagConstraints();
-		gbc_plateLabel.anchor = 17;
+		gbc_plateLabel.anchor = GridBagConstraints.WEST;
 		gbc_plateLabel.insets = new Insets(0, 0, 0, 5);
 		gbc_plateLabel.gridx = 0;
 		gbc_plateLabel.gridy = 0;
@@ -98,14 +98,14 @@ public class FuelByTruckPanel extends JPanel {
 
 		this.plateComboBox = new JComboBox();
 		GridBagConstraints gbc_plateComboBox = new GridBagConstraints();
-		gbc_plateComboBox.anchor = 17;
+		gbc_plateComboBox.anchor = GridBagConstraints.WEST;
 		gbc_plateComboBox.gridx = 1;
 		gbc_plateComboBox.gridy = 0;
 		plateComboPanel.add(this.plateComboBox, gbc_plateComboBox);
 
 		JPanel rangeDatePanel = new JPanel();
 		GridBagConstraints gbc_rangeDatePanel = new GridBagConstraints();
-		gbc_rangeDatePanel.fill = 1;
+		gbc_rangeDatePanel.fill = GridBagConstraints.BOTH;
 		gbc_rangeDatePanel.gridx = 0;
 		gbc_rangeDatePanel.gridy = 2;
 		add(rangeDatePanel, gbc_rangeDatePanel);
@@ -114,8 +114,8 @@ public class FuelByTruckPanel extends JPanel {
 		gbl_rangeDatePanel.columnWidths[3] = 100;
 		gbl_rangeDatePanel.rowHeights = new int[3];
 		gbl_rangeDatePanel.columnWeights = new double[] { 0.0D, 1.0D, 0.0D,
-				0.0D, 1.0D, 4.9E-324D };
-		gbl_rangeDatePanel.rowWeights = new double[] { 0.0D, 0.0D, 4.9E-324D };
+				0.0D, 1.0D, Double.MIN_VALUE };
+		gbl_rangeDatePanel.rowWeights = new double[] { 0.0D, 0.0D, Double.MIN_VALUE };
 		rangeDatePanel.setLayout(gbl_rangeDatePanel);
 
 		JLabel dateRangeLabel = new JLabel("Rango de Fechas");
@@ -129,20 +129,20 @@ public class FuelByTruckPanel extends JPanel {
 		JLabel startDateLabel = new JLabel("Fecha de Inicio:");
 		startDateLabel.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_startDateLabel = new GridBagConstraints();
-		gbc_startDateLabel.anchor = 17;
+		gbc_startDateLabel.anchor = GridBagConstraints.WEST;
 		gbc_startDateLabel.insets = new Insets(0, 0, 0, 5);
 		gbc_startDateLabel.gridx = 0;
 		gbc_startDateLabel.gridy = 1;
 		rangeDatePanel.add(startDateLabel, gbc_startDateLabel);
 
-		this.startDateCombo = new JCalendarCombo(1, false);
+		this.startDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 
 		this.startDateCombo.setFont(UiUtils.plainSmallFont);
 
 		this.startDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 
 		GridBagConstraints gbc_startDateCombo = new GridBagConstraints();
-		gbc_startDateCombo.anchor = 17;
+		gbc_startDateCombo.anchor = GridBagConstraints.WEST;
 		gbc_startDateCombo.insets = new Insets(0, 0, 0, 5);
 		gbc_startDateCombo.gridx = 1;
 		gbc_startDateCombo.gridy = 1;
@@ -151,20 +151,20 @@ public class FuelByTruckPanel extends JPanel {
 		JLabel endDateLabel = new JLabel("Fecha final:");
 		endDateLabel.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_endDateLabel = new GridBagConstraints();
-		gbc_endDateLabel.anchor = 17;
+		gbc_endDateLabel.anchor = GridBagConstraints.WEST;
 		gbc_endDateLabel.insets = new Insets(0, 0, 0, 5);
 		gbc_endDateLabel.gridx = 3;
 		gbc_endDateLabel.gridy = 1;
 		rangeDatePanel.add(endDateLabel, gbc_endDateLabel);
 
-		this.endDateCombo = new JCalendarCombo(1, false);
+		this.endDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 
 		this.endDateCombo.setFont(UiUtils.plainSmallFont);
 
 		this.endDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 
 		GridBagConstraints gbc_endDateCombo = new GridBagConstraints();
-		gbc_endDateCombo.anchor = 17;
+		gbc_endDateCombo.anchor = GridBagConstraints.WEST;
 		gbc_endDateCombo.gridx = 4;
 		gbc_endDateCombo.gridy = 1;
 		rangeDatePanel.add(this.endDateCombo, gbc_endDateCombo);
@@ -193,7 +193,7 @@ public class FuelByTruckPanel extends JPanel {
 				ReportManager.fillReport(Database.connect(), this.reportParams, FuelByTruckPanel.class.getResourceAsStream("/reportes/VoucherPorCamionAB.jasper"));
 			} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 				e.printStackTrace();
-				JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 
