@@ -83,7 +83,7 @@ public class MaterialReceiptPanel extends JPanel {
 		startDateLblGbc.gridy = 1;
 		datePanel.add(startDateLbl, startDateLblGbc);
 		
-		startDateCombo = new JCalendarCombo(1, false);
+		startDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		startDateCombo.setFont(UiUtils.plainSmallFont);
 		startDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints startDateComboGbc = new GridBagConstraints();
@@ -102,7 +102,7 @@ public class MaterialReceiptPanel extends JPanel {
 		endDateLblGbc.gridy = 1;
 		datePanel.add(endDateLbl, endDateLblGbc);
 		
-		endDateCombo = new JCalendarCombo(1, false);
+		endDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		endDateCombo.setFont(UiUtils.plainSmallFont);
 		endDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints endDateComboGbc = new GridBagConstraints();

@@ -95,7 +95,7 @@ public class PurchaseForm extends JPanel {
 		addRow(fieldsPanel, "Cami\u00F3n:", placaField, 0);
 		numeroField = new RegexTextField("\\d{1,9}");
 		addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 1);
-		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 2);
 		leftAmount = amountField(fieldsPanel, "Gasolina Extra:", 3);

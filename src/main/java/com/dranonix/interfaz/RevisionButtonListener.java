@@ -22,7 +22,7 @@ final class RevisionButtonListener implements ActionListener {
             this.owner.maintenanceListPanel.placaLabel.setText(owner.truckPlate);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
         this.owner.showCard(this.owner.maintenanceListPanel.panelName);

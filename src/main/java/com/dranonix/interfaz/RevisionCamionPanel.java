@@ -137,7 +137,7 @@ public class RevisionCamionPanel extends JPanel {
 		gbc_lblFechaDeIngreso.gridy = 1;
 		panelCampos.add(entryDate, gbc_lblFechaDeIngreso);
 		
-		entryDateCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		entryDateCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		entryDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		entryDateCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_entryDateCombo = new GridBagConstraints();
@@ -156,7 +156,7 @@ public class RevisionCamionPanel extends JPanel {
 		gbc_lblFechaDeSalida.gridy = 2;
 		panelCampos.add(exitDate, gbc_lblFechaDeSalida);
 		
-		exitDateCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		exitDateCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		exitDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		exitDateCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_exitDateCombo = new GridBagConstraints();

@@ -120,7 +120,7 @@ public class RevisionMecanicaPanel extends JPanel {
 		gbc_startDateLabel.gridy = 1;
 		datesPanel.add(startDateLabel, gbc_startDateLabel);
 
-		this.startDateCombo = new JCalendarCombo(1, false);
+		this.startDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		this.startDateCombo.setFont(UiUtils.plainSmallFont);
 		this.startDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints gbc_startDateCombo = new GridBagConstraints();
@@ -139,7 +139,7 @@ public class RevisionMecanicaPanel extends JPanel {
 		gbc_endDateLabel.gridy = 1;
 		datesPanel.add(endDateLabel, gbc_endDateLabel);
 
-		this.endDateCombo = new JCalendarCombo(1, false);
+		this.endDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		this.endDateCombo.setFont(UiUtils.plainSmallFont);
 		this.endDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		GridBagConstraints gbc_endDateCombo = new GridBagConstraints();

@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXFindBar;
@@ -99,7 +100,7 @@ public class RevisionesCamionPanel extends JPanel
 		add(scrollPane, gbc_scrollPane);
 
 		revisionTable = new JXTable();
-		revisionTable.setSelectionMode(0);
+		revisionTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		revisionTable.addMouseListener(new RevisionRowClickListener (this, frame));
 		revisionTable.getTableHeader().setFont(UiUtils.plainSmallFont);
 		revisionTable.setModel(tableModel);

@@ -21,7 +21,7 @@ final class SupplierVoucherButtonListener implements ActionListener {
             this.owner.supplierVoucherListPanel.loadVouchers();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
         this.owner.showCard(this.owner.supplierVoucherListPanel.panelName);
