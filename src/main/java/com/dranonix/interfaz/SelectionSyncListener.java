@@ -13,6 +13,6 @@ final class SelectionSyncListener implements ItemListener {
 
 	@Override
 	public final void itemStateChanged(ItemEvent ie) {
-		form.targetCombo.setSelectedIndex(form.sourceCombo.getSelectedIndex());
+		form.supplierIdCombo.setSelectedIndex(form.supplierNameCombo.getSelectedIndex());
 	}
 }

@@ -41,7 +41,7 @@ public class SupplierVoucherFormPanel extends JPanel {
 	public JButton saveButton;
 	protected boolean editing = false;
 	int confirmResult;
-	protected JComboBox sourceCombo, targetCombo;
+	protected JComboBox supplierNameCombo, supplierIdCombo;
 	protected RegexTextField placaField, numeroField;
 	protected JCalendarCombo fechaField;
 	protected JFormattedTextField firstAmount, secondAmount, thirdAmount, aceiteField, filtrosField, variosField, valorTotalField;
@@ -86,10 +86,10 @@ public class SupplierVoucherFormPanel extends JPanel {
 		gbl_fieldsPanel.columnWeights = new double[]{0.0, 0.0, Double.MIN_VALUE};
 		fieldsPanel.setLayout(gbl_fieldsPanel);
 
-		targetCombo = new JComboBox();
-		sourceCombo = new JComboBox();
-		sourceCombo.addItemListener(new SelectionSyncListener(this));
-		PurchaseForm.addRow(fieldsPanel, "Proveedor:", sourceCombo, 0);
+		supplierIdCombo = new JComboBox();
+		supplierNameCombo = new JComboBox();
+		supplierNameCombo.addItemListener(new SelectionSyncListener(this));
+		PurchaseForm.addRow(fieldsPanel, "Proveedor:", supplierNameCombo, 0);
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
 		PurchaseForm.addRow(fieldsPanel, "Placa:", placaField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
@@ -125,12 +125,12 @@ public class SupplierVoucherFormPanel extends JPanel {
 	public final void clearForm() throws FileNotFoundException, ClassNotFoundException, InstantiationException,
 			IllegalAccessException, SQLException {
 		clearFields();
-		sourceCombo.removeAllItems();
-		targetCombo.removeAllItems();
+		supplierNameCombo.removeAllItems();
+		supplierIdCombo.removeAllItems();
 		ResultSet suppliers = new ProcedureExecutor().query("recuperar_proveedores_activos");
 		while (suppliers.next()) {
-			targetCombo.addItem(suppliers.getString("id_proveedor"));
-			sourceCombo.addItem(suppliers.getString("razon_social_proveedor"));
+			supplierIdCombo.addItem(suppliers.getString("id_proveedor"));
+			supplierNameCombo.addItem(suppliers.getString("razon_social_proveedor"));
 		}
 	}
 
@@ -140,8 +140,8 @@ public class SupplierVoucherFormPanel extends JPanel {
 	public final void loadVoucher(VoucherProveedor voucher, Audit audit) throws FileNotFoundException,
 			ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException {
 		clearForm();
-		targetCombo.setSelectedItem(String.valueOf(voucher.getIdProveedor()));
-		sourceCombo.setSelectedIndex(targetCombo.getSelectedIndex());
+		supplierIdCombo.setSelectedItem(String.valueOf(voucher.getIdProveedor()));
+		supplierNameCombo.setSelectedIndex(supplierIdCombo.getSelectedIndex());
 		placaField.setText(voucher.getPlacaTransporte());
 		numeroField.setText(String.valueOf(voucher.getNumeroVoucherProveedor()));
 		fechaField.setDate(voucher.getFechaEmision());
@@ -181,7 +181,7 @@ public class SupplierVoucherFormPanel extends JPanel {
 	 * @param enabled true para habilitar
 	 */
 	public final void setFieldsEnabled(boolean enabled) {
-		sourceCombo.setEnabled(enabled);
+		supplierNameCombo.setEnabled(enabled);
 		placaField.setEditable(enabled);
 		numeroField.setEditable(enabled);
 		fechaField.setEnabled(enabled);
@@ -202,14 +202,14 @@ public class SupplierVoucherFormPanel extends JPanel {
 	public final boolean validateForm() throws ParseException {
 		double total = PurchaseForm.totalOf(amounts, valorTotalField);
 		FormValidator validator = new FormValidator();
-		validator.requireSelection(sourceCombo, "Proveedor");
+		validator.requireSelection(supplierNameCombo, "Proveedor");
 		validator.checkPlate(placaField, "Placa");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
 		if (!PurchaseForm.confirmSave(validator, editing, authDialog))
 			return false;
 		VoucherProveedor voucher = new VoucherProveedor();
-		voucher.setIdProveedor(Integer.parseInt(String.valueOf(targetCombo.getSelectedItem())));
+		voucher.setIdProveedor(Integer.parseInt(String.valueOf(supplierIdCombo.getSelectedItem())));
 		voucher.setPlacaTransporte(placaField.getText().trim());
 		voucher.setNumeroVoucherProveedor(Integer.parseInt(numeroField.getText().trim()));
 		voucher.setFechaEmision(UiUtils.truncateToDay(fechaField.getDate()));

@@ -255,7 +255,7 @@ class VoucherTest {
 		button("Agregar").click();
 		SupplierVoucherFormPanel form = camion.supplierVoucherFormPanel;
 		edt(() -> {
-			form.sourceCombo.setSelectedItem(supplier);
+			form.supplierNameCombo.setSelectedItem(supplier);
 			form.placaField.setText("PBA-1234");
 			form.numeroField.setText(String.valueOf(n));
 			form.secondAmount.setValue(25d);
@@ -275,7 +275,7 @@ class VoucherTest {
 		open(SUPPLIER);
 		view(n);
 		SupplierVoucherFormPanel form = camion.supplierVoucherFormPanel;
-		assertEquals(supplier, form.sourceCombo.getSelectedItem());
+		assertEquals(supplier, form.supplierNameCombo.getSelectedItem());
 		button("Modificar").click();
 		edt(() -> {
 			form.placaField.setText("PBB-5678");
