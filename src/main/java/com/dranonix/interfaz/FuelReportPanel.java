@@ -20,7 +20,7 @@ public class FuelReportPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public FuelReportPanel(TruckTabPanel controladorFormulario) {
+	public FuelReportPanel(TruckTabPanel truckTabPanel) {
 		setName(interfaceName);
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{131, 0};
@@ -163,7 +163,7 @@ public class FuelReportPanel extends JPanel {
 		cancelButton.setContentAreaFilled(false);
 		cancelButton.setIcon(new ImageIcon(FuelReportPanel.class.getResource("/images/Boton_Back.png")));
 		cancelButton.setToolTipText("Cancelar");
-		cancelButton.addActionListener(new CancelListener5(this, controladorFormulario));
+		cancelButton.addActionListener(new CancelListener5(this, truckTabPanel));
 		GridBagConstraints gbc_cancelButton = new GridBagConstraints();
 		gbc_cancelButton.gridx = 1;
 		gbc_cancelButton.gridy = 0;
