@@ -53,7 +53,7 @@ public class PurchaseForm extends JPanel {
 	protected JTextArea auditLabel;
 	private JFormattedTextField[] amounts;
 	private final JPanel fieldsPanel = new JPanel();
-	private final TruckTabPanel mainWindow;
+	private final TruckTabPanel truckTabPanel;
 	private final ReasonDialog authDialog = new ReasonDialog(null);
 
 	/**
@@ -61,7 +61,7 @@ public class PurchaseForm extends JPanel {
 	 * @param mw contenedor del módulo de camiones
 	 */
 	public PurchaseForm(TruckTabPanel mw) {
-		this.mainWindow = mw;
+		this.truckTabPanel = mw;
 		this.setName(panelName);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -242,7 +242,7 @@ public class PurchaseForm extends JPanel {
 		valorTotalField.setValue(0d);
 		auditLabel.setText("");
 		idVoucher = 0;
-		mainWindow.auditId = 0;
+		truckTabPanel.auditId = 0;
 		editing = false;
 		setFieldsEnabled(true);
 	}
@@ -276,7 +276,7 @@ public class PurchaseForm extends JPanel {
 		if (!confirmSave(validator, editing, authDialog))
 			return false;
 		Voucher voucher = new Voucher();
-		voucher.setIdTransporte(mainWindow.truckId);
+		voucher.setIdTransporte(truckTabPanel.truckId);
 		voucher.setNumeroVoucher(Integer.parseInt(numeroField.getText().trim()));
 		voucher.setFechaEmision(UiUtils.truncateToDay(fechaField.getDate()));
 		voucher.setGasExtra(((Number) leftAmount.getValue()).doubleValue());
@@ -300,7 +300,7 @@ public class PurchaseForm extends JPanel {
 				log.setAction("voucher");
 				log.setDetail(authDialog.getReason());
 				log.setTable(UiUtils.defaultText);
-				log.setId(mainWindow.auditId);
+				log.setId(truckTabPanel.auditId);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}
@@ -321,7 +321,7 @@ public class PurchaseForm extends JPanel {
 		voucher.setIdVoucher(idVoucher);
 		voucher.eliminarVoucher();
 		Audit log = new Audit();
-		log.setId(mainWindow.auditId);
+		log.setId(truckTabPanel.auditId);
 		log.delete();
 		JOptionPane.showMessageDialog(null, "Datos Eliminados correctamente");
 	}

@@ -51,7 +51,7 @@ public class RevisionCamionPanel extends JPanel {
 	private Inspection revision;
 	protected boolean editing=false;
 	protected int recordId=0;
-	private TruckTabPanel mainWindow;
+	private TruckTabPanel truckTabPanel;
 	private FormValidator validator;
 	private int option;
 	protected JLabel titleLabel;
@@ -63,7 +63,7 @@ public class RevisionCamionPanel extends JPanel {
 	 * Create the panel.
 	 */
 	public RevisionCamionPanel(TruckTabPanel mw) {
-		this.mainWindow=mw;
+		this.truckTabPanel=mw;
 		this.setName(panelName);
 		cost=0;
 		
@@ -361,7 +361,7 @@ public class RevisionCamionPanel extends JPanel {
 						this.option=JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 						if(this.option==JOptionPane.OK_OPTION){
 							revision = new Inspection();
-							revision.setTruckId(mainWindow.truckId);
+							revision.setTruckId(truckTabPanel.truckId);
 							revision.setDate(entryDateCombo.getDate());
 							revision.setNextDate(exitDateCombo.getDate());	
 							revision.setDescription(workshopField.getText().trim());
@@ -390,7 +390,7 @@ public class RevisionCamionPanel extends JPanel {
 							if (authDialog.isAccepted()) {
 								System.out.println(authDialog.getReason());
 									revision = new Inspection();
-									revision.setTruckId(mainWindow.truckId);
+									revision.setTruckId(truckTabPanel.truckId);
 									revision.setDate(UiUtils.truncateToDay(entryDateCombo.getDate()));
 									revision.setNextDate(UiUtils.truncateToDay(this.exitDateCombo.getDate()));	
 									revision.setDescription(this.workshopField.getText().trim());
@@ -406,7 +406,7 @@ public class RevisionCamionPanel extends JPanel {
 											log.setAction("revision_mecanica");
 											log.setDetail(authDialog.getReason());
 											log.setTable(UiUtils.defaultText);
-											log.setId(mainWindow.auditId);
+											log.setId(truckTabPanel.auditId);
 											
 											log.register();
 											JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
@@ -444,7 +444,7 @@ public class RevisionCamionPanel extends JPanel {
 			revision.setId(this.recordId);
 			revision.delete();
 
-			log.setId(mainWindow.auditId);
+			log.setId(truckTabPanel.auditId);
 			log.delete();
 			
 			JOptionPane.showMessageDialog(null, "Datos Eliminados correctamente");
