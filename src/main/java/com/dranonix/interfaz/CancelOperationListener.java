@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
 
 final class CancelOperationListener implements ActionListener {
 
-	private PurchaseForm form;
+	private VoucherFormPanel form;
 	private final TruckTabPanel controller;
 	
-	CancelOperationListener(PurchaseForm form, TruckTabPanel controller) {
+	CancelOperationListener(VoucherFormPanel form, TruckTabPanel controller) {
 		this.form = form;
 		this.controller = controller;
 	}

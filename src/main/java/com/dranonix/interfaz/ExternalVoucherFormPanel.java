@@ -83,31 +83,31 @@ public class ExternalVoucherFormPanel extends JPanel {
 		fieldsPanel.setLayout(gbl_fieldsPanel);
 
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
-		PurchaseForm.addRow(fieldsPanel, "Placa:", placaField, 0);
+		VoucherFormPanel.addRow(fieldsPanel, "Placa:", placaField, 0);
 		ownerField = new RegexTextField(".{1,45}");
-		PurchaseForm.addRow(fieldsPanel, "Propietario:", ownerField, 1);
+		VoucherFormPanel.addRow(fieldsPanel, "Propietario:", ownerField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
-		PurchaseForm.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
+		VoucherFormPanel.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
 		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
-		cashField = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
+		VoucherFormPanel.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
+		cashField = VoucherFormPanel.amountField(fieldsPanel, "Gasolina Extra:", 4);
 		cashField.addFocusListener(new ClearDEOnFocusListener(this));
-		transferField = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
+		transferField = VoucherFormPanel.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
 		transferField.addFocusListener(new ReiniciarMontoFocusListener(this));
 		transferField.addMouseListener(new ClearDCOnDoubleClickListener(this));
-		checkField = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
+		checkField = VoucherFormPanel.amountField(fieldsPanel, "Di\u00E9sel:", 6);
 		checkField.addFocusListener(new ClearCEOnFocusListener(this));
 		checkField.addMouseListener(new ClearCDEOnDoubleClickListener(this));
-		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
-		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);
-		variosField = PurchaseForm.amountField(fieldsPanel, "Varios:", 9);
-		valorTotalField = PurchaseForm.amountField(fieldsPanel, "Total:", 10);
+		aceiteField = VoucherFormPanel.amountField(fieldsPanel, "Aceite:", 7);
+		filtrosField = VoucherFormPanel.amountField(fieldsPanel, "Filtros:", 8);
+		variosField = VoucherFormPanel.amountField(fieldsPanel, "Varios:", 9);
+		valorTotalField = VoucherFormPanel.amountField(fieldsPanel, "Total:", 10);
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {cashField, transferField, checkField, aceiteField, filtrosField, variosField};
 
-		auditArea = PurchaseForm.addAuditArea(this);
-		saveButton = PurchaseForm.addButtons(this, new GuardarVoucherExternoListener(this, mw), new CancelarActionListener2(this, mw));
+		auditArea = VoucherFormPanel.addAuditArea(this);
+		saveButton = VoucherFormPanel.addButtons(this, new GuardarVoucherExternoListener(this, mw), new CancelarActionListener2(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -177,13 +177,13 @@ public class ExternalVoucherFormPanel extends JPanel {
 	 * @throws ParseException si un valor no tiene formato de dinero
 	 */
 	public final boolean validarFormulario() throws ParseException {
-		double total = PurchaseForm.totalOf(amounts, valorTotalField);
+		double total = VoucherFormPanel.totalOf(amounts, valorTotalField);
 		FormValidator validator = new FormValidator();
 		validator.checkPlate(placaField, "Placa");
 		validator.requireText(ownerField.getText(), "Propietario");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!PurchaseForm.confirmSave(validator, editing, authDialog))
+		if (!VoucherFormPanel.confirmSave(validator, editing, authDialog))
 			return false;
 		VoucherExterno voucher = new VoucherExterno();
 		voucher.setPlacaVehiculo(placaField.getText().trim());

@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class ResetExtraSuperOnDoubleClick extends MouseAdapter {
 
-	private PurchaseForm form;
+	private VoucherFormPanel form;
 	
-	ResetExtraSuperOnDoubleClick(PurchaseForm form) { this.form = form; }
+	ResetExtraSuperOnDoubleClick(VoucherFormPanel form) { this.form = form; }
 	
 	@Override
 	public final void mousePressed(MouseEvent me) {

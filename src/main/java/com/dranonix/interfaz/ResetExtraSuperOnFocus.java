@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 final class ResetExtraSuperOnFocus extends FocusAdapter {
 
-	private PurchaseForm form;
+	private VoucherFormPanel form;
 
-	ResetExtraSuperOnFocus(PurchaseForm form) { this.form = form; }
+	ResetExtraSuperOnFocus(VoucherFormPanel form) { this.form = form; }
 	
 	@Override
 	public final void focusGained(FocusEvent focusEvent) {

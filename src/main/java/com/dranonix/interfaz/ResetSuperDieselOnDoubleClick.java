@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class ResetSuperDieselOnDoubleClick extends MouseAdapter {
 
-	private PurchaseForm form;
+	private VoucherFormPanel form;
 	
-	ResetSuperDieselOnDoubleClick(PurchaseForm form) { this.form = form; }
+	ResetSuperDieselOnDoubleClick(VoucherFormPanel form) { this.form = form; }
 	
 	@Override
 	public final void mousePressed(MouseEvent me) {

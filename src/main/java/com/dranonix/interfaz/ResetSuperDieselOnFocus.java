@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 final class ResetSuperDieselOnFocus extends FocusAdapter {
 
-	private PurchaseForm form;
+	private VoucherFormPanel form;
 	
-	ResetSuperDieselOnFocus(PurchaseForm form) { this.form = form; }
+	ResetSuperDieselOnFocus(VoucherFormPanel form) { this.form = form; }
 	
 	@Override
 	public final void focusGained(FocusEvent focusEvent) {

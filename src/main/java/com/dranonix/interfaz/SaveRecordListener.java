@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
 
 final class SaveRecordListener implements ActionListener {
 	
-	private PurchaseForm form;
+	private VoucherFormPanel form;
 	private final TruckTabPanel controller;
 	
-	SaveRecordListener(PurchaseForm form, TruckTabPanel controller) { 
+	SaveRecordListener(VoucherFormPanel form, TruckTabPanel controller) { 
 		this.form = form;
 		this.controller = controller;
 	}

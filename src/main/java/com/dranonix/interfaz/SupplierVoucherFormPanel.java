@@ -89,32 +89,32 @@ public class SupplierVoucherFormPanel extends JPanel {
 		supplierIdCombo = new JComboBox();
 		supplierNameCombo = new JComboBox();
 		supplierNameCombo.addItemListener(new SelectionSyncListener(this));
-		PurchaseForm.addRow(fieldsPanel, "Proveedor:", supplierNameCombo, 0);
+		VoucherFormPanel.addRow(fieldsPanel, "Proveedor:", supplierNameCombo, 0);
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
-		PurchaseForm.addRow(fieldsPanel, "Placa:", placaField, 1);
+		VoucherFormPanel.addRow(fieldsPanel, "Placa:", placaField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
-		PurchaseForm.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
+		VoucherFormPanel.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
 		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
-		firstAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
+		VoucherFormPanel.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
+		firstAmount = VoucherFormPanel.amountField(fieldsPanel, "Gasolina Extra:", 4);
 		firstAmount.addFocusListener(new ResetSupplierSuperDieselOnFocus(this));
 		firstAmount.addMouseListener(new EnableFirstAmountOnDoubleClick(this));
-		secondAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
+		secondAmount = VoucherFormPanel.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
 		secondAmount.addFocusListener(new ResetSupplierExtraDieselOnFocus(this));
 		secondAmount.addMouseListener(new EnableSecondAmountOnDoubleClick(this));
-		thirdAmount = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
+		thirdAmount = VoucherFormPanel.amountField(fieldsPanel, "Di\u00E9sel:", 6);
 		thirdAmount.addFocusListener(new ResetSupplierExtraSuperOnFocus(this));
 		thirdAmount.addMouseListener(new EnableThirdAmountOnDoubleClick(this));
-		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
-		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);
-		variosField = PurchaseForm.amountField(fieldsPanel, "Varios:", 9);
-		valorTotalField = PurchaseForm.amountField(fieldsPanel, "Total:", 10);
+		aceiteField = VoucherFormPanel.amountField(fieldsPanel, "Aceite:", 7);
+		filtrosField = VoucherFormPanel.amountField(fieldsPanel, "Filtros:", 8);
+		variosField = VoucherFormPanel.amountField(fieldsPanel, "Varios:", 9);
+		valorTotalField = VoucherFormPanel.amountField(fieldsPanel, "Total:", 10);
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {firstAmount, secondAmount, thirdAmount, aceiteField, filtrosField, variosField};
 
-		auditArea = PurchaseForm.addAuditArea(this);
-		saveButton = PurchaseForm.addButtons(this, new SaveRecordListener3(this, mw), new CancelOperationListener3(this, mw));
+		auditArea = VoucherFormPanel.addAuditArea(this);
+		saveButton = VoucherFormPanel.addButtons(this, new SaveRecordListener3(this, mw), new CancelOperationListener3(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -200,13 +200,13 @@ public class SupplierVoucherFormPanel extends JPanel {
 	 * @throws ParseException si un valor no tiene formato de dinero
 	 */
 	public final boolean validateForm() throws ParseException {
-		double total = PurchaseForm.totalOf(amounts, valorTotalField);
+		double total = VoucherFormPanel.totalOf(amounts, valorTotalField);
 		FormValidator validator = new FormValidator();
 		validator.requireSelection(supplierNameCombo, "Proveedor");
 		validator.checkPlate(placaField, "Placa");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!PurchaseForm.confirmSave(validator, editing, authDialog))
+		if (!VoucherFormPanel.confirmSave(validator, editing, authDialog))
 			return false;
 		VoucherProveedor voucher = new VoucherProveedor();
 		voucher.setIdProveedor(Integer.parseInt(String.valueOf(supplierIdCombo.getSelectedItem())));

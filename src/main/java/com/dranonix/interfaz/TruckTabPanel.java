@@ -23,7 +23,7 @@ public class TruckTabPanel extends JPanel {
 	/**
 	 * Panel para registros de vouchers.
 	 */
-	public PurchaseForm voucherFormPanel = null;
+	public VoucherFormPanel voucherFormPanel = null;
 
 	/**
 	 * Panel para lista de registros de vouchers.
@@ -120,7 +120,7 @@ public class TruckTabPanel extends JPanel {
 	public TruckTabPanel() {
 		truckFormPanel = new TruckFormPanel(this);
 		truckListPanel = new TruckListPanel(this);
-		voucherFormPanel = new PurchaseForm(this);
+		voucherFormPanel = new VoucherFormPanel(this);
 		voucherListPanel = new VoucherListPanel(this);
 		supplierVoucherFormPanel = new SupplierVoucherFormPanel(this);
 		supplierVoucherListPanel = new VoucherListPanel2(this);

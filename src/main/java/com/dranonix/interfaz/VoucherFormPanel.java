@@ -38,7 +38,7 @@ import com.dranonix.model.Voucher;
  * Formulario de vouchers de combustible de los camiones propios (modelo Voucher,
  * lista VoucherListPanel); tarjeta de TruckTabPanel.
  */
-public class PurchaseForm extends JPanel {
+public class VoucherFormPanel extends JPanel {
 
 	public String panelName = "InterfazCamposVoucher";
 	protected JLabel titleLabel;
@@ -60,7 +60,7 @@ public class PurchaseForm extends JPanel {
 	 * Crea el formulario.
 	 * @param mw contenedor del módulo de camiones
 	 */
-	public PurchaseForm(TruckTabPanel mw) {
+	public VoucherFormPanel(TruckTabPanel mw) {
 		this.truckTabPanel = mw;
 		this.setName(panelName);
 
@@ -195,7 +195,7 @@ public class PurchaseForm extends JPanel {
 		button.setBorder(null);
 		button.setContentAreaFilled(false);
 		button.addActionListener(listener);
-		button.setIcon(new ImageIcon(PurchaseForm.class.getResource("/images/" + icon)));
+		button.setIcon(new ImageIcon(VoucherFormPanel.class.getResource("/images/" + icon)));
 		button.setToolTipText(tooltip);
 		buttonsPanel.add(button);
 		return button;
