@@ -28,7 +28,7 @@ public class AgendaPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public AgendaPanel(MainCardPanel mainCardPanel) {
+	public AgendaPanel(AgendaTabPanel mainCardPanel) {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{0, 507, 0, 0};
 		gridBagLayout.rowHeights = new int[]{0, 0};
@@ -124,7 +124,7 @@ public class AgendaPanel extends JPanel {
 		JButton reportButton = new JButton("");
 		reportButton.setBorder(null);
 		reportButton.setContentAreaFilled(false);
-		reportButton.addActionListener(new ReloadListListener(this, mainCardPanel));
+		reportButton.addActionListener(new AgendaReportButtonListener(this, mainCardPanel));
 		reportButton.setIcon(new ImageIcon(AgendaPanel.class.getResource("/images/Boton_Report.png")));
 		reportButton.setToolTipText("Reporte");
 		GridBagConstraints gbc_reportButton = new GridBagConstraints();

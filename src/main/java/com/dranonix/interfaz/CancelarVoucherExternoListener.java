@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
  */
 final class CancelarVoucherExternoListener implements ActionListener {
 	private ExternalVoucherFormPanel formulario;
-	private final MainPanel2 controlador;
+	private final TruckTabPanel controlador;
 
 	/**
 	 * @param formulario
 	 * @param controlador
 	 */
-	CancelarVoucherExternoListener(ExternalVoucherFormPanel formulario, MainPanel2 controlador) {
+	CancelarVoucherExternoListener(ExternalVoucherFormPanel formulario, TruckTabPanel controlador) {
 		this.formulario = formulario;
 		this.controlador = controlador;
 	};

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class DispatchBackToCalendarListener implements ActionListener {
 
-	private final MainCardPanel mainPanel;
+	private final AgendaTabPanel mainPanel;
 
-	DispatchBackToCalendarListener(final DispatchPanel dispatchPanel,final MainCardPanel mainCard) {
+	DispatchBackToCalendarListener(final DispatchPanel dispatchPanel,final AgendaTabPanel mainCard) {
 		this.mainPanel = mainCard;
 	}
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		this.mainPanel.showPanel(mainPanel.truckPanel.agendaName);
+		this.mainPanel.showPanel(mainPanel.agendaPanel.agendaName);
 	}
 
 }

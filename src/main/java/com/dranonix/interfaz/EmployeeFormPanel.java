@@ -32,7 +32,7 @@ public class EmployeeFormPanel extends JPanel {
 
     public String panelName = "CamposEmpleado";
 
-    MainPanel parent;
+    EmployeeTabPanel parent;
 
     int pendingCount;
 
@@ -64,7 +64,7 @@ public class EmployeeFormPanel extends JPanel {
 
     private ReasonDialog reasonDialog = new ReasonDialog(null);
 
-    public EmployeeFormPanel(MainPanel parent) {
+    public EmployeeFormPanel(EmployeeTabPanel parent) {
         this.parent = parent;
 
         this.validator = new FormValidator();
@@ -359,7 +359,7 @@ public class EmployeeFormPanel extends JPanel {
                             audit.setTable("empleado");
                             audit.setDetail(reasonDialog.getReason());
                             audit.setUser(UiUtils.loggedUserName);
-                            audit.setId(parent.state);
+                            audit.setId(parent.auditId);
                             audit.register();
 
                             JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");

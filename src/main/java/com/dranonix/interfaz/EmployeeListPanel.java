@@ -27,7 +27,7 @@ public final class EmployeeListPanel extends JPanel {
 
     public String listName = "ListaEmpleados";
 
-    private MainPanel employeeTabPanel;
+    private EmployeeTabPanel employeeTabPanel;
 
     /**
      * Front end
@@ -48,7 +48,7 @@ public final class EmployeeListPanel extends JPanel {
     /**
      * Create the panel.
      */
-    public EmployeeListPanel(final MainPanel employeeTabPanel) {
+    public EmployeeListPanel(final EmployeeTabPanel employeeTabPanel) {
 	
 	this.tableModel = new EmployeeTableModel(this,new Object[][] { {null,
 		null, null, null, null, null, null,} }, new String[] {
@@ -208,13 +208,13 @@ public final class EmployeeListPanel extends JPanel {
 	    
 	    parameters.add(employee.getId());
 	    parameters.add("empleado");
-	    this.employeeTabPanel.state = 0;
+	    this.employeeTabPanel.auditId = 0;
 	    this.resultSet = new ProcedureExecutor().queryWithList("recuperar_auditoria",parameters);
 	    
 	    if(countRows(this.resultSet) == 1) {
 		    this.resultSet.beforeFirst();
 		    this.resultSet.next();
-		    this.employeeTabPanel.state = this.resultSet.getInt("id_auditoria");
+		    this.employeeTabPanel.auditId = this.resultSet.getInt("id_auditoria");
 		    this.employeeTabPanel.employeePanel.infoArea.setText("Modificado por: "+
 			    this.resultSet.getString("usuario_responsable_auditoria") +
 			    "\nFecha: " + this.resultSet.getString("fecha_modificacion_auditoria") +

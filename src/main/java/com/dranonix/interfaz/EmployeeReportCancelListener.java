@@ -6,9 +6,9 @@ import java.util.Date;
 
 final class EmployeeReportCancelListener implements ActionListener {
 	private EmployeeReportPanel panel;
-	private final MainPanel window;
+	private final EmployeeTabPanel window;
 
-	EmployeeReportCancelListener(EmployeeReportPanel panel, MainPanel window) {
+	EmployeeReportCancelListener(EmployeeReportPanel panel, EmployeeTabPanel window) {
 		this.panel = panel;
 		this.window = window;
 	}
@@ -27,6 +27,6 @@ final class EmployeeReportCancelListener implements ActionListener {
 		panel.startDateCombo.setDate(panel.today);
 		panel.endDateCombo.setDate(panel.today);
 
-		window.showCard(window.clientPanel.listName);
+		window.showCard(window.listPanel.listName);
 	}
 }

@@ -10,11 +10,11 @@ import javax.swing.JTable;
 
 final class EmployeeRowClickListener extends MouseAdapter {
 
-    private final MainPanel employeeTabPanel;
+    private final EmployeeTabPanel employeeTabPanel;
     
     private EmployeeListPanel listPanel;
 
-    EmployeeRowClickListener(final EmployeeListPanel listPanel, final MainPanel employeeTabPanel) {
+    EmployeeRowClickListener(final EmployeeListPanel listPanel, final EmployeeTabPanel employeeTabPanel) {
 	this.listPanel = listPanel;
 	this.employeeTabPanel = employeeTabPanel;
 

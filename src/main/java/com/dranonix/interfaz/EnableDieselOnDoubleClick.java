@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class EnableDieselOnDoubleClick extends MouseAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	EnableDieselOnDoubleClick(MainWindow form) {
+	EnableDieselOnDoubleClick(SupplierVoucherFormPanel form) {
 		this.form = form;
 	}
 

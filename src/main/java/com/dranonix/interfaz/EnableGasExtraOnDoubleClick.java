@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class EnableGasExtraOnDoubleClick extends MouseAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	EnableGasExtraOnDoubleClick(MainWindow form) {
+	EnableGasExtraOnDoubleClick(SupplierVoucherFormPanel form) {
 		this.form = form;
 	}
 

@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class EnableGasSuperOnDoubleClick extends MouseAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	EnableGasSuperOnDoubleClick(MainWindow form) {
+	EnableGasSuperOnDoubleClick(SupplierVoucherFormPanel form) {
 		this.form = form;
 	}
 

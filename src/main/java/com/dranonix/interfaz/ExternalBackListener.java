@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ExternalBackListener implements ActionListener {
 
-    private final MainPanel2 truckTabPanel;
+    private final TruckTabPanel truckTabPanel;
 
-    ExternalBackListener(ExternalVoucherListPanel panel, final MainPanel2 truckTabPanel) {
+    ExternalBackListener(ExternalVoucherListPanel panel, final TruckTabPanel truckTabPanel) {
         this.truckTabPanel = truckTabPanel;
     }
 

@@ -10,10 +10,10 @@ import javax.swing.JTable;
 
 final class ExternalVoucherClickListener extends MouseAdapter {
 
-    private final MainPanel2 truckTabPanel;
+    private final TruckTabPanel truckTabPanel;
     private ExternalVoucherListPanel panel;
 
-    ExternalVoucherClickListener(ExternalVoucherListPanel panel, final MainPanel2 truckTabPanel) {
+    ExternalVoucherClickListener(ExternalVoucherListPanel panel, final TruckTabPanel truckTabPanel) {
         this.panel = panel;
         this.truckTabPanel = truckTabPanel;
     }

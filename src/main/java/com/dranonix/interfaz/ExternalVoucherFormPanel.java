@@ -29,7 +29,7 @@ import com.dranonix.model.VoucherExterno;
 
 /**
  * Formulario de vouchers de combustible de otros vehículos (modelo VoucherExterno,
- * lista ExternalVoucherListPanel); tarjeta de MainPanel2.
+ * lista ExternalVoucherListPanel); tarjeta de TruckTabPanel.
  */
 public class ExternalVoucherFormPanel extends JPanel {
 
@@ -52,7 +52,7 @@ public class ExternalVoucherFormPanel extends JPanel {
 	 * Crea el formulario.
 	 * @param truckTabPanel contenedor del módulo de camiones
 	 */
-	public ExternalVoucherFormPanel(MainPanel2 truckTabPanel) {
+	public ExternalVoucherFormPanel(TruckTabPanel truckTabPanel) {
 		this.setName(panelName);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -83,31 +83,31 @@ public class ExternalVoucherFormPanel extends JPanel {
 		fieldsPanel.setLayout(gbl_fieldsPanel);
 
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
-		PurchaseForm.addRow(fieldsPanel, "Placa:", placaField, 0);
+		VoucherFormPanel.addRow(fieldsPanel, "Placa:", placaField, 0);
 		ownerField = new RegexTextField(".{1,45}");
-		PurchaseForm.addRow(fieldsPanel, "Propietario:", ownerField, 1);
+		VoucherFormPanel.addRow(fieldsPanel, "Propietario:", ownerField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
-		PurchaseForm.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
+		VoucherFormPanel.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
 		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
-		gasExtraField = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
+		VoucherFormPanel.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
+		gasExtraField = VoucherFormPanel.amountField(fieldsPanel, "Gasolina Extra:", 4);
 		gasExtraField.addFocusListener(new ClearSuperAndDieselOnFocusListener(this));
-		gasSuperField = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
+		gasSuperField = VoucherFormPanel.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
 		gasSuperField.addFocusListener(new ReiniciarMontoFocusListener(this));
 		gasSuperField.addMouseListener(new EnableSuperOnDoubleClickListener(this));
-		dieselField = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
+		dieselField = VoucherFormPanel.amountField(fieldsPanel, "Di\u00E9sel:", 6);
 		dieselField.addFocusListener(new ClearExtraAndSuperOnFocusListener(this));
 		dieselField.addMouseListener(new EnableDieselOnDoubleClickListener(this));
-		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
-		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);
-		variosField = PurchaseForm.amountField(fieldsPanel, "Varios:", 9);
-		valorTotalField = PurchaseForm.amountField(fieldsPanel, "Total:", 10);
+		aceiteField = VoucherFormPanel.amountField(fieldsPanel, "Aceite:", 7);
+		filtrosField = VoucherFormPanel.amountField(fieldsPanel, "Filtros:", 8);
+		variosField = VoucherFormPanel.amountField(fieldsPanel, "Varios:", 9);
+		valorTotalField = VoucherFormPanel.amountField(fieldsPanel, "Total:", 10);
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {gasExtraField, gasSuperField, dieselField, aceiteField, filtrosField, variosField};
 
-		auditArea = PurchaseForm.addAuditArea(this);
-		saveButton = PurchaseForm.addButtons(this, new GuardarActionListener2(this, truckTabPanel), new CancelarVoucherExternoListener(this, truckTabPanel));
+		auditArea = VoucherFormPanel.addAuditArea(this);
+		saveButton = VoucherFormPanel.addButtons(this, new GuardarVoucherExternoListener(this, truckTabPanel), new CancelarVoucherExternoListener(this, truckTabPanel));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -177,13 +177,13 @@ public class ExternalVoucherFormPanel extends JPanel {
 	 * @throws ParseException si un valor no tiene formato de dinero
 	 */
 	public final boolean validarFormulario() throws ParseException {
-		double total = PurchaseForm.totalOf(amounts, valorTotalField);
+		double total = VoucherFormPanel.totalOf(amounts, valorTotalField);
 		FormValidator validator = new FormValidator();
 		validator.checkPlate(placaField, "Placa");
 		validator.requireText(ownerField.getText(), "Propietario");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!PurchaseForm.confirmSave(validator, editing, reasonDialog))
+		if (!VoucherFormPanel.confirmSave(validator, editing, reasonDialog))
 			return false;
 		VoucherExterno voucher = new VoucherExterno();
 		voucher.setPlacaVehiculo(placaField.getText().trim());

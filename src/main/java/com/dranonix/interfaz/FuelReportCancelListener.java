@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
 final class FuelReportCancelListener implements ActionListener{
 
 	private FuelReportPanel panel;
-	private final MainPanel2 mainFrame;
+	private final TruckTabPanel mainFrame;
 	
-	FuelReportCancelListener(FuelReportPanel panel, MainPanel2 mainFrame){
+	FuelReportCancelListener(FuelReportPanel panel, TruckTabPanel mainFrame){
 		this.panel = panel;
 		this.mainFrame = mainFrame;
 	}

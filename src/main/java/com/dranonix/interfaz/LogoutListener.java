@@ -20,11 +20,11 @@ final class LogoutListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		if (Session.getInstance().getState() == SessionState.DESLOGUEADO) {
-			principal.controlador.setVisible(true);
+			principal.loginDialog.setVisible(true);
 		} else if (Session.getInstance().getState() == SessionState.LOGUEADO) {
-			principal.controlador.setVisible(false);
-			principal.contador = JOptionPane.showConfirmDialog(null, "Desea salir de la sesión actual?", "Salir", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-			if (principal.contador == 0) {
+			principal.loginDialog.setVisible(false);
+			principal.confirmResult = JOptionPane.showConfirmDialog(null, "Desea salir de la sesión actual?", "Salir", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			if (principal.confirmResult == JOptionPane.YES_OPTION) {
 				Session.getInstance().setState(SessionState.DESLOGUEADO);
 				Session.getInstance().setUserName("");
 				Session.getInstance().setAgendaPermission(false);

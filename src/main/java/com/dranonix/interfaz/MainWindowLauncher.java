@@ -11,11 +11,11 @@ final class MainWindowLauncher implements Runnable {
 		try {
 			UIManager.setLookAndFeel(new WindowsLookAndFeel());
 			PantallaPrincipal.instance = new PantallaPrincipal();
-			if (PantallaPrincipal.instance.loginRequired)
+			if (PantallaPrincipal.instance.configRequired)
 				PantallaPrincipal.instance.setVisible(true);
 			else {
 				PantallaPrincipal.instance.setVisible(false);
-				PantallaPrincipal.instance.controlador.setVisible(true);
+				PantallaPrincipal.instance.loginDialog.setVisible(true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,11 +16,11 @@ final class MaterialCancelListener implements ActionListener
 {
 	
 	private MaterialPanel panel;
-	private final MaterialPanel2 owner;
+	private final MaterialTabPanel owner;
 	
 	
 	
-	MaterialCancelListener(MaterialPanel panel, MaterialPanel2 owner)
+	MaterialCancelListener(MaterialPanel panel, MaterialTabPanel owner)
 	{
 		this.panel = panel;
 		this.owner = owner;

@@ -26,7 +26,7 @@ import com.dranonix.model.ProcedureExecutor;
 public final class MaterialListPanel extends JPanel {
 
     // Propiedades
-    private MaterialPanel2 frame; // Clase principal, para acceso al padre.
+    private MaterialTabPanel frame; // Clase principal, para acceso al padre.
     public String listName = "ListaMateriales";
     public boolean rowSelected;
     private JXTable table; // Tabla que muestra la lista
@@ -39,7 +39,7 @@ public final class MaterialListPanel extends JPanel {
     private JLabel titleLabel;
 
     // Constructor
-    public MaterialListPanel(MaterialPanel2 frame) {
+    public MaterialListPanel(MaterialTabPanel frame) {
         this.frame = frame;
 
         {
@@ -155,13 +155,13 @@ public final class MaterialListPanel extends JPanel {
         List<Object> params = new ArrayList<>();
         params.add(material.getId());
         params.add("material");
-        frame.state = 0;
+        frame.auditId = 0;
         resultSet = new ProcedureExecutor().queryWithList("recuperar_auditoria", params);
 
         if (countRows(resultSet) == 1) {
             resultSet.beforeFirst();
             resultSet.next();
-            frame.state = resultSet.getInt("id_auditoria");
+            frame.auditId = resultSet.getInt("id_auditoria");
             frame.formPanel.messageArea.setText("Modificado por: " + resultSet.getString("usuario_responsable_auditoria")
                     + "\nFecha: " + resultSet.getString("fecha_modificacion_auditoria")
                     + " " + "\nRazon: " + resultSet.getString("razon_modificacion_auditoria"));

@@ -41,25 +41,25 @@ public class PantallaPrincipal extends JFrame {
 	
 	// Panel de pestañas principales
 	JTabbedPane tabbedPane;
-	private MainCardPanel agendaPanel;
+	private AgendaTabPanel agendaPanel;
 	SupplierPanel2 proveedorPanel;
 	ClientTabPanel clientePanel;
-	MainPanel empleadoPanel;
-	MainPanel2 camionPanel;
-	MaterialPanel2 materialPanel;
+	EmployeeTabPanel empleadoPanel;
+	TruckTabPanel camionPanel;
+	MaterialTabPanel materialPanel;
 	UserPanel usuarioPanel;
 	ConfigPanel configuracionPanel;
-	private boolean loggedIn = false;
-	boolean loginRequired = false;
+	private boolean configLoaded = false;
+	boolean configRequired = false;
 
-	LoginDialog controlador;
+	LoginDialog loginDialog;
 	
 	InterfazAcercaDe acercaDeDialog;
 	
 	private JLabel usuarioLabel;
 	private JLabel usuarioLogueadoLabel;
 	
-	protected int contador;
+	protected int confirmResult;
 	
 	protected JButton loginButton;
 
@@ -107,7 +107,7 @@ public class PantallaPrincipal extends JFrame {
 		acercaDeDialog.setResizable(false);
 		acercaDeDialog.setVisible(false);
 		
-		controlador = new LoginDialog(this);
+		loginDialog = new LoginDialog(this);
 		
 		// Se crea el panel que muestra el banner.
 	
@@ -143,7 +143,7 @@ public class PantallaPrincipal extends JFrame {
 		buttonPanel.setLayout(gbl_aboutPanel);
 		
 		JButton helpButton = new JButton("");
-		helpButton.addActionListener(new PrincipalActionListener(this));
+		helpButton.addActionListener(new AyudaActionListener(this));
 		helpButton.setBorder(null);
 		helpButton.setContentAreaFilled(false);
 		helpButton.setToolTipText("Ayuda");
@@ -225,16 +225,16 @@ public class PantallaPrincipal extends JFrame {
 				
 		// Se construye el panel de configuración y se carga la configuración
 		configuracionPanel = new ConfigPanel();
-		loggedIn = configuracionPanel.loadConfig();
-		if (loggedIn == false) {
+		configLoaded = configuracionPanel.loadConfig();
+		if (configLoaded == false) {
 			agregarPestanas(false, false, false, false, false, false, false, true);
-			loginRequired = true;
-		} else if ((loggedIn == true) && (ConfigPanel.testConnection() == false)) {
+			configRequired = true;
+		} else if ((configLoaded == true) && (ConfigPanel.testConnection() == false)) {
 			agregarPestanas(false, false, false, false, false, false, false, true);
-			loginRequired = true;
-		} else if ((loggedIn == true) && (ConfigPanel.testConnection() == true)) {
+			configRequired = true;
+		} else if ((configLoaded == true) && (ConfigPanel.testConnection() == true)) {
 			tabbedPane.setVisible(false);
-			loginRequired = false;			
+			configRequired = false;			
 		}
 	}
 	
@@ -242,7 +242,7 @@ public class PantallaPrincipal extends JFrame {
 			boolean empleado, boolean camion, boolean material, boolean usuario, boolean configuracion) throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException, ParseException 
 	{
 		if (agenda == true) {
-			agendaPanel = new MainCardPanel();
+			agendaPanel = new AgendaTabPanel();
 			JPanel agendaLayoutPanel = new JPanel();
 			String name = "AGENDA";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_agenda.png")), agendaLayoutPanel, null);
@@ -291,7 +291,7 @@ public class PantallaPrincipal extends JFrame {
 			clienteLayoutPanel.add(clientePanel, gbc_clientePanel);			
 		}
 		if (empleado == true) {
-			empleadoPanel = new MainPanel();
+			empleadoPanel = new EmployeeTabPanel();
 			JPanel empleadoLayoutPanel = new JPanel();
 			String name = "EMPLEADO";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_empleado.png")), empleadoLayoutPanel, null);
@@ -306,7 +306,7 @@ public class PantallaPrincipal extends JFrame {
 			empleadoLayoutPanel.add(empleadoPanel, gbc_empleadoPanel);					
 		}
 		if (camion == true) {
-			camionPanel = new MainPanel2();
+			camionPanel = new TruckTabPanel();
 			JPanel camionLayoutPanel = new JPanel();
 			String name = "CAMIÓN";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_camion.png")), camionLayoutPanel, null);
@@ -327,7 +327,7 @@ public class PantallaPrincipal extends JFrame {
 			camionPanel.truckListPanel.downloadAllImages();
 		}
 		if (material == true) {	
-			materialPanel = new MaterialPanel2();
+			materialPanel = new MaterialTabPanel();
 			JPanel materialLayoutPanel = new JPanel();
 			String name = "MATERIAL";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_material.png")), materialLayoutPanel, null);
@@ -430,7 +430,7 @@ public class PantallaPrincipal extends JFrame {
 			case "AGENDA":
 				return;
 			case "EMPLEADO":
-				principal.empleadoPanel.clientPanel.loadEmployees();
+				principal.empleadoPanel.listPanel.loadEmployees();
 				return;
 			case "CAMIÓN":
 				principal.camionPanel.truckListPanel.loadTrucks();

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class ReceptionBackToCalendarListener implements ActionListener {
 
-	private final MainCardPanel mainPanel;
+	private final AgendaTabPanel mainPanel;
 
-	ReceptionBackToCalendarListener(final ReceptionPanel receptionPanel,final MainCardPanel mainCard) {
+	ReceptionBackToCalendarListener(final ReceptionPanel receptionPanel,final AgendaTabPanel mainCard) {
 		this.mainPanel = mainCard;
 	}
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		this.mainPanel.showPanel(mainPanel.truckPanel.agendaName);
+		this.mainPanel.showPanel(mainPanel.agendaPanel.agendaName);
 	}
 
 }

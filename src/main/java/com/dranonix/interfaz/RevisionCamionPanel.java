@@ -51,7 +51,7 @@ public class RevisionCamionPanel extends JPanel {
 	private Inspection revision;
 	protected boolean editing=false;
 	protected int recordId=0;
-	private MainPanel2 mainWindow;
+	private TruckTabPanel truckTabPanel;
 	private FormValidator validator;
 	private int option;
 	protected JLabel titleLabel;
@@ -62,8 +62,8 @@ public class RevisionCamionPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public RevisionCamionPanel(MainPanel2 mw) {
-		this.mainWindow=mw;
+	public RevisionCamionPanel(TruckTabPanel mw) {
+		this.truckTabPanel=mw;
 		this.setName(panelName);
 		cost=0;
 		
@@ -137,7 +137,7 @@ public class RevisionCamionPanel extends JPanel {
 		gbc_lblFechaDeIngreso.gridy = 1;
 		panelCampos.add(entryDate, gbc_lblFechaDeIngreso);
 		
-		entryDateCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		entryDateCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		entryDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		entryDateCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_entryDateCombo = new GridBagConstraints();
@@ -156,7 +156,7 @@ public class RevisionCamionPanel extends JPanel {
 		gbc_lblFechaDeSalida.gridy = 2;
 		panelCampos.add(exitDate, gbc_lblFechaDeSalida);
 		
-		exitDateCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		exitDateCombo = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		exitDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		exitDateCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_exitDateCombo = new GridBagConstraints();
@@ -361,7 +361,7 @@ public class RevisionCamionPanel extends JPanel {
 						this.option=JOptionPane.showConfirmDialog(null, "Datos correctos \n¿Desea guardar los datos?","Guardar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 						if(this.option==JOptionPane.OK_OPTION){
 							revision = new Inspection();
-							revision.setTruckId(mainWindow.modeIndex);
+							revision.setTruckId(truckTabPanel.truckId);
 							revision.setDate(entryDateCombo.getDate());
 							revision.setNextDate(exitDateCombo.getDate());	
 							revision.setWorkshop(workshopField.getText().trim());
@@ -390,7 +390,7 @@ public class RevisionCamionPanel extends JPanel {
 							if (authDialog.isAccepted()) {
 								System.out.println(authDialog.getReason());
 									revision = new Inspection();
-									revision.setTruckId(mainWindow.modeIndex);
+									revision.setTruckId(truckTabPanel.truckId);
 									revision.setDate(UiUtils.truncateToDay(entryDateCombo.getDate()));
 									revision.setNextDate(UiUtils.truncateToDay(this.exitDateCombo.getDate()));	
 									revision.setWorkshop(this.workshopField.getText().trim());
@@ -406,7 +406,7 @@ public class RevisionCamionPanel extends JPanel {
 											log.setTable("revision_mecanica");
 											log.setDetail(authDialog.getReason());
 											log.setUser(UiUtils.loggedUserName);
-											log.setId(mainWindow.state);
+											log.setId(truckTabPanel.auditId);
 											
 											log.register();
 											JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
@@ -444,7 +444,7 @@ public class RevisionCamionPanel extends JPanel {
 			revision.setId(this.recordId);
 			revision.delete();
 
-			log.setId(mainWindow.state);
+			log.setId(truckTabPanel.auditId);
 			log.delete();
 			
 			JOptionPane.showMessageDialog(null, "Datos Eliminados correctamente");

@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
  */
 final class RevisionCancelListener  implements ActionListener{
 	private RevisionCamionPanel panel;
-	private final MainPanel2 mainWindow;
+	private final TruckTabPanel mainWindow;
 
-	RevisionCancelListener(RevisionCamionPanel panel, MainPanel2 mainWindow) { 
+	RevisionCancelListener(RevisionCamionPanel panel, TruckTabPanel mainWindow) { 
 		this.panel=panel;
 		this.mainWindow=mainWindow;
 	}

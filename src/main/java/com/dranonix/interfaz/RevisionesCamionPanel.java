@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXFindBar;
@@ -33,7 +34,7 @@ import com.dranonix.model.ProcedureExecutor;
 
 public class RevisionesCamionPanel extends JPanel
 {
-	private MainPanel2 frame;
+	private TruckTabPanel frame;
 
 	public String panelName = "InterfazListaRevisionesCamion";
 	private JXTable revisionTable;
@@ -44,7 +45,7 @@ public class RevisionesCamionPanel extends JPanel
 	private DefaultTableModel tableModel = new RevisionTableModel (this, new Object[][]{{null, null, null, null, null, null, null}},
 					new String[]{"Fecha de Ingreso", "Taller", "Costo Total", "", "", "", ""});
 
-	public RevisionesCamionPanel(MainPanel2 f) {
+	public RevisionesCamionPanel(TruckTabPanel f) {
 		frame = f;
 
 		setName(panelName);
@@ -99,7 +100,7 @@ public class RevisionesCamionPanel extends JPanel
 		add(scrollPane, gbc_scrollPane);
 
 		revisionTable = new JXTable();
-		revisionTable.setSelectionMode(0);
+		revisionTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		revisionTable.addMouseListener(new RevisionRowClickListener (this, frame));
 		revisionTable.getTableHeader().setFont(UiUtils.plainSmallFont);
 		revisionTable.setModel(tableModel);
@@ -135,7 +136,7 @@ public class RevisionesCamionPanel extends JPanel
 		ProcedureExecutor query = null;
 
 		query = new ProcedureExecutor ();
-		resultSet = query.queryWithParam ("recuperar_revision_camion", frame.modeIndex);
+		resultSet = query.queryWithParam ("recuperar_revision_camion", frame.truckId);
 		tableModel.setNumRows(countRows (resultSet));
 		resultSet.beforeFirst();
 		while (resultSet.next()) {
@@ -194,8 +195,8 @@ public class RevisionesCamionPanel extends JPanel
 		frame.maintenanceFormPanel.costField.setValue(inspectionTemp.getCost());
 		frame.maintenanceFormPanel.detailArea.setText(inspectionTemp.getDetail());
 		frame.maintenanceFormPanel.recordId = inspectionTemp.getId();
-		frame.maintenanceFormPanel.plateLabel.setText(frame.cachedText);
-		frame.modeIndex = inspectionTemp.getTruckId();
+		frame.maintenanceFormPanel.plateLabel.setText(frame.truckPlate);
+		frame.truckId = inspectionTemp.getTruckId();
 
 		// Recupera el registro de auditoría de la revisión.
 		int systemId = inspectionTemp.getId();
@@ -204,13 +205,13 @@ public class RevisionesCamionPanel extends JPanel
 		List<Object> parameterList 		= new ArrayList <Object> ();
 		parameterList.add(systemId);
 		parameterList.add(tableName);
-		frame.state = 0;
+		frame.auditId = 0;
 		resultSet = procedure.queryWithList("recuperar_auditoria", parameterList);
 		if(countRows(resultSet) == 1) {
 			//Si hay un registro de auditoría, se toman sus datos.
 			resultSet.beforeFirst();
 			resultSet.next();
-			frame.state = resultSet.getInt("id_auditoria");
+			frame.auditId = resultSet.getInt("id_auditoria");
 			// Se muestran los datos de auditoría en la etiqueta del panel.
 			frame.maintenanceFormPanel.infoArea.setText("Modificado por: " +
 					resultSet.getString("usuario_responsable_auditoria") +

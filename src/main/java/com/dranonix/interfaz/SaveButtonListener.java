@@ -8,19 +8,19 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class SaveButtonListener implements ActionListener {
-    private MainPanel2 owner;
+    private TruckTabPanel owner;
 
-    SaveButtonListener(MainPanel2 owner) {
+    SaveButtonListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
-            owner.voucherListPanel.voucher.setIdTransporte(owner.modeIndex);
+            owner.voucherListPanel.voucher.setIdTransporte(owner.truckId);
             owner.voucherListPanel.loadVouchers();
-            owner.voucherListPanel.truckLabel.setText(owner.cachedText);
+            owner.voucherListPanel.truckLabel.setText(owner.truckPlate);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);

@@ -11,11 +11,11 @@ import javax.swing.JOptionPane;
 
 final class SaveRecordListener3 implements ActionListener {
 
-	private MainWindow form;
-	private final MainPanel2 controller;
+	private SupplierVoucherFormPanel form;
+	private final TruckTabPanel controller;
 
-	SaveRecordListener3(MainWindow mainWindow,
-			MainPanel2 controlador) {
+	SaveRecordListener3(SupplierVoucherFormPanel mainWindow,
+			TruckTabPanel controlador) {
 		form = mainWindow;
 		controller = controlador;
 	}

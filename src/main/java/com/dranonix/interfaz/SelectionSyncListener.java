@@ -5,14 +5,14 @@ import java.awt.event.ItemListener;
 
 final class SelectionSyncListener implements ItemListener {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	SelectionSyncListener(MainWindow mainWindow) {
+	SelectionSyncListener(SupplierVoucherFormPanel mainWindow) {
 		form = mainWindow;
 	}
 
 	@Override
 	public final void itemStateChanged(ItemEvent ie) {
-		form.targetCombo.setSelectedIndex(form.sourceCombo.getSelectedIndex());
+		form.supplierIdCombo.setSelectedIndex(form.supplierNameCombo.getSelectedIndex());
 	}
 }

@@ -8,15 +8,15 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class ShowExternalVouchersListener implements ActionListener {
-    private MainPanel2 owner;
+    private TruckTabPanel owner;
 
-    ShowExternalVouchersListener(MainPanel2 owner) {
+    ShowExternalVouchersListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
             this.owner.externalVoucherListPanel.loadVouchers();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException

@@ -8,24 +8,24 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class ShowFuelReportListener implements ActionListener {
-    private MainPanel2 owner;
+    private TruckTabPanel owner;
 
-    ShowFuelReportListener(MainPanel2 owner) {
+    ShowFuelReportListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
-            owner.otherVehiclesPanel.truckReportPanel.loadPlates();
-            owner.otherVehiclesPanel.supplierReportPanel.loadSuppliers();
-            owner.otherVehiclesPanel.mechanicalReviewPanel.loadPlates();
+            owner.reportPanel.truckReportPanel.loadPlates();
+            owner.reportPanel.supplierReportPanel.loadSuppliers();
+            owner.reportPanel.mechanicalReviewPanel.loadPlates();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.otherVehiclesPanel.interfaceName);
+        this.owner.showCard(this.owner.reportPanel.interfaceName);
     }
 }

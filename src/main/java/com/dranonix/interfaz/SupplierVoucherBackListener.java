@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class SupplierVoucherBackListener implements ActionListener {
-  private final MainPanel2 owner;
+  private final TruckTabPanel owner;
 
-  SupplierVoucherBackListener(final VoucherListPanel2 visorListaVouchers, final MainPanel2 owner) {
+  SupplierVoucherBackListener(final VoucherListPanel2 visorListaVouchers, final TruckTabPanel owner) {
     this.owner = owner;
   }
 

@@ -9,11 +9,11 @@ import javax.swing.JOptionPane;
 
 final class SupplierVoucherCancelListener implements ActionListener {
 
-	private MainWindow form;
-	private final MainPanel2 controller;
+	private SupplierVoucherFormPanel form;
+	private final TruckTabPanel controller;
 
-	SupplierVoucherCancelListener(MainWindow mainWindow,
-			MainPanel2 controlador) {
+	SupplierVoucherCancelListener(SupplierVoucherFormPanel mainWindow,
+			TruckTabPanel controlador) {
 		form = mainWindow;
 		controller = controlador;
 	}

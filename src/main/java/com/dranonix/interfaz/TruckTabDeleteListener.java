@@ -9,8 +9,8 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 
 final class TruckTabDeleteListener implements ActionListener {
-	private MainPanel2 ventana = null;
-	TruckTabDeleteListener(MainPanel2 ventana) {
+	private TruckTabPanel ventana = null;
+	TruckTabDeleteListener(TruckTabPanel ventana) {
 		this.ventana = ventana;
 	}
 	

@@ -5,8 +5,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class TruckTabEditListener implements ActionListener {
-	private MainPanel2 ventana = null;
-	TruckTabEditListener(MainPanel2 ventana) {
+	private TruckTabPanel ventana = null;
+	TruckTabEditListener(TruckTabPanel ventana) {
 		this.ventana = ventana;
 	}
 	

@@ -13,8 +13,8 @@ import javax.swing.JTable;
  */
 final class TruckTableMouseListener extends MouseAdapter {
 	private TruckListPanel truckPanel;
-	private final MainPanel2 mainFrame;
-	TruckTableMouseListener(TruckListPanel truckPanel,MainPanel2 buttonListener){
+	private final TruckTabPanel mainFrame;
+	TruckTableMouseListener(TruckListPanel truckPanel,TruckTabPanel buttonListener){
 		this.truckPanel=truckPanel;
 		mainFrame=buttonListener;
 	}
@@ -52,8 +52,8 @@ final class TruckTableMouseListener extends MouseAdapter {
 		if (row != -1 && evt.getClickCount() == 1) {
 			mainFrame.setOwnTruckVoucherEnabled(true);
 			mainFrame.setRevisionEnabled(true);
-			mainFrame.modeIndex=Integer.parseInt(String.valueOf(truckPanel.truckTable.getValueAt(row, 14)));
-			mainFrame.cachedText=String.valueOf(truckPanel.truckTable.getValueAt(row, 0));
+			mainFrame.truckId=Integer.parseInt(String.valueOf(truckPanel.truckTable.getValueAt(row, 14)));
+			mainFrame.truckPlate=String.valueOf(truckPanel.truckTable.getValueAt(row, 0));
             }
 	}
 }

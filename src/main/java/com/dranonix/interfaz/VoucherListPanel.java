@@ -28,9 +28,9 @@ import com.dranonix.model.Voucher;
 
 public class VoucherListPanel extends JPanel {
 
-    private MainPanel2 mainWindow;
+    private TruckTabPanel mainWindow;
 
-    // Nombre del panel, usado para mostrarlo desde MainPanel2
+    // Nombre del panel, usado para mostrarlo desde TruckTabPanel
     public String panelName = "InterfazListaVouchers";
 
     private JXTable table;
@@ -52,7 +52,7 @@ public class VoucherListPanel extends JPanel {
     /**
      * Panel que muestra la lista de los vouchers de un camión determinado
      */
-    public VoucherListPanel(MainPanel2 mainWindow1) {
+    public VoucherListPanel(TruckTabPanel mainWindow1) {
         mainWindow = mainWindow1;
         this.setName(panelName);
         GridBagLayout gridBagLayout1 = new GridBagLayout();
@@ -242,21 +242,21 @@ public class VoucherListPanel extends JPanel {
         mainWindow.voucherFormPanel.valorTotalField.setValue(voucher.getValorTotal());
         mainWindow.voucherFormPanel.placaField.setText(String.valueOf(voucher.getPlacaTransporte()));
         mainWindow.voucherFormPanel.idVoucher = voucher.getIdVoucher();
-        mainWindow.modeIndex = voucher.getIdTransporte();
+        mainWindow.truckId = voucher.getIdTransporte();
 
         int id = voucher.getIdVoucher();
         ProcedureExecutor executor = new ProcedureExecutor();
         List<Object> params = new ArrayList<>();
         params.add(id);
         params.add("voucher");
-        mainWindow.state = 0;
+        mainWindow.auditId = 0;
         resultSet = executor.queryWithList("recuperar_auditoria", params);
         // Si existe un registro de auditoría, se cargan sus datos al formulario
         if( countRows(resultSet) == 1) {
             resultSet.beforeFirst();
             resultSet.next();
             // Se guarda el estado de auditoria en un variable
-            mainWindow.state = resultSet.getInt("id_auditoria");
+            mainWindow.auditId = resultSet.getInt("id_auditoria");
             mainWindow.voucherFormPanel.auditLabel.setText("Modificado por: "+resultSet.getString("usuario_responsable_auditoria")+""
                     + "\nFecha: "+resultSet.getString("fecha_modificacion_auditoria")+" \nRazon: "+resultSet.getString("razon_modificacion_auditoria"));
         }

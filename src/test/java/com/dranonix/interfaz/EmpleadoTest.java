@@ -16,7 +16,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 class EmpleadoTest {
 
-	static MainPanel panel() {
+	static EmployeeTabPanel panel() {
 		admin().tabbedPane().selectTab("CLIENTE").selectTab("EMPLEADO"); // switching reloads the list
 		return PantallaPrincipal.instance.empleadoPanel;
 	}
@@ -36,22 +36,22 @@ class EmpleadoTest {
 	}
 
 	/** Finds the employee with the list's search and opens it with a double click. */
-	static EmployeeFormPanel ver(MainPanel p, String nombre) {
-		TestSupport.abrir(p.clientPanel, nombre);
+	static EmployeeFormPanel ver(EmployeeTabPanel p, String nombre) {
+		TestSupport.abrir(p.listPanel, nombre);
 		return p.employeePanel;
 	}
 
-	static void cancelar(MainPanel p) {
+	static void cancelar(EmployeeTabPanel p) {
 		button(p.employeePanel, "Cancelar", 0).click();
 		yes();
-		assertTrue(p.clientPanel.isShowing());
+		assertTrue(p.listPanel.isShowing());
 	}
 
 	@Test
 	void verEmpleado() {
 		String n = nombre();
 		empleado(n, "Estibador");
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		EmployeeFormPanel f = ver(p, n);
 		assertTrue(f.isShowing());
 		assertEquals(n, f.nameField.getText());
@@ -65,7 +65,7 @@ class EmpleadoTest {
 	@Test
 	void agregarChofer() {
 		String n = nombre();
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		EmployeeFormPanel f = p.employeePanel;
 		edt(() -> {
@@ -80,15 +80,15 @@ class EmpleadoTest {
 		assertEquals("Datos Guardados correctamente", ok());
 		assertEquals(1, count("SELECT * FROM empleado WHERE nombre_empleado = ? AND apellido_empleado = 'Nuevo' "
 				+ "AND tipo_empleado = 'Chofer' AND telf_empleado = '2345678' AND domclio_empleado = 'Calle 5'", n));
-		assertTrue(p.clientPanel.isShowing());
-		assertTrue(robot.finder().findByType(p.clientPanel, JXTable.class, true).getSearchable().search(n) >= 0);
+		assertTrue(p.listPanel.isShowing());
+		assertTrue(robot.finder().findByType(p.listPanel, JXTable.class, true).getSearchable().search(n) >= 0);
 	}
 
 	@Test
 	void modificarEmpleadoConRazon() {
 		String n = nombre();
 		empleado(n, "Chofer");
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		EmployeeFormPanel f = ver(p, n);
 		new JButtonFixture(robot, p.editButton).click();
 		edt(() -> {
@@ -104,14 +104,14 @@ class EmpleadoTest {
 		assertEquals("123456789", value("SELECT telf_empleado FROM empleado WHERE id_empleado = ?", id));
 		assertEquals("cambio de cargo", value("SELECT razon_modificacion_auditoria FROM auditoria WHERE "
 				+ "id_registro_modificado_auditoria = ? AND nombre_tabla_modificada_auditoria = 'empleado'", id));
-		assertTrue(p.clientPanel.isShowing());
+		assertTrue(p.listPanel.isShowing());
 	}
 
 	@Test
 	void reporteDeSalidasDeEmpleado() throws Exception {
 		String n = nombre();
 		empleado(n, "Chofer");
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		button(p, "Generar Reporte", 0).click();
 		EmployeeReportPanel r = p.reportPanel;
 		assertTrue(r.isShowing());
@@ -140,14 +140,14 @@ class EmpleadoTest {
 		Window viewer = shown;
 		edt(viewer::dispose);
 		button(r, "Cancelar", 0).click();
-		assertTrue(p.clientPanel.isShowing());
+		assertTrue(p.listPanel.isShowing());
 	}
 
 	@Test
 	void validacionesDelFormulario() {
 		String n = nombre();
 		empleado(n, "Chofer");
-		MainPanel p = panel();
+		EmployeeTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		EmployeeFormPanel f = p.employeePanel;
 		edt(() -> f.phoneField.setText("12345"));

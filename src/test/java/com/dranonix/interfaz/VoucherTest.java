@@ -26,7 +26,7 @@ class VoucherTest {
 			OTHER = "Vouchers de Otros Veh\u00EDculos";
 	static String plate, supplier, owner;
 	static Object truckId, supplierId;
-	static MainPanel2 camion;
+	static TruckTabPanel camion;
 
 	@BeforeAll
 	static void data() {
@@ -151,7 +151,7 @@ class VoucherTest {
 				n, owner + n);
 	}
 
-	// ---- a truck's own vouchers (PurchaseForm)
+	// ---- a truck's own vouchers (VoucherFormPanel)
 
 	@Test
 	void t4ListsTheTrucksOwnVouchers() {
@@ -168,7 +168,7 @@ class VoucherTest {
 		int n = number();
 		open(OWN);
 		button("Agregar").click();
-		PurchaseForm form = camion.voucherFormPanel;
+		VoucherFormPanel form = camion.voucherFormPanel;
 		assertEquals(plate, form.placaField.getText());
 		edt(() -> {
 			form.numeroField.setText(String.valueOf(n));
@@ -188,7 +188,7 @@ class VoucherTest {
 		ownVoucher(n);
 		open(OWN);
 		view(n);
-		PurchaseForm form = camion.voucherFormPanel;
+		VoucherFormPanel form = camion.voucherFormPanel;
 		assertFalse(form.saveButton.isEnabled());
 		button("Modificar").click();
 		edt(() -> form.rightAmount.setValue(30d));
@@ -224,7 +224,7 @@ class VoucherTest {
 		back();
 	}
 
-	// ---- T8–T11: vouchers given to suppliers' trucks (MainWindow)
+	// ---- T8–T11: vouchers given to suppliers' trucks (SupplierVoucherFormPanel)
 
 	@Test
 	void t8ListsSupplierVouchers() {
@@ -253,9 +253,9 @@ class VoucherTest {
 		int n = number();
 		open(SUPPLIER);
 		button("Agregar").click();
-		MainWindow form = camion.supplierVoucherFormPanel;
+		SupplierVoucherFormPanel form = camion.supplierVoucherFormPanel;
 		edt(() -> {
-			form.sourceCombo.setSelectedItem(supplier);
+			form.supplierNameCombo.setSelectedItem(supplier);
 			form.placaField.setText("PBA-1234");
 			form.numeroField.setText(String.valueOf(n));
 			form.secondAmount.setValue(25d);
@@ -274,8 +274,8 @@ class VoucherTest {
 		supplierVoucher(n);
 		open(SUPPLIER);
 		view(n);
-		MainWindow form = camion.supplierVoucherFormPanel;
-		assertEquals(supplier, form.sourceCombo.getSelectedItem());
+		SupplierVoucherFormPanel form = camion.supplierVoucherFormPanel;
+		assertEquals(supplier, form.supplierNameCombo.getSelectedItem());
 		button("Modificar").click();
 		edt(() -> {
 			form.placaField.setText("PBB-5678");
@@ -381,7 +381,7 @@ class VoucherTest {
 		String message = ok();
 		assertTrue(message.contains("Campo 'N\u00FAmero de Voucher' se encuentra vac\u00EDo"), message);
 		assertTrue(message.contains("El total es igual a $0,00."), message);
-		PurchaseForm form = camion.voucherFormPanel;
+		VoucherFormPanel form = camion.voucherFormPanel;
 		edt(() -> {
 			form.numeroField.setText(String.valueOf(n));
 			form.middleAmount.setValue(60000d);

@@ -36,9 +36,9 @@ import com.dranonix.model.Voucher;
 
 /**
  * Formulario de vouchers de combustible de los camiones propios (modelo Voucher,
- * lista VoucherListPanel); tarjeta de MainPanel2.
+ * lista VoucherListPanel); tarjeta de TruckTabPanel.
  */
-public class PurchaseForm extends JPanel {
+public class VoucherFormPanel extends JPanel {
 
 	public String panelName = "InterfazCamposVoucher";
 	protected JLabel titleLabel;
@@ -53,15 +53,15 @@ public class PurchaseForm extends JPanel {
 	protected JTextArea auditLabel;
 	private JFormattedTextField[] amounts;
 	private final JPanel fieldsPanel = new JPanel();
-	private final MainPanel2 mainWindow;
+	private final TruckTabPanel truckTabPanel;
 	private final ReasonDialog authDialog = new ReasonDialog(null);
 
 	/**
 	 * Crea el formulario.
 	 * @param mw contenedor del módulo de camiones
 	 */
-	public PurchaseForm(MainPanel2 mw) {
-		this.mainWindow = mw;
+	public VoucherFormPanel(TruckTabPanel mw) {
+		this.truckTabPanel = mw;
 		this.setName(panelName);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -95,16 +95,16 @@ public class PurchaseForm extends JPanel {
 		addRow(fieldsPanel, "Cami\u00F3n:", placaField, 0);
 		numeroField = new RegexTextField("\\d{1,9}");
 		addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 1);
-		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 2);
 		leftAmount = amountField(fieldsPanel, "Gasolina Extra:", 3);
-		leftAmount.addFocusListener(new ResetFhOnFocus(this));
-		leftAmount.addMouseListener(new ResetFhOnDoubleClick(this));
+		leftAmount.addFocusListener(new ResetSuperDieselOnFocus(this));
+		leftAmount.addMouseListener(new ResetSuperDieselOnDoubleClick(this));
 		middleAmount = amountField(fieldsPanel, "Gasolina S\u00FAper:", 4);
 		rightAmount = amountField(fieldsPanel, "Di\u00E9sel:", 5);
-		rightAmount.addFocusListener(new ResetFgOnFocus(this));
-		rightAmount.addMouseListener(new ResetFgOnDoubleClick(this));
+		rightAmount.addFocusListener(new ResetExtraSuperOnFocus(this));
+		rightAmount.addMouseListener(new ResetExtraSuperOnDoubleClick(this));
 		aceiteField = amountField(fieldsPanel, "Aceite:", 6);
 		filtrosField = amountField(fieldsPanel, "Filtros:", 7);
 		variosField = amountField(fieldsPanel, "Varios:", 8);
@@ -195,7 +195,7 @@ public class PurchaseForm extends JPanel {
 		button.setBorder(null);
 		button.setContentAreaFilled(false);
 		button.addActionListener(listener);
-		button.setIcon(new ImageIcon(PurchaseForm.class.getResource("/images/" + icon)));
+		button.setIcon(new ImageIcon(VoucherFormPanel.class.getResource("/images/" + icon)));
 		button.setToolTipText(tooltip);
 		buttonsPanel.add(button);
 		return button;
@@ -242,7 +242,7 @@ public class PurchaseForm extends JPanel {
 		valorTotalField.setValue(0d);
 		auditLabel.setText("");
 		idVoucher = 0;
-		mainWindow.state = 0;
+		truckTabPanel.auditId = 0;
 		editing = false;
 		setFieldsEnabled(true);
 	}
@@ -276,7 +276,7 @@ public class PurchaseForm extends JPanel {
 		if (!confirmSave(validator, editing, authDialog))
 			return false;
 		Voucher voucher = new Voucher();
-		voucher.setIdTransporte(mainWindow.modeIndex);
+		voucher.setIdTransporte(truckTabPanel.truckId);
 		voucher.setNumeroVoucher(Integer.parseInt(numeroField.getText().trim()));
 		voucher.setFechaEmision(UiUtils.truncateToDay(fechaField.getDate()));
 		voucher.setGasExtra(((Number) leftAmount.getValue()).doubleValue());
@@ -300,7 +300,7 @@ public class PurchaseForm extends JPanel {
 				log.setTable("voucher");
 				log.setDetail(authDialog.getReason());
 				log.setUser(UiUtils.loggedUserName);
-				log.setId(mainWindow.state);
+				log.setId(truckTabPanel.auditId);
 				log.register();
 				JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
 			}
@@ -321,7 +321,7 @@ public class PurchaseForm extends JPanel {
 		voucher.setIdVoucher(idVoucher);
 		voucher.eliminarVoucher();
 		Audit log = new Audit();
-		log.setId(mainWindow.state);
+		log.setId(truckTabPanel.auditId);
 		log.delete();
 		JOptionPane.showMessageDialog(null, "Datos Eliminados correctamente");
 	}

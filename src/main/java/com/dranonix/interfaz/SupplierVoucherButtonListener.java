@@ -7,24 +7,23 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class ReloadButtonListener implements ActionListener {
-    private MainPanel2 owner;
+final class SupplierVoucherButtonListener implements ActionListener {
+    private TruckTabPanel owner;
 
-    ReloadButtonListener(MainPanel2 owner) {
+    SupplierVoucherButtonListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
-            this.owner.maintenanceListPanel.loadRevisiones();
-            this.owner.maintenanceListPanel.placaLabel.setText(owner.cachedText);
+            this.owner.supplierVoucherListPanel.loadVouchers();
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.maintenanceListPanel.panelName);
+        this.owner.showCard(this.owner.supplierVoucherListPanel.panelName);
     }
 }

@@ -3,12 +3,12 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ResetSecondFirstOnFocus extends FocusAdapter {
+final class ResetSupplierExtraSuperOnFocus extends FocusAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	ResetSecondFirstOnFocus(MainWindow mainWindow) {
-		form = mainWindow;
+	ResetSupplierExtraSuperOnFocus(SupplierVoucherFormPanel voucherForm) {
+		form = voucherForm;
 	}
 
 	@Override

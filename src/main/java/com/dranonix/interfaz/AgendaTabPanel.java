@@ -9,12 +9,12 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-public final class MainCardPanel extends JPanel {
+public final class AgendaTabPanel extends JPanel {
 
 	/**
 	 * Create the panel.
 	 */
-	public MainCardPanel() {
+	public AgendaTabPanel() {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{507, 0};
 		gridBagLayout.rowHeights = new int[]{0, 0};
@@ -30,7 +30,7 @@ public final class MainCardPanel extends JPanel {
 		add(panelWithCard, gbc_panelWithCard);
 		panelWithCard.setLayout(new CardLayout(0, 0));
 
-		panelWithCard.add(truckPanel,truckPanel.agendaName);
+		panelWithCard.add(agendaPanel,agendaPanel.agendaName);
 
 		panelWithCard.add(dispatchPanel,dispatchPanel.panelName);
 
@@ -38,42 +38,42 @@ public final class MainCardPanel extends JPanel {
 		panelWithCard.add(externalTripPanel,externalTripPanel.panelName);
 
 		panelWithCard.add(clientTripPanel,clientTripPanel.panelName);
-		panelWithCard.add(requestPanel,requestPanel.panelName);
+		panelWithCard.add(reportPanel,reportPanel.panelName);
 	}
 	public final void showPanel(String s){
 		cLayout = (CardLayout) panelWithCard.getLayout();
 		cLayout.show(panelWithCard, s);
 		if(s.equals("InterfazViajeCliente")){
 			try{
-				clientTripPanel.selectedDate = truckPanel.selectedDate;
-				clientTripPanel.dispatchTable.loadTripsByDate(truckPanel.selectedDate);
+				clientTripPanel.selectedDate = agendaPanel.selectedDate;
+				clientTripPanel.dispatchTable.loadTripsByDate(agendaPanel.selectedDate);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}else if(s.equals("InterfazViajeExterno")){
 			try{
-				externalTripPanel.selectedDate = truckPanel.selectedDate;
-				externalTripPanel.receptionTable.cargarViajes(truckPanel.selectedDate);
+				externalTripPanel.selectedDate = agendaPanel.selectedDate;
+				externalTripPanel.receptionTable.cargarViajes(agendaPanel.selectedDate);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}else if(s.equals("InterfazSolicitudDespachoRecepcion")){
 			try{
-				dispatchPanel.selectedDate = truckPanel.selectedDate;
-				dispatchPanel.calendarPanel.loadViajes(truckPanel.selectedDate);
+				dispatchPanel.selectedDate = agendaPanel.selectedDate;
+				dispatchPanel.calendarPanel.loadViajes(agendaPanel.selectedDate);
 			}catch(FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e){
 				JOptionPane.showMessageDialog(null, e.toString(),"Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
 		}
 	}
-	public AgendaPanel truckPanel = new AgendaPanel(this);
+	public AgendaPanel agendaPanel = new AgendaPanel(this);
 	public ReceptionPanel externalTripPanel = new ReceptionPanel(this);
 	public DispatchPanel clientTripPanel = new DispatchPanel(this);
 	public DespachoRecepcionPanel dispatchPanel = new DespachoRecepcionPanel(this);
-	public RequestPanelCard requestPanel = new RequestPanelCard(this);
+	public AgendaReportPanel reportPanel = new AgendaReportPanel(this);
 
 	private CardLayout cLayout;
 

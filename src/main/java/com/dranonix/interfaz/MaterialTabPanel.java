@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-public class MaterialPanel2 extends JPanel {
+public class MaterialTabPanel extends JPanel {
 	
 	//The different components present on this part of the screen 
 	public MaterialPanel formPanel;
@@ -21,9 +21,9 @@ public class MaterialPanel2 extends JPanel {
 	private JPanel cardPanel;
 	private JPanel buttonPanel;
 	private JPanel spacerPanel;
-	protected int state = 0;
+	protected int auditId = 0;
 	
-	public MaterialPanel2() {
+	public MaterialTabPanel() {
 		formPanel = new MaterialPanel(this);
 		listPanel = new MaterialListPanel(this);
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -35,12 +35,12 @@ public class MaterialPanel2 extends JPanel {
 		
 		/* The spacer panel is an empty component in the first column, keeping a 5px gap before the form/list panel */
 		spacerPanel = new JPanel();
-		GridBagConstraints gbc_chartPanel = new GridBagConstraints();
-		gbc_chartPanel.insets = new Insets(0, 0, 0, 5);
-		gbc_chartPanel.fill = GridBagConstraints.BOTH;
-		gbc_chartPanel.gridx = 0;
-		gbc_chartPanel.gridy = 0;
-		add(spacerPanel, gbc_chartPanel);
+		GridBagConstraints gbc_spacerPanel = new GridBagConstraints();
+		gbc_spacerPanel.insets = new Insets(0, 0, 0, 5);
+		gbc_spacerPanel.fill = GridBagConstraints.BOTH;
+		gbc_spacerPanel.gridx = 0;
+		gbc_spacerPanel.gridy = 0;
+		add(spacerPanel, gbc_spacerPanel);
 		
 		//The panel that will contain the list and the form panels
 		cardPanel = new JPanel();
@@ -73,7 +73,7 @@ public class MaterialPanel2 extends JPanel {
 		addButton.setContentAreaFilled(false);
 		addButton.addActionListener(new AddMaterialListener(this));
 		addButton.setToolTipText("Agregar");
-		addButton.setIcon(new ImageIcon(MaterialPanel2.class.getResource("/images/Boton_New.png")));
+		addButton.setIcon(new ImageIcon(MaterialTabPanel.class.getResource("/images/Boton_New.png")));
 		GridBagConstraints gbc_addButton = new GridBagConstraints();
 		gbc_addButton.insets = new Insets(0, 0, 5, 0);
 		gbc_addButton.gridx = 0;
@@ -87,7 +87,7 @@ public class MaterialPanel2 extends JPanel {
 		editButton.setEnabled(false);
 		editButton.addActionListener(new EditMaterialListener(this));
 		editButton.setToolTipText("Modificar");
-		editButton.setIcon(new ImageIcon(MaterialPanel2.class.getResource("/images/Boton_Edit.png")));
+		editButton.setIcon(new ImageIcon(MaterialTabPanel.class.getResource("/images/Boton_Edit.png")));
 		GridBagConstraints gbc_editButton = new GridBagConstraints();
 		gbc_editButton.insets = new Insets(0, 0, 5, 0);
 		gbc_editButton.gridx = 0;

@@ -12,15 +12,15 @@ import javax.swing.JOptionPane;
 /**
  * Guarda el formulario y vuelve al listado
  */
-final class GuardarActionListener2 implements ActionListener {
+final class GuardarVoucherExternoListener implements ActionListener {
 	private ExternalVoucherFormPanel formulario;
-	private final MainPanel2 controlador;
+	private final TruckTabPanel controlador;
 
 	/**
 	 * @param formulario
 	 * @param controlador
 	 */
-	GuardarActionListener2(ExternalVoucherFormPanel formulario, MainPanel2 controlador) {
+	GuardarVoucherExternoListener(ExternalVoucherFormPanel formulario, TruckTabPanel controlador) {
 		this.formulario = formulario;
 		this.controlador = controlador;
 	};

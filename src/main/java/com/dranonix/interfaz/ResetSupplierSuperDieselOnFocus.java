@@ -3,12 +3,12 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ResetSecondThirdOnFocus extends FocusAdapter {
+final class ResetSupplierSuperDieselOnFocus extends FocusAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	ResetSecondThirdOnFocus(MainWindow mainWindow) {
-		form = mainWindow;
+	ResetSupplierSuperDieselOnFocus(SupplierVoucherFormPanel voucherForm) {
+		form = voucherForm;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * The {@code JPanel} of the main interface, define its appearance.
  */
 @SuppressWarnings("serial")
-public final class MainPanel extends JPanel {
+public final class EmployeeTabPanel extends JPanel {
 	
 	/**
 	 * Panel for the registrar window.
@@ -23,7 +23,7 @@ public final class MainPanel extends JPanel {
 	/**
 	 * Panel for the list of employees and its data.
 	 */
-	public EmployeeListPanel clientPanel = new EmployeeListPanel(this);
+	public EmployeeListPanel listPanel = new EmployeeListPanel(this);
 	
 	
 	/**
@@ -61,14 +61,14 @@ public final class MainPanel extends JPanel {
 	
 	private JPanel leftPanel;
 	
-	protected int state = 0;
+	protected int auditId = 0;
 
 	/**
 	 * Draws the main panel.
 	 */
-	public MainPanel() {
+	public EmployeeTabPanel() {
 		employeePanel = new EmployeeFormPanel(this);
-		clientPanel = new EmployeeListPanel(this);
+		listPanel = new EmployeeListPanel(this);
 		reportPanel = new EmployeeReportPanel(this);
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{0, 507, 0, 0};
@@ -93,7 +93,7 @@ public final class MainPanel extends JPanel {
 		gbc_cardPanel.gridy = 0;
 		add(cardPanel, gbc_cardPanel);
 		cardPanel.setLayout(new CardLayout(0, 0));
-		cardPanel.add(clientPanel, this.clientPanel.listName);
+		cardPanel.add(listPanel, this.listPanel.listName);
 		cardPanel.add(employeePanel, this.employeePanel.panelName);
 		cardPanel.add(reportPanel, this.reportPanel.reportName);
 		
@@ -115,7 +115,7 @@ public final class MainPanel extends JPanel {
 				this.addButton.setContentAreaFilled(false);
 				this.addButton.addActionListener(new NewButtonListener(this));
 				this.addButton.setToolTipText("Agregar");
-				this.addButton.setIcon(new ImageIcon(MainPanel.class.getResource("/images/Boton_New.png")));
+				this.addButton.setIcon(new ImageIcon(EmployeeTabPanel.class.getResource("/images/Boton_New.png")));
 				GridBagConstraints gbc_addButton = new GridBagConstraints();
 				gbc_addButton.insets = new Insets(0, 0, 5, 0);
 				gbc_addButton.gridx = 0;
@@ -129,7 +129,7 @@ public final class MainPanel extends JPanel {
 				editButton.setEnabled(false);
 				editButton.addActionListener(new EditButtonListener(this));
 				editButton.setToolTipText("Modificar");
-				editButton.setIcon(new ImageIcon(MainPanel.class.getResource("/images/Boton_Edit.png")));
+				editButton.setIcon(new ImageIcon(EmployeeTabPanel.class.getResource("/images/Boton_Edit.png")));
 				GridBagConstraints gbc_editButton = new GridBagConstraints();
 				gbc_editButton.insets = new Insets(0, 0, 5, 0);
 				gbc_editButton.gridx = 0;
@@ -142,7 +142,7 @@ public final class MainPanel extends JPanel {
 				reportButton.setContentAreaFilled(false);
 				reportButton.addActionListener(new ReportButtonListener(this));
 				reportButton.setToolTipText("Generar Reporte");
-				reportButton.setIcon(new ImageIcon(MainPanel.class.getResource("/images/Boton_Report.png")));
+				reportButton.setIcon(new ImageIcon(EmployeeTabPanel.class.getResource("/images/Boton_Report.png")));
 				GridBagConstraints gbc_reportButton = new GridBagConstraints();
 				gbc_reportButton.insets = new Insets(0, 0, 5, 0);
 				gbc_reportButton.gridx = 0;

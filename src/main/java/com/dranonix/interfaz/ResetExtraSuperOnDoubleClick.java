@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ResetFgOnDoubleClick extends MouseAdapter {
+final class ResetExtraSuperOnDoubleClick extends MouseAdapter {
 
-	private PurchaseForm form;
+	private VoucherFormPanel form;
 	
-	ResetFgOnDoubleClick(PurchaseForm form) { this.form = form; }
+	ResetExtraSuperOnDoubleClick(VoucherFormPanel form) { this.form = form; }
 	
 	@Override
 	public final void mousePressed(MouseEvent me) {

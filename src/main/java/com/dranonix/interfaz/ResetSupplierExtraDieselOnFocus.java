@@ -3,12 +3,12 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ResetFirstThirdOnFocus extends FocusAdapter {
+final class ResetSupplierExtraDieselOnFocus extends FocusAdapter {
 
-	private MainWindow form;
+	private SupplierVoucherFormPanel form;
 
-	ResetFirstThirdOnFocus(MainWindow mainWindow) {
-		form = mainWindow;
+	ResetSupplierExtraDieselOnFocus(SupplierVoucherFormPanel voucherForm) {
+		form = voucherForm;
 	}
 
 	@Override

@@ -7,23 +7,24 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class ProcessButtonListener implements ActionListener {
-    private MainPanel2 owner;
+final class RevisionButtonListener implements ActionListener {
+    private TruckTabPanel owner;
 
-    ProcessButtonListener(MainPanel2 owner) {
+    RevisionButtonListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainPanel2.prepareCardChange(this.owner);
+        TruckTabPanel.prepareCardChange(this.owner);
         try {
-            this.owner.supplierVoucherListPanel.loadVouchers();
+            this.owner.maintenanceListPanel.loadRevisiones();
+            this.owner.maintenanceListPanel.placaLabel.setText(owner.truckPlate);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
-        this.owner.showCard(this.owner.supplierVoucherListPanel.panelName);
+        this.owner.showCard(this.owner.maintenanceListPanel.panelName);
     }
 }

@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-public class MainPanel2 extends JPanel {
+public class TruckTabPanel extends JPanel {
 	/**
 	 * Panel para registros de camiones.
 	 */
@@ -23,14 +23,14 @@ public class MainPanel2 extends JPanel {
 	/**
 	 * Panel para registros de vouchers.
 	 */
-	public PurchaseForm voucherFormPanel = null;
+	public VoucherFormPanel voucherFormPanel = null;
 
 	/**
 	 * Panel para lista de registros de vouchers.
 	 */
 	public VoucherListPanel voucherListPanel = null;
 
-	public MainWindow supplierVoucherFormPanel = null;
+	public SupplierVoucherFormPanel supplierVoucherFormPanel = null;
 
 	public VoucherListPanel2 supplierVoucherListPanel = null;
 
@@ -53,10 +53,10 @@ public class MainPanel2 extends JPanel {
 	 */
 	public RevisionesCamionPanel maintenanceListPanel = null;
 
-	public FuelReportPanel otherVehiclesPanel = null;
+	public FuelReportPanel reportPanel = null;
 	
-	public int modeIndex = 0;
-	public String cachedText = "";
+	public int truckId = 0;
+	public String truckPlate = "";
 
 	/**
 	 * Boton para agregar.
@@ -115,20 +115,20 @@ public class MainPanel2 extends JPanel {
 	private JButton supplierVoucherButton;
 	private JButton otherVoucherButton;
 
-	protected int state = 0;
+	protected int auditId = 0;
 
-	public MainPanel2() {
+	public TruckTabPanel() {
 		truckFormPanel = new TruckFormPanel(this);
 		truckListPanel = new TruckListPanel(this);
-		voucherFormPanel = new PurchaseForm(this);
+		voucherFormPanel = new VoucherFormPanel(this);
 		voucherListPanel = new VoucherListPanel(this);
-		supplierVoucherFormPanel = new MainWindow(this);
+		supplierVoucherFormPanel = new SupplierVoucherFormPanel(this);
 		supplierVoucherListPanel = new VoucherListPanel2(this);
 		externalVoucherFormPanel = new ExternalVoucherFormPanel(this);
 		externalVoucherListPanel = new ExternalVoucherListPanel(this);
 		maintenanceFormPanel = new RevisionCamionPanel(this);
 		maintenanceListPanel = new RevisionesCamionPanel(this);
-		otherVehiclesPanel = new FuelReportPanel(this);
+		reportPanel = new FuelReportPanel(this);
 		final GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[] { 0, 507, 0, 0 };
 		gridBagLayout.rowHeights = new int[] { 0, 0 };
@@ -163,7 +163,7 @@ public class MainPanel2 extends JPanel {
 		cardPanel.add(externalVoucherFormPanel, externalVoucherFormPanel.panelName);
 		cardPanel.add(maintenanceListPanel, maintenanceListPanel.panelName);
 		cardPanel.add(maintenanceFormPanel, maintenanceFormPanel.panelName);
-		cardPanel.add(otherVehiclesPanel, otherVehiclesPanel.interfaceName);
+		cardPanel.add(reportPanel, reportPanel.interfaceName);
 
 		buttonPanel = new JPanel();
 		final GridBagConstraints gbc_buttonPanel = new GridBagConstraints();
@@ -185,7 +185,7 @@ public class MainPanel2 extends JPanel {
 		addButton.setContentAreaFilled(false);
 		addButton.addActionListener(new AddButtonListener(this));
 		addButton.setToolTipText("Agregar");
-		addButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_New.png")));
+		addButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_New.png")));
 		final GridBagConstraints gbc_addButton = new GridBagConstraints();
 		gbc_addButton.insets = new Insets(0, 0, 5, 0);
 		gbc_addButton.gridx = 0;
@@ -198,7 +198,7 @@ public class MainPanel2 extends JPanel {
 		editButton.setEnabled(false);
 		editButton.addActionListener(new TruckTabEditListener(this));
 		editButton.setToolTipText("Modificar");
-		editButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Edit.png")));
+		editButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_Edit.png")));
 		final GridBagConstraints gbc_editButton = new GridBagConstraints();
 		gbc_editButton.insets = new Insets(0, 0, 5, 0);
 		gbc_editButton.gridx = 0;
@@ -211,7 +211,7 @@ public class MainPanel2 extends JPanel {
 		deleteButton.setEnabled(false);
 		deleteButton.addActionListener(new TruckTabDeleteListener(this));
 		deleteButton.setToolTipText("Eliminar");
-		deleteButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Delete.png")));
+		deleteButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_Delete.png")));
 		final GridBagConstraints gbc_deleteButton = new GridBagConstraints();
 		gbc_deleteButton.insets = new Insets(0, 0, 5, 0);
 		gbc_deleteButton.gridx = 0;
@@ -223,9 +223,9 @@ public class MainPanel2 extends JPanel {
 		revisionButton.setContentAreaFilled(false);
 		revisionButton.setToolTipText("Revisiones Mec\u00E1nicas");
 		revisionButton.setEnabled(false);
-		revisionButton.addActionListener(new ReloadButtonListener(this));
+		revisionButton.addActionListener(new RevisionButtonListener(this));
 		revisionButton.setIcon(new ImageIcon(
-				MainPanel2.class.getResource("/images/Boton_Revision-mecanica.png")));
+				TruckTabPanel.class.getResource("/images/Boton_Revision-mecanica.png")));
 		final GridBagConstraints gbc_revisionButton = new GridBagConstraints();
 		gbc_revisionButton.insets = new Insets(0, 0, 5, 0);
 		gbc_revisionButton.gridx = 0;
@@ -237,7 +237,7 @@ public class MainPanel2 extends JPanel {
 		ownTruckVoucherButton.setContentAreaFilled(false);
 		ownTruckVoucherButton.setEnabled(false);
 		ownTruckVoucherButton.addActionListener(new SaveButtonListener(this));
-		ownTruckVoucherButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Voucher.png")));
+		ownTruckVoucherButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_Voucher.png")));
 		ownTruckVoucherButton.setToolTipText("Vouchers de Camión de Transnorte");
 		final GridBagConstraints gbc_ownTruckVoucherButton = new GridBagConstraints();
 		gbc_ownTruckVoucherButton.insets = new Insets(0, 0, 5, 0);
@@ -248,8 +248,8 @@ public class MainPanel2 extends JPanel {
 		supplierVoucherButton = new JButton("");
 		supplierVoucherButton.setBorder(null);
 		supplierVoucherButton.setContentAreaFilled(false);
-		supplierVoucherButton.addActionListener(new ProcessButtonListener(this));
-		supplierVoucherButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/link.png")));
+		supplierVoucherButton.addActionListener(new SupplierVoucherButtonListener(this));
+		supplierVoucherButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/link.png")));
 		supplierVoucherButton.setToolTipText("Vouchers de Camiones de Proveedores");
 		GridBagConstraints gbc_supplierVoucherButton = new GridBagConstraints();
 		gbc_supplierVoucherButton.insets = new Insets(0, 0, 5, 0);
@@ -261,7 +261,7 @@ public class MainPanel2 extends JPanel {
 		otherVoucherButton.setBorder(null);
 		otherVoucherButton.setContentAreaFilled(false);
 		otherVoucherButton.addActionListener(new ShowExternalVouchersListener(this));
-		otherVoucherButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/link_break.png")));
+		otherVoucherButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/link_break.png")));
 		otherVoucherButton.setToolTipText("Vouchers de Otros Vehículos");
 		GridBagConstraints gbc_otherVoucherButton = new GridBagConstraints();
 		gbc_otherVoucherButton.insets = new Insets(0, 0, 5, 0);
@@ -275,7 +275,7 @@ public class MainPanel2 extends JPanel {
 		reportButton
 				.addActionListener(new ShowFuelReportListener(this));
 		reportButton.setToolTipText("Generar Reporte");
-		reportButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Report.png")));
+		reportButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_Report.png")));
 		final GridBagConstraints gbc_reportButton = new GridBagConstraints();
 		gbc_reportButton.gridx = 0;
 		gbc_reportButton.gridy = 15;
@@ -296,7 +296,7 @@ public class MainPanel2 extends JPanel {
 	 * Deshabilita los botones laterales antes de cambiar a una lista o al reporte.
 	 * @param panel panel de camiones
 	 */
-	static void prepareCardChange(MainPanel2 panel) {
+	static void prepareCardChange(TruckTabPanel panel) {
 		panel.setRevisionEnabled(false);
 		panel.setOwnTruckVoucherEnabled(false);
 		panel.setSupplierVoucherEnabled(false);

@@ -32,16 +32,16 @@ import com.dranonix.model.VoucherProveedor;
 
 /**
  * Formulario de vouchers de combustible entregados a camiones de proveedores
- * (modelo VoucherProveedor, lista VoucherListPanel2); tarjeta de MainPanel2.
+ * (modelo VoucherProveedor, lista VoucherListPanel2); tarjeta de TruckTabPanel.
  */
-public class MainWindow extends JPanel {
+public class SupplierVoucherFormPanel extends JPanel {
 
 	public String panelName = "InterfazCamposVoucherProveedor";
 	protected JLabel titleLabel;
 	public JButton saveButton;
 	protected boolean editing = false;
 	int confirmResult;
-	protected JComboBox sourceCombo, targetCombo;
+	protected JComboBox supplierNameCombo, supplierIdCombo;
 	protected RegexTextField placaField, numeroField;
 	protected JCalendarCombo fechaField;
 	protected JFormattedTextField firstAmount, secondAmount, thirdAmount, aceiteField, filtrosField, variosField, valorTotalField;
@@ -56,7 +56,7 @@ public class MainWindow extends JPanel {
 	 * Crea el formulario.
 	 * @param mw contenedor del módulo de camiones
 	 */
-	public MainWindow(MainPanel2 mw) {
+	public SupplierVoucherFormPanel(TruckTabPanel mw) {
 		this.setName(panelName);
 
 		GridBagLayout gridBagLayout = new GridBagLayout();
@@ -86,35 +86,35 @@ public class MainWindow extends JPanel {
 		gbl_fieldsPanel.columnWeights = new double[]{0.0, 0.0, Double.MIN_VALUE};
 		fieldsPanel.setLayout(gbl_fieldsPanel);
 
-		targetCombo = new JComboBox();
-		sourceCombo = new JComboBox();
-		sourceCombo.addItemListener(new SelectionSyncListener(this));
-		PurchaseForm.addRow(fieldsPanel, "Proveedor:", sourceCombo, 0);
+		supplierIdCombo = new JComboBox();
+		supplierNameCombo = new JComboBox();
+		supplierNameCombo.addItemListener(new SelectionSyncListener(this));
+		VoucherFormPanel.addRow(fieldsPanel, "Proveedor:", supplierNameCombo, 0);
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
-		PurchaseForm.addRow(fieldsPanel, "Placa:", placaField, 1);
+		VoucherFormPanel.addRow(fieldsPanel, "Placa:", placaField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
-		PurchaseForm.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
-		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), 1, false);
+		VoucherFormPanel.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
+		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		PurchaseForm.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
-		firstAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina Extra:", 4);
-		firstAmount.addFocusListener(new ResetSecondThirdOnFocus(this));
+		VoucherFormPanel.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
+		firstAmount = VoucherFormPanel.amountField(fieldsPanel, "Gasolina Extra:", 4);
+		firstAmount.addFocusListener(new ResetSupplierSuperDieselOnFocus(this));
 		firstAmount.addMouseListener(new EnableGasExtraOnDoubleClick(this));
-		secondAmount = PurchaseForm.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
-		secondAmount.addFocusListener(new ResetFirstThirdOnFocus(this));
+		secondAmount = VoucherFormPanel.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
+		secondAmount.addFocusListener(new ResetSupplierExtraDieselOnFocus(this));
 		secondAmount.addMouseListener(new EnableGasSuperOnDoubleClick(this));
-		thirdAmount = PurchaseForm.amountField(fieldsPanel, "Di\u00E9sel:", 6);
-		thirdAmount.addFocusListener(new ResetSecondFirstOnFocus(this));
+		thirdAmount = VoucherFormPanel.amountField(fieldsPanel, "Di\u00E9sel:", 6);
+		thirdAmount.addFocusListener(new ResetSupplierExtraSuperOnFocus(this));
 		thirdAmount.addMouseListener(new EnableDieselOnDoubleClick(this));
-		aceiteField = PurchaseForm.amountField(fieldsPanel, "Aceite:", 7);
-		filtrosField = PurchaseForm.amountField(fieldsPanel, "Filtros:", 8);
-		variosField = PurchaseForm.amountField(fieldsPanel, "Varios:", 9);
-		valorTotalField = PurchaseForm.amountField(fieldsPanel, "Total:", 10);
+		aceiteField = VoucherFormPanel.amountField(fieldsPanel, "Aceite:", 7);
+		filtrosField = VoucherFormPanel.amountField(fieldsPanel, "Filtros:", 8);
+		variosField = VoucherFormPanel.amountField(fieldsPanel, "Varios:", 9);
+		valorTotalField = VoucherFormPanel.amountField(fieldsPanel, "Total:", 10);
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {firstAmount, secondAmount, thirdAmount, aceiteField, filtrosField, variosField};
 
-		auditArea = PurchaseForm.addAuditArea(this);
-		saveButton = PurchaseForm.addButtons(this, new SaveRecordListener3(this, mw), new SupplierVoucherCancelListener(this, mw));
+		auditArea = VoucherFormPanel.addAuditArea(this);
+		saveButton = VoucherFormPanel.addButtons(this, new SaveRecordListener3(this, mw), new SupplierVoucherCancelListener(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -125,12 +125,12 @@ public class MainWindow extends JPanel {
 	public final void clearForm() throws FileNotFoundException, ClassNotFoundException, InstantiationException,
 			IllegalAccessException, SQLException {
 		clearFields();
-		sourceCombo.removeAllItems();
-		targetCombo.removeAllItems();
+		supplierNameCombo.removeAllItems();
+		supplierIdCombo.removeAllItems();
 		ResultSet suppliers = new ProcedureExecutor().query("recuperar_proveedores_activos");
 		while (suppliers.next()) {
-			targetCombo.addItem(suppliers.getString("id_proveedor"));
-			sourceCombo.addItem(suppliers.getString("razon_social_proveedor"));
+			supplierIdCombo.addItem(suppliers.getString("id_proveedor"));
+			supplierNameCombo.addItem(suppliers.getString("razon_social_proveedor"));
 		}
 	}
 
@@ -140,8 +140,8 @@ public class MainWindow extends JPanel {
 	public final void loadVoucher(VoucherProveedor voucher, Audit audit) throws FileNotFoundException,
 			ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException {
 		clearForm();
-		targetCombo.setSelectedItem(String.valueOf(voucher.getIdProveedor()));
-		sourceCombo.setSelectedIndex(targetCombo.getSelectedIndex());
+		supplierIdCombo.setSelectedItem(String.valueOf(voucher.getIdProveedor()));
+		supplierNameCombo.setSelectedIndex(supplierIdCombo.getSelectedIndex());
 		placaField.setText(voucher.getPlacaTransporte());
 		numeroField.setText(String.valueOf(voucher.getNumeroVoucherProveedor()));
 		fechaField.setDate(voucher.getFechaEmision());
@@ -181,7 +181,7 @@ public class MainWindow extends JPanel {
 	 * @param enabled true para habilitar
 	 */
 	public final void setFieldsEnabled(boolean enabled) {
-		sourceCombo.setEnabled(enabled);
+		supplierNameCombo.setEnabled(enabled);
 		placaField.setEditable(enabled);
 		numeroField.setEditable(enabled);
 		fechaField.setEnabled(enabled);
@@ -200,16 +200,16 @@ public class MainWindow extends JPanel {
 	 * @throws ParseException si un valor no tiene formato de dinero
 	 */
 	public final boolean validateForm() throws ParseException {
-		double total = PurchaseForm.totalOf(amounts, valorTotalField);
+		double total = VoucherFormPanel.totalOf(amounts, valorTotalField);
 		FormValidator validator = new FormValidator();
-		validator.requireSelection(sourceCombo, "Proveedor");
+		validator.requireSelection(supplierNameCombo, "Proveedor");
 		validator.checkPlate(placaField, "Placa");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!PurchaseForm.confirmSave(validator, editing, authDialog))
+		if (!VoucherFormPanel.confirmSave(validator, editing, authDialog))
 			return false;
 		VoucherProveedor voucher = new VoucherProveedor();
-		voucher.setIdProveedor(Integer.parseInt(String.valueOf(targetCombo.getSelectedItem())));
+		voucher.setIdProveedor(Integer.parseInt(String.valueOf(supplierIdCombo.getSelectedItem())));
 		voucher.setPlacaTransporte(placaField.getText().trim());
 		voucher.setNumeroVoucherProveedor(Integer.parseInt(numeroField.getText().trim()));
 		voucher.setFechaEmision(UiUtils.truncateToDay(fechaField.getDate()));
