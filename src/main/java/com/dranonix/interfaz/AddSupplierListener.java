@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class AddSupplierListener implements ActionListener {
 	
-	private SupplierPanel2 panel;
+	private SupplierTabPanel panel;
 	
-	AddSupplierListener(SupplierPanel2 panel) {
+	AddSupplierListener(SupplierTabPanel panel) {
 		this.panel = panel;
 	}
 	

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Listener del boton Cancelar del panel de reporte de proveedores.
  */
 final class CancelButtonListener2 implements ActionListener {
-    private final SupplierPanel2 parent;
+    private final SupplierTabPanel parent;
     
-    CancelButtonListener2(ReporteProveedorPanel reportePanel2, SupplierPanel2 panel)
+    CancelButtonListener2(ReporteProveedorPanel reportePanel2, SupplierTabPanel panel)
     {
         this.parent = panel;
     }

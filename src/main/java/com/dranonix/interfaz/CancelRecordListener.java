@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class CancelRecordListener implements ActionListener {
 	private SupplierPanel frame;
-	private final SupplierPanel2 controller;
+	private final SupplierTabPanel controller;
 
-	CancelRecordListener(SupplierPanel v, SupplierPanel2 cx1) {
+	CancelRecordListener(SupplierPanel v, SupplierTabPanel cx1) {
 		frame=v;
 		controller=cx1;
 	}

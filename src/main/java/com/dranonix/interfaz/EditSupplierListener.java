@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class EditSupplierListener implements ActionListener {
 	
-	private SupplierPanel2 panel;
+	private SupplierTabPanel panel;
 	
-	EditSupplierListener(SupplierPanel2 panel) {
+	EditSupplierListener(SupplierTabPanel panel) {
 		this.panel = panel;
 	}
 	

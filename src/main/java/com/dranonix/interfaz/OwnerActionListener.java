@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class OwnerActionListener implements ActionListener {
-	OwnerActionListener(SupplierPanel2 owner){
+	OwnerActionListener(SupplierTabPanel owner){
 		this.owner=owner;			
 	}
-	private SupplierPanel2 owner;
+	private SupplierTabPanel owner;
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		owner.showCard(owner.reportPanel.reportPanelName);

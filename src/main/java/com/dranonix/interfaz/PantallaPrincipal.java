@@ -42,7 +42,7 @@ public class PantallaPrincipal extends JFrame {
 	// Panel de pestañas principales
 	JTabbedPane tabbedPane;
 	private MainCardPanel agendaPanel;
-	SupplierPanel2 proveedorPanel;
+	SupplierTabPanel proveedorPanel;
 	ActionPanel clientePanel;
 	MainPanel empleadoPanel;
 	MainPanel2 camionPanel;
@@ -261,7 +261,7 @@ public class PantallaPrincipal extends JFrame {
 			executor.queryWithParam("actualizar_fecha_viaje_proveedor", UiUtils.currentSqlDate());			
 		}
 		if (proveedor == true) {
-			proveedorPanel = new SupplierPanel2();
+			proveedorPanel = new SupplierTabPanel();
 			JPanel proveedorLayoutPanel = new JPanel();
 			String name = "PROVEEDOR";
 			tabbedPane.addTab(name, new ImageIcon(PantallaPrincipal.class.getResource("/images/Pestana_proveedor.png")), proveedorLayoutPanel, null);

@@ -37,7 +37,7 @@ public class ReporteProveedorPanel extends JPanel
     /*************************************************
     * Constructor clase
     **************************************************/
-    public ReporteProveedorPanel (SupplierPanel2 parent)
+    public ReporteProveedorPanel (SupplierTabPanel parent)
     {
         GridBagLayout gridBagLayout = new GridBagLayout();
         gridBagLayout.columnWidths = new int[]{131, 0};

@@ -11,9 +11,9 @@ import javax.swing.JOptionPane;
 
 final class SaveRecordListener2 implements ActionListener {
 	private SupplierPanel frame;
-	private final SupplierPanel2 controller;
+	private final SupplierTabPanel controller;
 
-	SaveRecordListener2(SupplierPanel v, SupplierPanel2 cx1) {
+	SaveRecordListener2(SupplierPanel v, SupplierTabPanel cx1) {
 		frame=v;
 		controller=cx1;
 	}

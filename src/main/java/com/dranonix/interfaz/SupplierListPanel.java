@@ -27,7 +27,7 @@ import com.dranonix.model.Provider;
 public final class SupplierListPanel extends JPanel {
 
     // Propiedades
-    private SupplierPanel2 frame; // Clase principal, para acceso al padre.
+    private SupplierTabPanel frame; // Clase principal, para acceso al padre.
     public String listName = "ListaProveedores";
     public boolean hasRecords;
     private JXTable table; // Tabla que muestra la lista
@@ -42,7 +42,7 @@ public final class SupplierListPanel extends JPanel {
     private JLabel titleLabel;
 
     // Constructor
-    public SupplierListPanel(SupplierPanel2 frame) {
+    public SupplierListPanel(SupplierTabPanel frame) {
         this.frame = frame;
 
         {

@@ -10,9 +10,9 @@ import javax.swing.JTable;
 
 final class SupplierMouseListener extends MouseAdapter {
     private SupplierListPanel panel;
-    private final SupplierPanel2 frame;
+    private final SupplierTabPanel frame;
 
-    SupplierMouseListener(SupplierListPanel panel, SupplierPanel2 frame) {
+    SupplierMouseListener(SupplierListPanel panel, SupplierTabPanel frame) {
         this.panel = panel;
         this.frame = frame;
     }

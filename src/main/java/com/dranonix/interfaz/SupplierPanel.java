@@ -29,7 +29,7 @@ import com.dranonix.model.Provider;
 
 public class SupplierPanel extends JPanel {
 	protected JLabel titleLabel;
-	private SupplierPanel2 mainFrame;
+	private SupplierTabPanel mainFrame;
 	public String formName = "CamposProveedor";
 	public JButton saveButton;
 	protected RegexTextField nameField;
@@ -54,7 +54,7 @@ public class SupplierPanel extends JPanel {
 	private Audit auditLogger;
 	private ReasonDialog passwordDialog = new ReasonDialog(null);
 	
-	public SupplierPanel(SupplierPanel2 mF) {
+	public SupplierPanel(SupplierTabPanel mF) {
 		mainFrame = mF;
 		validator = new FormValidator();
 		GridBagLayout gbl_mainPanel = new GridBagLayout();

@@ -16,7 +16,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 class ProveedorTest {
 
-	static SupplierPanel2 panel() {
+	static SupplierTabPanel panel() {
 		admin().tabbedPane().selectTab("CLIENTE").selectTab("PROVEEDOR"); // switching reloads the list
 		return PantallaPrincipal.instance.proveedorPanel;
 	}
@@ -35,7 +35,7 @@ class ProveedorTest {
 	}
 
 	/** Searches the supplier as the list's find bar does and opens it with a double click. */
-	static SupplierPanel ver(SupplierPanel2 p, String nombre) {
+	static SupplierPanel ver(SupplierTabPanel p, String nombre) {
 		TestSupport.abrir(p.listPanel, nombre);
 		return p.formPanel;
 	}
@@ -63,7 +63,7 @@ class ProveedorTest {
 
 	@Test
 	void p2AgregaUnProveedorConDireccionesYTelefonos() {
-		SupplierPanel2 p = panel();
+		SupplierTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		SupplierPanel form = p.formPanel;
 		String nombre = unique("Prov "), ced = cedula();
@@ -96,7 +96,7 @@ class ProveedorTest {
 	void p3ModificaUnProveedorConRazon() {
 		String nombre = unique("Prov "), ced = cedula();
 		int id = proveedor(nombre, ced);
-		SupplierPanel2 p = panel();
+		SupplierTabPanel p = panel();
 		SupplierPanel form = ver(p, nombre);
 		new JButtonFixture(robot, p.editButton).click();
 		button(form, "Agregar", 1).click();
@@ -118,7 +118,7 @@ class ProveedorTest {
 
 	@Test
 	void p4ReporteDeProveedoresActivos() {
-		SupplierPanel2 p = panel();
+		SupplierTabPanel p = panel();
 		button(p, "Generar Reporte", 0).click();
 		assertTrue(p.reportPanel.isShowing());
 		button(p.reportPanel, "Mostrar Reporte", 0).click();
@@ -132,7 +132,7 @@ class ProveedorTest {
 	void formularioRechazaDatosIncompletosYRepetidos() {
 		String ced = cedula();
 		proveedor(unique("Prov "), ced);
-		SupplierPanel2 p = panel();
+		SupplierTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		SupplierPanel form = p.formPanel;
 		// empty name, short cédula
@@ -186,7 +186,7 @@ class ProveedorTest {
 		String largo = "x".repeat(101); // a contact name longer than the database takes
 		String otro = unique("Prov ");
 		proveedor(otro, cedula());
-		SupplierPanel2 p = panel();
+		SupplierTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		SupplierPanel form = p.formPanel;
 		String nombre = unique("Prov ");

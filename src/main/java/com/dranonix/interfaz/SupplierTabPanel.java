@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /**
  * This panel contains the suppliers list, the form to register a new supplier or update a registered one, and the supplier report.
  */
-public class SupplierPanel2 extends JPanel {
+public class SupplierTabPanel extends JPanel {
 	
 	//The different components present on this part of the screen
 	public SupplierPanel formPanel;
@@ -28,7 +28,7 @@ public class SupplierPanel2 extends JPanel {
 	private JPanel spacerPanel;
 	protected int state = 0;
 	
-	public SupplierPanel2() {
+	public SupplierTabPanel() {
 		formPanel = new SupplierPanel(this);
 		listPanel = new SupplierListPanel(this);
 		reportPanel = new ReporteProveedorPanel(this);
@@ -80,7 +80,7 @@ public class SupplierPanel2 extends JPanel {
 		addButton.setContentAreaFilled(false);
 		addButton.addActionListener(new AddSupplierListener(this));
 		addButton.setToolTipText("Agregar");
-		addButton.setIcon(new ImageIcon(SupplierPanel2.class.getResource("/images/Boton_New.png")));
+		addButton.setIcon(new ImageIcon(SupplierTabPanel.class.getResource("/images/Boton_New.png")));
 		GridBagConstraints gbc_addButton = new GridBagConstraints();
 		gbc_addButton.insets = new Insets(0, 0, 5, 0);
 		gbc_addButton.gridx = 0;
@@ -94,7 +94,7 @@ public class SupplierPanel2 extends JPanel {
 		editButton.setEnabled(false);
 		editButton.addActionListener(new EditSupplierListener(this));
 		editButton.setToolTipText("Modificar");
-		editButton.setIcon(new ImageIcon(SupplierPanel2.class.getResource("/images/Boton_Edit.png")));
+		editButton.setIcon(new ImageIcon(SupplierTabPanel.class.getResource("/images/Boton_Edit.png")));
 		GridBagConstraints gbc_editButton = new GridBagConstraints();
 		gbc_editButton.insets = new Insets(0, 0, 5, 0);
 		gbc_editButton.gridx = 0;
@@ -106,7 +106,7 @@ public class SupplierPanel2 extends JPanel {
 		reportButton.setContentAreaFilled(false);
 		reportButton.addActionListener(new OwnerActionListener(this));
 		reportButton.setToolTipText("Generar Reporte");
-		reportButton.setIcon(new ImageIcon(SupplierPanel2.class.getResource("/images/Boton_Report.png")));
+		reportButton.setIcon(new ImageIcon(SupplierTabPanel.class.getResource("/images/Boton_Report.png")));
 		GridBagConstraints gbc_reg_reportButton = new GridBagConstraints();
 		gbc_reg_reportButton.insets = new Insets(0, 0, 5, 0);
 		gbc_reg_reportButton.gridx = 0;
