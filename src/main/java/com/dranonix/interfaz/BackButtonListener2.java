@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class BackButtonListener2 implements ActionListener {
   private final MainPanel2 owner;
 
-  BackButtonListener2(final VoucherListPanel2 visorListaVouchers, final MainPanel2 owner) {
+  BackButtonListener2(final SupplierVoucherListPanel visorListaVouchers, final MainPanel2 owner) {
     this.owner = owner;
   }
 

@@ -32,7 +32,7 @@ public class MainPanel2 extends JPanel {
 
 	public MainWindow supplierVoucherFormPanel = null;
 
-	public VoucherListPanel2 supplierVoucherListPanel = null;
+	public SupplierVoucherListPanel supplierVoucherListPanel = null;
 
 	/**
 	 * Panel para registros de vouchers.
@@ -123,7 +123,7 @@ public class MainPanel2 extends JPanel {
 		voucherFormPanel = new PurchaseForm(this);
 		voucherListPanel = new VoucherListPanel(this);
 		supplierVoucherFormPanel = new MainWindow(this);
-		supplierVoucherListPanel = new VoucherListPanel2(this);
+		supplierVoucherListPanel = new SupplierVoucherListPanel(this);
 		externalVoucherFormPanel = new ExternalVoucherFormPanel(this);
 		externalVoucherListPanel = new ExternalVoucherListPanel(this);
 		maintenanceFormPanel = new RevisionCamionPanel(this);

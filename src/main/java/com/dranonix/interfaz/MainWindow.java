@@ -32,7 +32,7 @@ import com.dranonix.model.VoucherProveedor;
 
 /**
  * Formulario de vouchers de combustible entregados a camiones de proveedores
- * (modelo VoucherProveedor, lista VoucherListPanel2); tarjeta de MainPanel2.
+ * (modelo VoucherProveedor, lista SupplierVoucherListPanel); tarjeta de MainPanel2.
  */
 public class MainWindow extends JPanel {
 

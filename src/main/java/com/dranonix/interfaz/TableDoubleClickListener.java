@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 final class TableDoubleClickListener extends MouseAdapter {
-  private VoucherListPanel2 panel;
+  private SupplierVoucherListPanel panel;
   private final MainPanel2 owner;
   
-  TableDoubleClickListener(final VoucherListPanel2 panel, final MainPanel2 owner) {
+  TableDoubleClickListener(final SupplierVoucherListPanel panel, final MainPanel2 owner) {
     this.panel = panel;
     this.owner = owner;
   }

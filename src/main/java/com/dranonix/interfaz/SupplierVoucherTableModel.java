@@ -4,7 +4,7 @@ import java.sql.Date;
 
 import javax.swing.table.DefaultTableModel;
 
-final class VoucherTableModel extends DefaultTableModel {
+final class SupplierVoucherTableModel extends DefaultTableModel {
   // Número y total: Comparable, para ordenarlos por su valor y mostrarlos como texto.
   private Class[] columnTypes = new Class[] {
     String.class, String.class, Comparable.class, Date.class, Comparable.class, Double.class, Double.class, 
@@ -14,7 +14,7 @@ final class VoucherTableModel extends DefaultTableModel {
     false, false, false, false, false, false, false, false, false, false, false, false, false, false
   };
 
-  VoucherTableModel(VoucherListPanel2 panel, Object[][] data, Object[] names) {
+  SupplierVoucherTableModel(SupplierVoucherListPanel panel, Object[][] data, Object[] names) {
     super(data, names);
   }
   

@@ -27,14 +27,14 @@ import com.dranonix.model.Audit;
 import com.dranonix.model.ProcedureExecutor;
 import com.dranonix.model.VoucherProveedor;
 
-public class VoucherListPanel2 extends JPanel {
+public class SupplierVoucherListPanel extends JPanel {
   private JXTable table;
   public String panelName = "InterfazListaVouchersProveedores";
   private ResultSet resultSet;
   private JXFindBar findBar;
   public VoucherProveedor voucher;
   Audit audit;
-  private DefaultTableModel tableModel = new VoucherTableModel(
+  private DefaultTableModel tableModel = new SupplierVoucherTableModel(
       this,
       new Object[][] {
         new Object[] {null, null, null, null, null, null, null, null, null, null, null, null, null}
@@ -42,7 +42,7 @@ public class VoucherListPanel2 extends JPanel {
       new String[] {"Placa", "Propietario", "Número de Voucher", "Fecha", "Total", "", "", "", "", "", "", "", ""}
       );
 
-  public VoucherListPanel2(final MainPanel2 controlador) {
+  public SupplierVoucherListPanel(final MainPanel2 controlador) {
     audit = new Audit();
     voucher = new VoucherProveedor();
     
@@ -108,7 +108,7 @@ public class VoucherListPanel2 extends JPanel {
     btnNewButton_1.setContentAreaFilled(false);
     btnNewButton_1.addActionListener(new BackButtonListener2(this, controlador));
     btnNewButton_1.setToolTipText("Regresar a Lista de Camiones");
-    btnNewButton_1.setIcon(new ImageIcon(VoucherListPanel2.class.getResource("/images/Boton_Back.png")));
+    btnNewButton_1.setIcon(new ImageIcon(SupplierVoucherListPanel.class.getResource("/images/Boton_Back.png")));
     panel.add(btnNewButton_1);
   }
   
