@@ -399,7 +399,7 @@ public class CustomerPanel extends JPanel {
                 saveButton = new JButton("");
                 saveButton.setBorder(null);
                 saveButton.setContentAreaFilled(false);
-		saveButton.addActionListener(new SaveListener(this,owner));
+		saveButton.addActionListener(new SaveClientListener(this,owner));
 		saveButton.setIcon(new ImageIcon(CustomerPanel.class.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
 		saveButton.setFont(plainSmallFont);

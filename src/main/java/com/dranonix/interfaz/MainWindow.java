@@ -114,7 +114,7 @@ public class MainWindow extends JPanel {
 		amounts = new JFormattedTextField[] {firstAmount, secondAmount, thirdAmount, aceiteField, filtrosField, variosField};
 
 		auditArea = PurchaseForm.addAuditArea(this);
-		saveButton = PurchaseForm.addButtons(this, new SaveRecordListener3(this, mw), new CancelOperationListener3(this, mw));
+		saveButton = PurchaseForm.addButtons(this, new SaveSupplierVoucherListener(this, mw), new CancelOperationListener3(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}

@@ -147,7 +147,7 @@ public class MaterialPanel extends JPanel {
 		this.saveButton = new JButton("");
 		this.saveButton.setBorder(null);
 		this.saveButton.setContentAreaFilled(false);
-		this.saveButton.addActionListener(new SaveListener2(this, parentView));
+		this.saveButton.addActionListener(new SaveMaterialListener(this, parentView));
 		this.saveButton.setIcon(new ImageIcon(MaterialPanel.class.getResource("/images/Boton_Save.png")));
 		this.saveButton.setToolTipText("Guardar");
 		this.saveButton.setFont(UiUtils.plainSmallFont);

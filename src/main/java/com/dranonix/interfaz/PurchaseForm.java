@@ -113,7 +113,7 @@ public class PurchaseForm extends JPanel {
 		amounts = new JFormattedTextField[] {leftAmount, middleAmount, rightAmount, aceiteField, filtrosField, variosField};
 
 		auditLabel = addAuditArea(this);
-		saveButton = addButtons(this, new SaveRecordListener(this, mw), new CancelOperationListener(this, mw));
+		saveButton = addButtons(this, new SaveTruckVoucherListener(this, mw), new CancelOperationListener(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}

@@ -286,7 +286,7 @@ public class RevisionCamionPanel extends JPanel {
 		saveButton = new JButton("");
 		saveButton.setBorder(null);
 		saveButton.setContentAreaFilled(false);
-		saveButton.addActionListener(new SaveActionListener(this, mw));
+		saveButton.addActionListener(new SaveRevisionListener(this, mw));
 		saveButton.setIcon(new ImageIcon(RevisionCamionPanel.class.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
 		saveButton.setFont(UiUtils.plainSmallFont);

@@ -260,7 +260,7 @@ public class SolicitudPanel extends JPanel {
 		saveButton = new JButton("");
 		saveButton.setBorder(null);
 		saveButton.setContentAreaFilled(false);
-		saveButton.addActionListener(new SaveListener3(this, parent));
+		saveButton.addActionListener(new SaveSolicitudListener(this, parent));
 		saveButton.setIcon(new ImageIcon(SolicitudPanel.class
 				.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");

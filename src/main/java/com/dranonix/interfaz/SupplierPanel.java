@@ -364,7 +364,7 @@ public class SupplierPanel extends JPanel {
 		saveButton = new JButton("");
 		saveButton.setBorder(null);
 		saveButton.setContentAreaFilled(false);
-		saveButton.addActionListener(new SaveRecordListener2(this, mainFrame));
+		saveButton.addActionListener(new SaveSupplierListener(this, mainFrame));
 		saveButton.setIcon(new ImageIcon(SupplierPanel.class.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
 		saveButton.setFont(UiUtils.plainSmallFont);

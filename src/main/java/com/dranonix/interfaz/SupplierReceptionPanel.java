@@ -373,7 +373,7 @@ public class SupplierReceptionPanel extends JPanel {
 		this.saveButton = new JButton("");
 		this.saveButton.setBorder(null);
 		this.saveButton.setContentAreaFilled(false);
-		this.saveButton.addActionListener(new SaveDetailListener(this,parentPanel));
+		this.saveButton.addActionListener(new SaveSupplierReceptionListener(this,parentPanel));
 		saveButton.setIcon(new ImageIcon(SupplierReceptionPanel.class.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
 		saveButton.setFont(UiUtils.plainSmallFont);

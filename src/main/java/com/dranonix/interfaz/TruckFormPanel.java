@@ -655,7 +655,7 @@ public class TruckFormPanel extends JPanel {
 		saveButton = new JButton("");
 		saveButton.setBorder(null);
 		saveButton.setContentAreaFilled(false);
-		saveButton.addActionListener(new SubmitListener(this, _parentWindow));
+		saveButton.addActionListener(new SaveTruckListener(this, _parentWindow));
 		saveButton.setIcon(new ImageIcon(TruckFormPanel.class.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
 		saveButton.setFont(plainSmallFont);

@@ -333,7 +333,7 @@ public class UserFieldsPanel extends JPanel{
 			saveButton = new JButton("");
 			saveButton.setBorder(null);
 			saveButton.setContentAreaFilled(false);
-			saveButton.addActionListener(new SaveActionListener2(this, parentWindow));
+			saveButton.addActionListener(new SaveUserListener(this, parentWindow));
 			saveButton.setIcon(new ImageIcon(UserFieldsPanel.class.getResource("/images/Boton_Save.png")));
 			saveButton.setToolTipText("Guardar");
 			saveButton.setFont(UiUtils.plainSmallFont);

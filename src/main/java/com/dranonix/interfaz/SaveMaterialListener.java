@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
  * 
  *
  */
-final class SaveListener2 implements ActionListener 
+final class SaveMaterialListener implements ActionListener 
 {
 	
 	private MaterialPanel panel;
@@ -22,7 +22,7 @@ final class SaveListener2 implements ActionListener
 	
 	
 	
-	SaveListener2(MaterialPanel panel, MaterialPanel2 owner)
+	SaveMaterialListener(MaterialPanel panel, MaterialPanel2 owner)
 	{
 		this.panel = panel;
 		this.owner = owner;

@@ -7,11 +7,11 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class SaveDetailListener implements ActionListener {
+final class SaveSupplierReceptionListener implements ActionListener {
     private SupplierReceptionPanel frame;
     private final DespachoRecepcionPanel detailController;
 
-    SaveDetailListener(SupplierReceptionPanel ac1,DespachoRecepcionPanel dd1) {
+    SaveSupplierReceptionListener(SupplierReceptionPanel ac1,DespachoRecepcionPanel dd1) {
         frame=ac1;
         detailController=dd1;
     }

@@ -9,11 +9,11 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SaveListener implements ActionListener {
+final class SaveClientListener implements ActionListener {
     private CustomerPanel form;
     private final ActionPanel buttons;
     
-    SaveListener(CustomerPanel b1, ActionPanel bn1) {
+    SaveClientListener(CustomerPanel b1, ActionPanel bn1) {
         this.form = b1;
         this.buttons = bn1;
     }

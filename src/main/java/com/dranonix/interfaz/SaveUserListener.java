@@ -9,12 +9,12 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class SaveActionListener2 implements ActionListener{
+final class SaveUserListener implements ActionListener{
 	
 	private UserFieldsPanel form;
 	private final UserPanel parentWindow;
 	
-	SaveActionListener2(UserFieldsPanel form, UserPanel parentWindow){
+	SaveUserListener(UserFieldsPanel form, UserPanel parentWindow){
 		this.form = form;
 		this.parentWindow = parentWindow;
 	}

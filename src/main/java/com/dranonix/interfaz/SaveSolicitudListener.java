@@ -7,11 +7,11 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class SaveListener3 implements ActionListener {
+final class SaveSolicitudListener implements ActionListener {
 	private SolicitudPanel parentPanel;
 	private final  DespachoRecepcionPanel parentCard;
 
-	SaveListener3(SolicitudPanel panel, DespachoRecepcionPanel parent) {
+	SaveSolicitudListener(SolicitudPanel panel, DespachoRecepcionPanel parent) {
 		parentPanel = panel;
 		parentCard = parent;
 	}

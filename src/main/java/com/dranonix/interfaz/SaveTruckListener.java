@@ -10,11 +10,11 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SubmitListener implements ActionListener {
+final class SaveTruckListener implements ActionListener {
     private TruckFormPanel owner;
     private final MainPanel2 mainFrame;
 
-    SubmitListener(TruckFormPanel owner, MainPanel2 mainFrame) {
+    SaveTruckListener(TruckFormPanel owner, MainPanel2 mainFrame) {
         this.owner = owner;
         this.mainFrame = mainFrame;
     }

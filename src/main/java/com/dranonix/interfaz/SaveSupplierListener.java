@@ -9,11 +9,11 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SaveRecordListener2 implements ActionListener {
+final class SaveSupplierListener implements ActionListener {
 	private SupplierPanel frame;
 	private final SupplierTabPanel controller;
 
-	SaveRecordListener2(SupplierPanel v, SupplierTabPanel cx1) {
+	SaveSupplierListener(SupplierPanel v, SupplierTabPanel cx1) {
 		frame=v;
 		controller=cx1;
 	}

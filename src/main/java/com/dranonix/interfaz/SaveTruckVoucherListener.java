@@ -9,12 +9,12 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SaveRecordListener implements ActionListener {
+final class SaveTruckVoucherListener implements ActionListener {
 	
 	private PurchaseForm form;
 	private final MainPanel2 controller;
 	
-	SaveRecordListener(PurchaseForm form, MainPanel2 controller) { 
+	SaveTruckVoucherListener(PurchaseForm form, MainPanel2 controller) { 
 		this.form = form;
 		this.controller = controller;
 	}

@@ -9,12 +9,12 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SaveRecordListener3 implements ActionListener {
+final class SaveSupplierVoucherListener implements ActionListener {
 
 	private MainWindow form;
 	private final MainPanel2 controller;
 
-	SaveRecordListener3(MainWindow mainWindow,
+	SaveSupplierVoucherListener(MainWindow mainWindow,
 			MainPanel2 controlador) {
 		form = mainWindow;
 		controller = controlador;

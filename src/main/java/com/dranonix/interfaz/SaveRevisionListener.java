@@ -12,11 +12,11 @@ import javax.swing.JOptionPane;
 /**
  * Listener del panel de edicion de revisiones mecanicas.
  */
-final class SaveActionListener implements ActionListener {
+final class SaveRevisionListener implements ActionListener {
 	private RevisionCamionPanel panel;
 	private final MainPanel2 mainWindow;
 
-	SaveActionListener(RevisionCamionPanel panel, MainPanel2 cm) { 
+	SaveRevisionListener(RevisionCamionPanel panel, MainPanel2 cm) { 
 		this.panel=panel;
 		mainWindow=cm;
 	}
