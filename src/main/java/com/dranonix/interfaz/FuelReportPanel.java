@@ -45,7 +45,7 @@ public class FuelReportPanel extends JPanel {
 		panel.setLayout(fuelConsumptionPanelGrid);
 		
 		tabbedPane = new JTabbedPane(JTabbedPane.TOP);
-		tabbedPane.addChangeListener(new TabChangeListener2(this));
+		tabbedPane.addChangeListener(new FuelReportTabListener(this));
 		
 		tabbedPane.setFont(com.dranonix.fonts.UiUtils.boldSmallFont);
 		GridBagConstraints gbc_tabbedPane = new GridBagConstraints();
@@ -151,7 +151,7 @@ public class FuelReportPanel extends JPanel {
 		nextButton.setContentAreaFilled(false);
 		nextButton.setIcon(new ImageIcon(FuelReportPanel.class.getResource("/images/next-item.png")));
 		nextButton.setToolTipText("Mostrar Reporte");
-		nextButton.addActionListener(new ShowReportListener2(this));
+		nextButton.addActionListener(new ShowFuelReportListener(this));
 		GridBagConstraints gbc_nextButton = new GridBagConstraints();
 		gbc_nextButton.insets = new Insets(0, 0, 0, 5);
 		gbc_nextButton.gridx = 0;

@@ -236,7 +236,7 @@ public class MainPanel2 extends JPanel {
 		ownTruckVoucherButton.setBorder(null);
 		ownTruckVoucherButton.setContentAreaFilled(false);
 		ownTruckVoucherButton.setEnabled(false);
-		ownTruckVoucherButton.addActionListener(new SaveButtonListener(this));
+		ownTruckVoucherButton.addActionListener(new ShowTruckVouchersListener(this));
 		ownTruckVoucherButton.setIcon(new ImageIcon(MainPanel2.class.getResource("/images/Boton_Voucher.png")));
 		ownTruckVoucherButton.setToolTipText("Vouchers de Camión de Transnorte");
 		final GridBagConstraints gbc_ownTruckVoucherButton = new GridBagConstraints();

@@ -160,7 +160,7 @@ public class PantallaPrincipal extends JFrame {
 		aboutButton.setContentAreaFilled(false);
 		aboutButton.setIcon(new ImageIcon(PantallaPrincipal.class.getResource("/images/Boton_about.png")));
 		aboutButton.setToolTipText("Acerca De");
-		aboutButton.addActionListener(new ShowPanelListener(this));
+		aboutButton.addActionListener(new ShowAboutListener(this));
 		
 		GridBagConstraints gbc_aboutButton = new GridBagConstraints();
 		gbc_aboutButton.anchor = GridBagConstraints.EAST;
@@ -182,7 +182,7 @@ public class PantallaPrincipal extends JFrame {
 		buttonPanel.add(loginButton, gbc_usuarioButton);
 
 		tabbedPane = new JTabbedPane(JTabbedPane.LEFT);
-		tabbedPane.addChangeListener(new StateRefreshListener(this));
+		tabbedPane.addChangeListener(new TabRefreshListener(this));
 		tabbedPane.setFont(UiUtils.boldSmallFont);
 		GridBagConstraints gbc_tabbedPane = new GridBagConstraints();
 		gbc_tabbedPane.insets = new Insets(0, 0, 5, 0);

@@ -73,7 +73,7 @@ public class SupplierVoucherListPanel extends JPanel {
     
     table = new JXTable();
     table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    table.addMouseListener(new TableDoubleClickListener(this, controlador));
+    table.addMouseListener(new SupplierVoucherClickListener(this, controlador));
     table.getTableHeader().setFont(UiUtils.plainSmallFont);
     table.setModel(tableModel);
     table.getTableHeader().setReorderingAllowed(false);

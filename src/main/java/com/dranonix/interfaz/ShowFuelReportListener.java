@@ -7,11 +7,11 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class ShowReportListener2 implements ActionListener{
+final class ShowFuelReportListener implements ActionListener{
 
 	private FuelReportPanel panel;
 	
-	ShowReportListener2(FuelReportPanel panel){
+	ShowFuelReportListener(FuelReportPanel panel){
 		this.panel = panel;
 	}
 	

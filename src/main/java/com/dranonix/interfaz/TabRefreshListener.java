@@ -7,11 +7,11 @@ import javax.swing.JOptionPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class StateRefreshListener implements ChangeListener {
+final class TabRefreshListener implements ChangeListener {
 	
 	private PantallaPrincipal principal;
 	
-	StateRefreshListener(PantallaPrincipal principal) {
+	TabRefreshListener(PantallaPrincipal principal) {
 		this.principal = principal;
 	}
 

@@ -8,11 +8,11 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
-final class TableDoubleClickListener extends MouseAdapter {
+final class SupplierVoucherClickListener extends MouseAdapter {
   private SupplierVoucherListPanel panel;
   private final MainPanel2 owner;
   
-  TableDoubleClickListener(final SupplierVoucherListPanel panel, final MainPanel2 owner) {
+  SupplierVoucherClickListener(final SupplierVoucherListPanel panel, final MainPanel2 owner) {
     this.panel = panel;
     this.owner = owner;
   }

@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ShowPanelListener implements ActionListener {
+final class ShowAboutListener implements ActionListener {
 	
 	private PantallaPrincipal principal;
 	
-	ShowPanelListener(PantallaPrincipal principal) {
+	ShowAboutListener(PantallaPrincipal principal) {
 		this.principal = principal;
 	}
 

@@ -7,10 +7,10 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class SaveButtonListener implements ActionListener {
+final class ShowTruckVouchersListener implements ActionListener {
     private MainPanel2 owner;
 
-    SaveButtonListener(MainPanel2 owner) {
+    ShowTruckVouchersListener(MainPanel2 owner) {
         this.owner = owner;
     }
 

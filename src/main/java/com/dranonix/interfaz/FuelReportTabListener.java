@@ -7,11 +7,11 @@ import javax.swing.JOptionPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class TabChangeListener2 implements ChangeListener{
+final class FuelReportTabListener implements ChangeListener{
 	
 	private FuelReportPanel panel;
 	
-	TabChangeListener2(FuelReportPanel panel){
+	FuelReportTabListener(FuelReportPanel panel){
 		this.panel = panel;
 	}
 
