@@ -130,7 +130,7 @@ public class ClienteViajePanel extends JPanel {
 		clientPanel.add(addressLabel, gbc_addressLabel);
 		
 		direccionCombo = new JComboBox();
-		direccionCombo.addItemListener(new SecondaryComboSyncListener(this));
+		direccionCombo.addItemListener(new ClientTripAddressSyncListener(this));
 		direccionCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_direccionCombo = new GridBagConstraints();
 		gbc_direccionCombo.insets = new Insets(0, 0, 5, 0);
@@ -159,7 +159,7 @@ public class ClienteViajePanel extends JPanel {
 		clientPanel.add(truckLabel, gbc_truckLabel);
 		
 		placaCombo = new JComboBox();
-		placaCombo.addItemListener(new TertiaryComboSyncListener(this));
+		placaCombo.addItemListener(new ClientTripPlateSyncListener(this));
 		placaCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_placaCombo = new GridBagConstraints();
 		gbc_placaCombo.fill = GridBagConstraints.HORIZONTAL;
@@ -178,7 +178,7 @@ public class ClienteViajePanel extends JPanel {
 		clientPanel.add(choferLabel, gbc_choferLabel);
 		
 		choferCombo = new JComboBox();
-		choferCombo.addItemListener(new SincronizarSeleccionListener(this));
+		choferCombo.addItemListener(new SincronizarChoferListener(this));
 		choferCombo.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_choferCombo = new GridBagConstraints();
 		gbc_choferCombo.fill = GridBagConstraints.HORIZONTAL;

@@ -88,7 +88,7 @@ public class MainWindow extends JPanel {
 
 		targetCombo = new JComboBox();
 		sourceCombo = new JComboBox();
-		sourceCombo.addItemListener(new SelectionSyncListener(this));
+		sourceCombo.addItemListener(new SupplierIdSyncListener(this));
 		PurchaseForm.addRow(fieldsPanel, "Proveedor:", sourceCombo, 0);
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
 		PurchaseForm.addRow(fieldsPanel, "Placa:", placaField, 1);

@@ -4,12 +4,12 @@ package com.dranonix.interfaz;
  * Sets secondary combo selection when user changes another. This keeps
  * both fields synchronized and helps retrieving database ids.
  */
-final class SecondaryComboSyncListener implements 
+final class ClientTripAddressSyncListener implements 
 						    java.awt.event.ItemListener {
 
     private ClienteViajePanel journeyFrame;
 
-    SecondaryComboSyncListener(final ClienteViajePanel journeyFrame) {
+    ClientTripAddressSyncListener(final ClienteViajePanel journeyFrame) {
 	this.journeyFrame = journeyFrame;
     }
 

@@ -3,10 +3,10 @@ package com.dranonix.interfaz;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class SincronizarSeleccionListener implements ItemListener{
+final class SincronizarChoferListener implements ItemListener{
 	private ClienteViajePanel formulario;
 
-	SincronizarSeleccionListener(ClienteViajePanel formulario) {
+	SincronizarChoferListener(ClienteViajePanel formulario) {
 		this.formulario = formulario;
 	}
 
@@ -15,4 +15,4 @@ final class SincronizarSeleccionListener implements ItemListener{
 		//la lista de sus identificadores
 		formulario.idChoferCombo.setSelectedIndex(formulario.choferCombo.getSelectedIndex());
 	}
-}//clase SincronizarSeleccionListener
+}//clase SincronizarChoferListener

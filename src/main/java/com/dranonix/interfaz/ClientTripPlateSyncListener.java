@@ -3,12 +3,12 @@ package com.dranonix.interfaz;
 /**
  * Keeps license plate and transport id combos synchronized.
  */
-final class TertiaryComboSyncListener implements 
+final class ClientTripPlateSyncListener implements 
 						java.awt.event.ItemListener {
 
     private ClienteViajePanel journeyFrame;
 
-    TertiaryComboSyncListener(final ClienteViajePanel journeyFrame) {
+    ClientTripPlateSyncListener(final ClienteViajePanel journeyFrame) {
 	this.journeyFrame = journeyFrame;
     }
 

@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class SelectionSyncListener implements ItemListener {
+final class SupplierIdSyncListener implements ItemListener {
 
 	private MainWindow form;
 
-	SelectionSyncListener(MainWindow mainWindow) {
+	SupplierIdSyncListener(MainWindow mainWindow) {
 		form = mainWindow;
 	}
 
