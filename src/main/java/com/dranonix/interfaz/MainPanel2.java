@@ -28,7 +28,7 @@ public class MainPanel2 extends JPanel {
 	/**
 	 * Panel para lista de registros de vouchers.
 	 */
-	public VoucherListPanel voucherListPanel = null;
+	public TruckVoucherListPanel voucherListPanel = null;
 
 	public MainWindow supplierVoucherFormPanel = null;
 
@@ -121,7 +121,7 @@ public class MainPanel2 extends JPanel {
 		truckFormPanel = new TruckFormPanel(this);
 		truckListPanel = new TruckListPanel(this);
 		voucherFormPanel = new PurchaseForm(this);
-		voucherListPanel = new VoucherListPanel(this);
+		voucherListPanel = new TruckVoucherListPanel(this);
 		supplierVoucherFormPanel = new MainWindow(this);
 		supplierVoucherListPanel = new SupplierVoucherListPanel(this);
 		externalVoucherFormPanel = new ExternalVoucherFormPanel(this);

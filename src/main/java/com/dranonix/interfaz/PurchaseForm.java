@@ -36,7 +36,7 @@ import com.dranonix.model.Voucher;
 
 /**
  * Formulario de vouchers de combustible de los camiones propios (modelo Voucher,
- * lista VoucherListPanel); tarjeta de MainPanel2.
+ * lista TruckVoucherListPanel); tarjeta de MainPanel2.
  */
 public class PurchaseForm extends JPanel {
 

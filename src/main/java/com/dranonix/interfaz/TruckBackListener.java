@@ -7,7 +7,7 @@ final class TruckBackListener implements ActionListener {
 
     private final MainPanel2 mainWindow;
 
-    TruckBackListener(VoucherListPanel panel, final MainPanel2 mainWindow) {
+    TruckBackListener(TruckVoucherListPanel panel, final MainPanel2 mainWindow) {
         this.mainWindow = mainWindow;
     }
 

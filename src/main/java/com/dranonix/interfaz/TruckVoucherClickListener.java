@@ -11,9 +11,9 @@ import javax.swing.JTable;
 final class TruckVoucherClickListener extends MouseAdapter {
 
     private final MainPanel2 mainWindow;
-    private VoucherListPanel panel;
+    private TruckVoucherListPanel panel;
 
-    TruckVoucherClickListener(VoucherListPanel panel, final MainPanel2 mainWindow) {
+    TruckVoucherClickListener(TruckVoucherListPanel panel, final MainPanel2 mainWindow) {
         this.panel = panel;
         this.mainWindow = mainWindow;
     }

@@ -26,7 +26,7 @@ import com.dranonix.fonts.UiUtils;
 import com.dranonix.model.ProcedureExecutor;
 import com.dranonix.model.Voucher;
 
-public class VoucherListPanel extends JPanel {
+public class TruckVoucherListPanel extends JPanel {
 
     private MainPanel2 mainWindow;
 
@@ -52,7 +52,7 @@ public class VoucherListPanel extends JPanel {
     /**
      * Panel que muestra la lista de los vouchers de un camión determinado
      */
-    public VoucherListPanel(MainPanel2 mainWindow1) {
+    public TruckVoucherListPanel(MainPanel2 mainWindow1) {
         mainWindow = mainWindow1;
         this.setName(panelName);
         GridBagLayout gridBagLayout1 = new GridBagLayout();
@@ -154,7 +154,7 @@ public class VoucherListPanel extends JPanel {
             buttonBack.addActionListener(new TruckBackListener(this, mainWindow));
             panelButtons.add(buttonBack);
             buttonBack.setToolTipText("Regresar a Lista de Camiones");
-            buttonBack.setIcon(new ImageIcon(VoucherListPanel.class.getResource("/images/Boton_Back.png")));
+            buttonBack.setIcon(new ImageIcon(TruckVoucherListPanel.class.getResource("/images/Boton_Back.png")));
         }
     }
 
