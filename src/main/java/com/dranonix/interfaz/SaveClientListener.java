@@ -11,11 +11,11 @@ import javax.swing.JOptionPane;
 
 final class SaveClientListener implements ActionListener {
     private CustomerPanel form;
-    private final ActionPanel buttons;
+    private final ActionPanel tabPanel;
     
-    SaveClientListener(CustomerPanel b1, ActionPanel bn1) {
-        this.form = b1;
-        this.buttons = bn1;
+    SaveClientListener(CustomerPanel form, ActionPanel tabPanel) {
+        this.form = form;
+        this.tabPanel = tabPanel;
     }
     
     @Override
@@ -25,18 +25,18 @@ final class SaveClientListener implements ActionListener {
         try {
             if (this.form.save()) {
                 this.form.clear();
-                this.buttons.setNewAndReportEnabled(true);
-                this.buttons.setEditEnabled(false);
+                this.tabPanel.setNewAndReportEnabled(true);
+                this.tabPanel.setEditEnabled(false);
 
                 try {
-                    this.buttons.itemPanel.loadClients();
+                    this.tabPanel.itemPanel.loadClients();
                 } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                         IllegalAccessException | SQLException e) {
                     JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
                     e.printStackTrace();
                 }
 
-                this.buttons.showCard(this.buttons.itemPanel.listName);
+                this.tabPanel.showCard(this.tabPanel.itemPanel.listName);
             }
 
         } catch (HeadlessException e) {

@@ -14,11 +14,11 @@ import javax.swing.JOptionPane;
  */
 final class SaveRevisionListener implements ActionListener {
 	private RevisionCamionPanel panel;
-	private final MainPanel2 mainWindow;
+	private final MainPanel2 tabPanel;
 
-	SaveRevisionListener(RevisionCamionPanel panel, MainPanel2 cm) { 
+	SaveRevisionListener(RevisionCamionPanel panel, MainPanel2 tabPanel) { 
 		this.panel=panel;
-		mainWindow=cm;
+		this.tabPanel=tabPanel;
 	}
 	
 	@Override
@@ -26,16 +26,16 @@ final class SaveRevisionListener implements ActionListener {
 		try{
 			if(panel.save()){
 				panel.clearForm();
-				mainWindow.enableAdd(true);
-				mainWindow.setEditDeleteEnabled(false);
+				tabPanel.enableAdd(true);
+				tabPanel.setEditDeleteEnabled(false);
 				try {
-					mainWindow.maintenanceListPanel.loadRevisiones();
+					tabPanel.maintenanceListPanel.loadRevisiones();
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
 						| IllegalAccessException | SQLException e1) {
 					JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 					e1.printStackTrace();
 				} 
-				mainWindow.showCard(mainWindow.maintenanceListPanel.panelName);
+				tabPanel.showCard(tabPanel.maintenanceListPanel.panelName);
 			}
 		}catch(HeadlessException ex){
 			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);

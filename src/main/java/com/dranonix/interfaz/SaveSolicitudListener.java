@@ -17,7 +17,7 @@ final class SaveSolicitudListener implements ActionListener {
 	}
 
 	@Override
-	public final void actionPerformed(ActionEvent ame) {
+	public final void actionPerformed(ActionEvent event) {
 
 		parentPanel.supplierReloadEnabled = true;
 		if (parentPanel.confirmSave()) {

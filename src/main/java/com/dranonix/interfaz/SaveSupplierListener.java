@@ -13,9 +13,9 @@ final class SaveSupplierListener implements ActionListener {
 	private SupplierPanel frame;
 	private final SupplierTabPanel controller;
 
-	SaveSupplierListener(SupplierPanel v, SupplierTabPanel cx1) {
-		frame=v;
-		controller=cx1;
+	SaveSupplierListener(SupplierPanel form, SupplierTabPanel tabPanel) {
+		frame=form;
+		controller=tabPanel;
 	}
 
 	public final void actionPerformed(ActionEvent evt) {

@@ -11,9 +11,9 @@ final class SaveSupplierReceptionListener implements ActionListener {
     private SupplierReceptionPanel frame;
     private final DespachoRecepcionPanel detailController;
 
-    SaveSupplierReceptionListener(SupplierReceptionPanel ac1,DespachoRecepcionPanel dd1) {
-        frame=ac1;
-        detailController=dd1;
+    SaveSupplierReceptionListener(SupplierReceptionPanel form,DespachoRecepcionPanel parent) {
+        frame=form;
+        detailController=parent;
     }
 
     public final void actionPerformed(ActionEvent evt) {

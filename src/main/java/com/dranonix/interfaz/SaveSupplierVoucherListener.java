@@ -14,10 +14,10 @@ final class SaveSupplierVoucherListener implements ActionListener {
 	private MainWindow form;
 	private final MainPanel2 controller;
 
-	SaveSupplierVoucherListener(MainWindow mainWindow,
-			MainPanel2 controlador) {
-		form = mainWindow;
-		controller = controlador;
+	SaveSupplierVoucherListener(MainWindow form,
+			MainPanel2 tabPanel) {
+		this.form = form;
+		controller = tabPanel;
 	}
 
 	@Override
