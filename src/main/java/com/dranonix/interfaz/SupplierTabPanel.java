@@ -41,12 +41,12 @@ public class SupplierTabPanel extends JPanel {
 		
 		/* The spacer panel is an empty component in the first column, keeping a 5px gap before the form/list panel */
 		spacerPanel = new JPanel();
-		GridBagConstraints gbc_chartPanel = new GridBagConstraints();
-		gbc_chartPanel.insets = new Insets(0, 0, 0, 5);
-		gbc_chartPanel.fill = GridBagConstraints.BOTH;
-		gbc_chartPanel.gridx = 0;
-		gbc_chartPanel.gridy = 0;
-		add(spacerPanel, gbc_chartPanel);
+		GridBagConstraints gbc_spacerPanel = new GridBagConstraints();
+		gbc_spacerPanel.insets = new Insets(0, 0, 0, 5);
+		gbc_spacerPanel.fill = GridBagConstraints.BOTH;
+		gbc_spacerPanel.gridx = 0;
+		gbc_spacerPanel.gridy = 0;
+		add(spacerPanel, gbc_spacerPanel);
 		
 		//The panel that will contain the list, the form and the report panels
 		cardPanel = new JPanel();
