@@ -29,7 +29,7 @@ import com.dranonix.model.Provider;
 
 public class SupplierPanel extends JPanel {
 	protected JLabel titleLabel;
-	private SupplierTabPanel mainFrame;
+	private SupplierTabPanel tabPanel;
 	public String formName = "CamposProveedor";
 	public JButton saveButton;
 	protected RegexTextField nameField;
@@ -52,10 +52,10 @@ public class SupplierPanel extends JPanel {
 	private int dialogResult;
 	protected String originalCedula = "";
 	private Audit auditLogger;
-	private ReasonDialog passwordDialog = new ReasonDialog(null);
+	private ReasonDialog confirmDialog = new ReasonDialog(null);
 	
-	public SupplierPanel(SupplierTabPanel mF) {
-		mainFrame = mF;
+	public SupplierPanel(SupplierTabPanel tabPanel) {
+		this.tabPanel = tabPanel;
 		validator = new FormValidator();
 		GridBagLayout gbl_mainPanel = new GridBagLayout();
 		gbl_mainPanel.columnWidths = new int[]{442, 0};
@@ -364,7 +364,7 @@ public class SupplierPanel extends JPanel {
 		saveButton = new JButton("");
 		saveButton.setBorder(null);
 		saveButton.setContentAreaFilled(false);
-		saveButton.addActionListener(new SaveSupplierListener(this, mainFrame));
+		saveButton.addActionListener(new SaveSupplierListener(this, tabPanel));
 		saveButton.setIcon(new ImageIcon(SupplierPanel.class.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
 		saveButton.setFont(UiUtils.plainSmallFont);
@@ -378,7 +378,7 @@ public class SupplierPanel extends JPanel {
 		JButton cancelButton = new JButton("");
 		cancelButton.setBorder(null);
 		cancelButton.setContentAreaFilled(false);
-		cancelButton.addActionListener(new CancelRecordListener(this, mainFrame));
+		cancelButton.addActionListener(new CancelRecordListener(this, tabPanel));
 		cancelButton.setIcon(new ImageIcon(SupplierPanel.class.getResource("/images/Boton_Cancel.png")));
 		cancelButton.setToolTipText("Cancelar");
 		cancelButton.setFont(UiUtils.plainSmallFont);
@@ -440,10 +440,10 @@ public class SupplierPanel extends JPanel {
 								"Guardar", JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE);
 				if (dialogResult == JOptionPane.YES_OPTION) {
-					passwordDialog.setLocationRelativeTo(null);
-					passwordDialog.setVisible(true);
-					if (passwordDialog.isAccepted()) {
-						System.out.println(passwordDialog.getReason());
+					confirmDialog.setLocationRelativeTo(null);
+					confirmDialog.setVisible(true);
+					if (confirmDialog.isAccepted()) {
+						System.out.println(confirmDialog.getReason());
 						supplierRecord = new Provider();
 						supplierRecord.setName(cedulaField.getText().trim().replaceAll("\\s", ""));
 						supplierRecord.setContactName(nameField.getText().trim());
@@ -477,9 +477,9 @@ public class SupplierPanel extends JPanel {
 							auditLogger.setTime(UiUtils.currentSqlTime());
 							auditLogger.setUserId(supplierRecord.getId());
 							auditLogger.setAction("proveedor");
-							auditLogger.setDetail(passwordDialog.getReason());
+							auditLogger.setDetail(confirmDialog.getReason());
 							auditLogger.setTable(UiUtils.defaultText);
-							auditLogger.setId(mainFrame.state);
+							auditLogger.setId(tabPanel.state);
 							auditLogger.register();
 							
 							JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
@@ -517,7 +517,7 @@ public class SupplierPanel extends JPanel {
 					"Error", JOptionPane.ERROR_MESSAGE);
 		}
 		infoArea.setText("");
-		mainFrame.state = 0;
+		tabPanel.state = 0;
 	}
 	
 	public final void setFieldsEditable(boolean ed) {
