@@ -119,7 +119,7 @@ public class TruckFormPanel extends JPanel {
 	 * Clase encargada de acceder a la base de datos y almacenar las
 	 * actualizaciones de los registros
 	 */
-	private Audit databaseAccess;
+	private Audit audit;
 
 	/**
 	 * Ventana emergente utilizada para confirmar/rechazar la validez y/o
@@ -189,12 +189,12 @@ public class TruckFormPanel extends JPanel {
 		gbc_panel_8.gridx = 0;
 		gbc_panel_8.gridy = 1;
 		add(fieldsPanel, gbc_panel_8);
-		GridBagLayout gb= new GridBagLayout();
-		gb.columnWidths = new int[] { 0, 170, 196, 196, 0 };
-		gb.rowHeights = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-		gb.columnWeights = new double[] { 1.0, 1.0, 0.0, 0.0, Double.MIN_VALUE };
-		gb.rowWeights = new double[] { 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 0.0, 0.0, 1.0, Double.MIN_VALUE };
-		fieldsPanel.setLayout(gb);
+		GridBagLayout gbl_fieldsPanel= new GridBagLayout();
+		gbl_fieldsPanel.columnWidths = new int[] { 0, 170, 196, 196, 0 };
+		gbl_fieldsPanel.rowHeights = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		gbl_fieldsPanel.columnWeights = new double[] { 1.0, 1.0, 0.0, 0.0, Double.MIN_VALUE };
+		gbl_fieldsPanel.rowWeights = new double[] { 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 0.0, 0.0, 1.0, Double.MIN_VALUE };
+		fieldsPanel.setLayout(gbl_fieldsPanel);
 
 		/** Agrega la etiqueta con el texto Placa del Camión */
 		JLabel numberLabel = new JLabel("Placa del Camión:");
@@ -947,22 +947,22 @@ public class TruckFormPanel extends JPanel {
 							truckRecord.updateTransport();
 							
 							/** Crea una instancia para acceder a la base de datos */
-							databaseAccess = new Audit();
+							audit = new Audit();
 							/** Especifica la fecha actual */
-							databaseAccess.setDate(com.dranonix.fonts.UiUtils.currentSqlDate());
+							audit.setDate(com.dranonix.fonts.UiUtils.currentSqlDate());
 							/** Especifica la hora actual */
-							databaseAccess.setTime(com.dranonix.fonts.UiUtils.currentSqlTime());
+							audit.setTime(com.dranonix.fonts.UiUtils.currentSqlTime());
 							/** Almacena el id del registro actualizado */
-							databaseAccess.setUserId(truckRecord.getVehicleId());
+							audit.setUserId(truckRecord.getVehicleId());
 							/** Almacena la acción efectuada en los datos */
-							databaseAccess.setAction("transporte");
+							audit.setAction("transporte");
 							/** Almacena el motivo del cambio realizado en el registro */
-							databaseAccess.setDetail(confirmDialog.getReason());
-							databaseAccess.setTable(defaultText);
+							audit.setDetail(confirmDialog.getReason());
+							audit.setTable(defaultText);
 							/** Almacena el estado de la ventana padre */
-							databaseAccess.setId(parentWindow.state);
+							audit.setId(parentWindow.state);
 							/** Guarda los datos en la base de datos */
-							databaseAccess.register();
+							audit.register();
 							
 							JOptionPane.showMessageDialog(null,	"Datos Actualizados correctamente");
 						} catch (ClassNotFoundException | InstantiationException|IllegalAccessException | SQLException | IOException ex) {
