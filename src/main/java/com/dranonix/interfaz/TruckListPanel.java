@@ -54,8 +54,8 @@ public class TruckListPanel extends JPanel {
 	/**
 	 * Create the panel.
 	 */
-	public TruckListPanel(MainPanel2 buttonListener) {
-		mainFrame=buttonListener;
+	public TruckListPanel(MainPanel2 tabPanel) {
+		mainFrame=tabPanel;
 		this.setName(panelName);
 		
 		label = new JLabel("Lista de Camiones");

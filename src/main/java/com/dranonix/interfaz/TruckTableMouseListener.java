@@ -14,9 +14,9 @@ import javax.swing.JTable;
 final class TruckTableMouseListener extends MouseAdapter {
 	private TruckListPanel truckPanel;
 	private final MainPanel2 mainFrame;
-	TruckTableMouseListener(TruckListPanel truckPanel,MainPanel2 buttonListener){
+	TruckTableMouseListener(TruckListPanel truckPanel,MainPanel2 tabPanel){
 		this.truckPanel=truckPanel;
-		mainFrame=buttonListener;
+		mainFrame=tabPanel;
 	}
 	@Override
 	public final void mousePressed(MouseEvent arg0) {
@@ -47,8 +47,8 @@ final class TruckTableMouseListener extends MouseAdapter {
 	 */
 	@Override
 	public final void mouseClicked(MouseEvent evt) {
-		JTable destination = (JTable) evt.getSource();
-		int row = destination.rowAtPoint(evt.getPoint());
+		JTable table = (JTable) evt.getSource();
+		int row = table.rowAtPoint(evt.getPoint());
 		if (row != -1 && evt.getClickCount() == 1) {
 			mainFrame.setOwnTruckVoucherEnabled(true);
 			mainFrame.setRevisionEnabled(true);

@@ -20,11 +20,11 @@ final class TruckVoucherClickListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        final JTable jtb = (JTable)e.getSource();
+        final JTable table = (JTable)e.getSource();
         
         if (e.getClickCount() == 2) {
             try {
-                panel.showVoucher(jtb.getSelectedRow());
+                panel.showVoucher(table.getSelectedRow());
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
                 JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 ex.printStackTrace();
