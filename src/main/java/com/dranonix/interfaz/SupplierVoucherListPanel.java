@@ -42,7 +42,7 @@ public class SupplierVoucherListPanel extends JPanel {
       new String[] {"Placa", "Propietario", "Número de Voucher", "Fecha", "Total", "", "", "", "", "", "", "", ""}
       );
 
-  public SupplierVoucherListPanel(final MainPanel2 controlador) {
+  public SupplierVoucherListPanel(final MainPanel2 tabPanel) {
     audit = new Audit();
     voucher = new VoucherProveedor();
     
@@ -55,13 +55,13 @@ public class SupplierVoucherListPanel extends JPanel {
     gridBagLayout_2.rowWeights = new double[]{0.0, 0.0, 1.0, 0.0, Double.MIN_VALUE};
     setLayout(gridBagLayout_2);
     
-    JLabel lblListaDeViajes = new JLabel("Lista de Vouchers Entregados a Proveedores");
-    lblListaDeViajes.setFont(UiUtils.labelFont);
-    GridBagConstraints gbc_lblListaDeViajes = new GridBagConstraints();
-    gbc_lblListaDeViajes.insets = new Insets(0, 0, 5, 0);
-    gbc_lblListaDeViajes.gridx = 0;
-    gbc_lblListaDeViajes.gridy = 0;
-    add(lblListaDeViajes, gbc_lblListaDeViajes);
+    JLabel titleLabel = new JLabel("Lista de Vouchers Entregados a Proveedores");
+    titleLabel.setFont(UiUtils.labelFont);
+    GridBagConstraints gbc_titleLabel = new GridBagConstraints();
+    gbc_titleLabel.insets = new Insets(0, 0, 5, 0);
+    gbc_titleLabel.gridx = 0;
+    gbc_titleLabel.gridy = 0;
+    add(titleLabel, gbc_titleLabel);
     
     JScrollPane scrollPane = new JScrollPane();
     GridBagConstraints gbc_scrollPane = new GridBagConstraints();
@@ -73,7 +73,7 @@ public class SupplierVoucherListPanel extends JPanel {
     
     table = new JXTable();
     table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    table.addMouseListener(new SupplierVoucherClickListener(this, controlador));
+    table.addMouseListener(new SupplierVoucherClickListener(this, tabPanel));
     table.getTableHeader().setFont(UiUtils.plainSmallFont);
     table.setModel(tableModel);
     table.getTableHeader().setReorderingAllowed(false);
@@ -103,13 +103,13 @@ public class SupplierVoucherListPanel extends JPanel {
     gbc_panel.gridy = 3;
     add(panel, gbc_panel);
     
-    JButton btnNewButton_1 = new JButton("");
-    btnNewButton_1.setBorder(null);
-    btnNewButton_1.setContentAreaFilled(false);
-    btnNewButton_1.addActionListener(new BackButtonListener2(this, controlador));
-    btnNewButton_1.setToolTipText("Regresar a Lista de Camiones");
-    btnNewButton_1.setIcon(new ImageIcon(SupplierVoucherListPanel.class.getResource("/images/Boton_Back.png")));
-    panel.add(btnNewButton_1);
+    JButton backButton = new JButton("");
+    backButton.setBorder(null);
+    backButton.setContentAreaFilled(false);
+    backButton.addActionListener(new BackButtonListener2(this, tabPanel));
+    backButton.setToolTipText("Regresar a Lista de Camiones");
+    backButton.setIcon(new ImageIcon(SupplierVoucherListPanel.class.getResource("/images/Boton_Back.png")));
+    panel.add(backButton);
   }
   
   public final void loadVouchers() throws FileNotFoundException, ClassNotFoundException, InstantiationException,

@@ -52,8 +52,8 @@ public class TruckVoucherListPanel extends JPanel {
     /**
      * Panel que muestra la lista de los vouchers de un camión determinado
      */
-    public TruckVoucherListPanel(MainPanel2 mainWindow1) {
-        mainWindow = mainWindow1;
+    public TruckVoucherListPanel(MainPanel2 mainWindow) {
+        this.mainWindow = mainWindow;
         this.setName(panelName);
         GridBagLayout gridBagLayout1 = new GridBagLayout();
         gridBagLayout1.columnWidths = new int[]{123, 0};
