@@ -32,7 +32,7 @@ final class SaveClientListener implements ActionListener {
                     this.tabPanel.itemPanel.loadClients();
                 } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                         IllegalAccessException | SQLException e) {
-                    JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+                    JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                     e.printStackTrace();
                 }
 
@@ -40,7 +40,7 @@ final class SaveClientListener implements ActionListener {
             }
 
         } catch (HeadlessException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
     }

@@ -32,7 +32,7 @@ final class SaveTruckListener implements ActionListener {
                 owner.parentWindow.truckListPanel.loadTrucks();
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException
                     | IllegalAccessException | SQLException e) {
-                JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+                JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             }
             owner.parentWindow.setSupplierVoucherEnabled(true);
@@ -40,7 +40,7 @@ final class SaveTruckListener implements ActionListener {
             owner.parentWindow.showCard(this.mainFrame.truckListPanel.panelName);
         } catch (HeadlessException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException | IOException | ParseException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
     }

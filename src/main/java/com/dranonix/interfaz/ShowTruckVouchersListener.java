@@ -23,7 +23,7 @@ final class ShowTruckVouchersListener implements ActionListener {
             owner.voucherListPanel.truckLabel.setText(owner.cachedText);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
         owner.showCard(this.owner.voucherListPanel.panelName);

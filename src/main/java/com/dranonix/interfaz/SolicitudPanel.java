@@ -142,7 +142,7 @@ public class SolicitudPanel extends JPanel {
 		requiredDateLabelConstraints.gridy = 2;
 		fieldsPanel.add(requiredDateLabel, requiredDateLabelConstraints);
 
-		requiredDateCombo = new JCalendarCombo(1, false);
+		requiredDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		requiredDateCombo.setFont(UiUtils.plainSmallFont);
 		requiredDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		requiredDateCombo.setEnabled(false);

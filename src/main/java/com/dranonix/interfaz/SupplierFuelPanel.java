@@ -65,14 +65,14 @@ public class SupplierFuelPanel extends JPanel {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[] { 131, 0 };
 		gridBagLayout.rowHeights = new int[] { 30, 0, 0 };
-		gridBagLayout.columnWeights = new double[] { 1.0D, 4.9E-324D };
+		gridBagLayout.columnWeights = new double[] { 1.0D, Double.MIN_VALUE };
 		gridBagLayout.rowWeights = new double[] { 0.0D, 0.0D, 1.0D };
 		setLayout(gridBagLayout);
 
 		JPanel supplierSelectionPanel = new JPanel();
 		GridBagConstraints gbc_supplierSelectionPanel = new GridBagConstraints();
 		gbc_supplierSelectionPanel.insets = new Insets(0, 0, 5, 0);
-		gbc_supplierSelectionPanel.fill = 1;
+		gbc_supplierSelectionPanel.fill = GridBagConstraints.BOTH;
 		gbc_supplierSelectionPanel.gridx = 0;
 		gbc_supplierSelectionPanel.gridy = 0;
 		add(supplierSelectionPanel, gbc_supplierSelectionPanel);
@@ -80,7 +80,7 @@ public class SupplierFuelPanel extends JPanel {
 		JPanel supplierComboPanel = new JPanel();
 		GridBagConstraints gbc_supplierComboPanel = new GridBagConstraints();
 		gbc_supplierComboPanel.insets = new Insets(0, 0, 5, 0);
-		gbc_supplierComboPanel.fill = 1;
+		gbc_supplierComboPanel.fill = GridBagConstraints.BOTH;
 		gbc_supplierComboPanel.gridx = 0;
 		gbc_supplierComboPanel.gridy = 1;
 		add(supplierComboPanel, gbc_supplierComboPanel);
@@ -88,14 +88,14 @@ public class SupplierFuelPanel extends JPanel {
 		gbl_supplierComboPanel.columnWidths = new int[3];
 		gbl_supplierComboPanel.rowHeights = new int[2];
 		gbl_supplierComboPanel.columnWeights = new double[] { 0.0D, 1.0D,
-				4.9E-324D };
-		gbl_supplierComboPanel.rowWeights = new double[] { 0.0D, 4.9E-324D };
+				Double.MIN_VALUE };
+		gbl_supplierComboPanel.rowWeights = new double[] { 0.0D, Double.MIN_VALUE };
 		supplierComboPanel.setLayout(gbl_supplierComboPanel);
 
 		JLabel supplierLabel = new JLabel("Proveedor:");
 		supplierLabel.setFont(UiUtils.labelFont);
 		GridBagConstraints gbc_supplierLabel = new GridBagConstraints();
-		gbc_supplierLabel.anchor = 17;
+		gbc_supplierLabel.anchor = GridBagConstraints.WEST;
 		gbc_supplierLabel.insets = new Insets(0, 0, 0, 5);
 		gbc_supplierLabel.gridx = 0;
 		gbc_supplierLabel.gridy = 0;
@@ -103,14 +103,14 @@ public class SupplierFuelPanel extends JPanel {
 
 		supplierComboBox = new JComboBox();
 		GridBagConstraints gbc_supplierComboBox = new GridBagConstraints();
-		gbc_supplierComboBox.anchor = 17;
+		gbc_supplierComboBox.anchor = GridBagConstraints.WEST;
 		gbc_supplierComboBox.gridx = 1;
 		gbc_supplierComboBox.gridy = 0;
 		supplierComboPanel.add(supplierComboBox, gbc_supplierComboBox);
 
 		JPanel rangeDatePanel = new JPanel();
 		GridBagConstraints gbc_rangeDatePanel = new GridBagConstraints();
-		gbc_rangeDatePanel.fill = 1;
+		gbc_rangeDatePanel.fill = GridBagConstraints.BOTH;
 		gbc_rangeDatePanel.gridx = 0;
 		gbc_rangeDatePanel.gridy = 2;
 		add(rangeDatePanel, gbc_rangeDatePanel);
@@ -119,8 +119,8 @@ public class SupplierFuelPanel extends JPanel {
 		gbl_rangeDatePanel.columnWidths[3] = 100;
 		gbl_rangeDatePanel.rowHeights = new int[3];
 		gbl_rangeDatePanel.columnWeights = new double[] { 0.0D, 1.0D, 0.0D,
-				0.0D, 1.0D, 4.9E-324D };
-		gbl_rangeDatePanel.rowWeights = new double[] { 0.0D, 0.0D, 4.9E-324D };
+				0.0D, 1.0D, Double.MIN_VALUE };
+		gbl_rangeDatePanel.rowWeights = new double[] { 0.0D, 0.0D, Double.MIN_VALUE };
 		rangeDatePanel.setLayout(gbl_rangeDatePanel);
 
 		JLabel dateRangeLabel = new JLabel("Rango de Fechas");
@@ -134,20 +134,20 @@ public class SupplierFuelPanel extends JPanel {
 		JLabel startDateLabel = new JLabel("Fecha de Inicio:");
 		startDateLabel.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_startDateLabel = new GridBagConstraints();
-		gbc_startDateLabel.anchor = 17;
+		gbc_startDateLabel.anchor = GridBagConstraints.WEST;
 		gbc_startDateLabel.insets = new Insets(0, 0, 0, 5);
 		gbc_startDateLabel.gridx = 0;
 		gbc_startDateLabel.gridy = 1;
 		rangeDatePanel.add(startDateLabel, gbc_startDateLabel);
 
-		this.startDateCombo = new JCalendarCombo(1, false);
+		this.startDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 
 		this.startDateCombo.setFont(UiUtils.plainSmallFont);
 
 		this.startDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 
 		GridBagConstraints gbc_startDateCombo = new GridBagConstraints();
-		gbc_startDateCombo.anchor = 17;
+		gbc_startDateCombo.anchor = GridBagConstraints.WEST;
 		gbc_startDateCombo.insets = new Insets(0, 0, 0, 5);
 		gbc_startDateCombo.gridx = 1;
 		gbc_startDateCombo.gridy = 1;
@@ -156,20 +156,20 @@ public class SupplierFuelPanel extends JPanel {
 		JLabel endDateLabel = new JLabel("Fecha final:");
 		endDateLabel.setFont(UiUtils.plainSmallFont);
 		GridBagConstraints gbc_endDateLabel = new GridBagConstraints();
-		gbc_endDateLabel.anchor = 17;
+		gbc_endDateLabel.anchor = GridBagConstraints.WEST;
 		gbc_endDateLabel.insets = new Insets(0, 0, 0, 5);
 		gbc_endDateLabel.gridx = 3;
 		gbc_endDateLabel.gridy = 1;
 		rangeDatePanel.add(endDateLabel, gbc_endDateLabel);
 
-		this.endDateCombo = new JCalendarCombo(1, false);
+		this.endDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 
 		this.endDateCombo.setFont(UiUtils.plainSmallFont);
 
 		this.endDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 
 		GridBagConstraints gbc_endDateCombo = new GridBagConstraints();
-		gbc_endDateCombo.anchor = 17;
+		gbc_endDateCombo.anchor = GridBagConstraints.WEST;
 		gbc_endDateCombo.gridx = 4;
 		gbc_endDateCombo.gridy = 1;
 		rangeDatePanel.add(this.endDateCombo, gbc_endDateCombo);
@@ -214,7 +214,7 @@ public class SupplierFuelPanel extends JPanel {
 					ReportManager.fillReport(Database.connect(), this.reportParams, SupplierFuelPanel.class.getResourceAsStream("/reportes/VoucherProveedores.jasper"));
 				} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException e) {
 					e.printStackTrace();
-					JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+					JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 

@@ -526,7 +526,7 @@ public class SupplierReceptionPanel extends JPanel {
 				confirmResult = JOptionPane.showConfirmDialog(null,
 						"Datos correctos \n¿Desea guardar los datos?", "Guardar",
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-				if (confirmResult == 0) {
+				if (confirmResult == JOptionPane.YES_OPTION) {
 					dataSaved = saveTrip();//saves the form inputs to database
 				}
 			}else{

@@ -25,7 +25,7 @@ final class UserListMouseListener extends MouseAdapter {
 				userPanel.selectUser(table.getSelectedRow());
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
 					| SQLException e1) {
-				JOptionPane.showMessageDialog(null, e1.toString(), "Error", 0);
+				JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e1.printStackTrace();
 				return;
 			}

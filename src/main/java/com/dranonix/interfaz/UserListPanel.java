@@ -160,7 +160,7 @@ public final class UserListPanel extends JPanel {
 			}
 		} catch (SQLException ex) {
 			ex.getStackTrace();
-			JOptionPane.showMessageDialog(null, ex.toString(), "Error", 0);
+			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 		return rows;
 	}

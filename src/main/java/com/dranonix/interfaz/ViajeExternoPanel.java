@@ -156,7 +156,7 @@ public class ViajeExternoPanel extends JPanel {
 		gbcFecha.gridy=2;
 		panelProveedor.add(labelFecha, gbcFecha);
 		
-		fechaLlegada=new JCalendarCombo(1, false);
+		fechaLlegada=new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		fechaLlegada.setFont(UiUtils.plainSmallFont);
 		fechaLlegada.setEnabled(false);
 		fechaLlegada.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));

@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXFindBar;
@@ -79,7 +80,7 @@ public final class ViajeListPanel extends JPanel {
 
 		// Despliegue de opciones de la tabla.
 		viajeTable = new JXTable();
-		viajeTable.setSelectionMode(0);
+		viajeTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		viajeTable.addMouseListener(new DispatchRowClickListener(this, p));
 		viajeTable.getTableHeader().setFont(UiUtils.plainSmallFont);
 		viajeTable.getTableHeader().setReorderingAllowed(false);
