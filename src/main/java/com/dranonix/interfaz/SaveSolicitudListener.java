@@ -26,21 +26,6 @@ final class SaveSolicitudListener implements ActionListener {
 			parentCard.setSolicitudAddAndBackEnabled(true);
 			parentCard.setEditDeleteEnabled(false);
 			try {
-				if (false) {
-					throw (FileNotFoundException) null;
-				}
-				if (false) {
-					throw (ClassNotFoundException) null;
-				}
-				if (false) {
-					throw (InstantiationException) null;
-				}
-				if (false) {
-					throw (IllegalAccessException) null;
-				}
-				if (false) {
-					throw (SQLException) null;
-				}
 				parentCard.calendarPanel.loadViajes(parentCard.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException
 					| InstantiationException | IllegalAccessException
