@@ -3,7 +3,6 @@ package com.dranonix.interfaz;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.io.FileNotFoundException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -413,9 +412,6 @@ public class SolicitudPanel extends JPanel {
 				priorityCombo.getSelectedItem()).trim()));
 		request.setNotes(observationsArea.getText().trim());
 		try {
-			if (false) {
-				throw (FileNotFoundException) null;
-			}
 			if (!editing) {
 				request.registerTrip();
 				JOptionPane.showMessageDialog(null,
@@ -433,7 +429,7 @@ public class SolicitudPanel extends JPanel {
 						"Datos Actualizados correctamente");
 			}
 			return true;
-		} catch (FileNotFoundException | ClassNotFoundException
+		} catch (ClassNotFoundException
 				| InstantiationException | IllegalAccessException
 				| SQLException e1) {
 			JOptionPane.showMessageDialog(null, e1.toString(), "Error",
