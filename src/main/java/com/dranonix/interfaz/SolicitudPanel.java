@@ -165,11 +165,11 @@ public class SolicitudPanel extends JPanel {
 		priorityCombo.setModel(new DefaultComboBoxModel(new String[] { "1",
 				"2", "3", "4", "5" }));
 		priorityCombo.setFont(UiUtils.plainSmallFont);
-		GridBagConstraints driverIdComboConstraints = new GridBagConstraints();
-		driverIdComboConstraints.anchor = GridBagConstraints.WEST;
-		driverIdComboConstraints.gridx = 1;
-		driverIdComboConstraints.gridy = 3;
-		fieldsPanel.add(priorityCombo, driverIdComboConstraints);
+		GridBagConstraints priorityComboConstraints = new GridBagConstraints();
+		priorityComboConstraints.anchor = GridBagConstraints.WEST;
+		priorityComboConstraints.gridx = 1;
+		priorityComboConstraints.gridy = 3;
+		fieldsPanel.add(priorityCombo, priorityComboConstraints);
 
 		TitledBorder messagesBorder = new TitledBorder("");
 		messagesBorder.setTitleFont(UiUtils.plainSmallFont);
@@ -264,12 +264,12 @@ public class SolicitudPanel extends JPanel {
 				.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
 		saveButton.setFont(UiUtils.plainSmallFont);
-		GridBagConstraints minimizeButtonConstraints = new GridBagConstraints();
-		minimizeButtonConstraints.fill = GridBagConstraints.BOTH;
-		minimizeButtonConstraints.insets = new Insets(0, 0, 0, 5);
-		minimizeButtonConstraints.gridx = 0;
-		minimizeButtonConstraints.gridy = 0;
-		pushButtons.add(saveButton, minimizeButtonConstraints);
+		GridBagConstraints saveButtonConstraints = new GridBagConstraints();
+		saveButtonConstraints.fill = GridBagConstraints.BOTH;
+		saveButtonConstraints.insets = new Insets(0, 0, 0, 5);
+		saveButtonConstraints.gridx = 0;
+		saveButtonConstraints.gridy = 0;
+		pushButtons.add(saveButton, saveButtonConstraints);
 
 		JButton cancelButton = new JButton("");
 		cancelButton.setBorder(null);
