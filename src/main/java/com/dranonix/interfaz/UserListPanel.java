@@ -83,9 +83,9 @@ public final class UserListPanel extends JPanel {
 
 	public final void loadUsers() throws FileNotFoundException, ClassNotFoundException, InstantiationException,
 			IllegalAccessException, SQLException {
-		ProcedureExecutor fontsSobreQuery = new ProcedureExecutor();
+		ProcedureExecutor executor = new ProcedureExecutor();
 		int row = 0;
-		resultSet = fontsSobreQuery.query("recuperar_usuarios");
+		resultSet = executor.query("recuperar_usuarios");
 		tableModel.setNumRows(countRows(resultSet));
 		resultSet.beforeFirst();
 		while (resultSet.next()) {
@@ -117,19 +117,19 @@ public final class UserListPanel extends JPanel {
 
 	public final void selectUser(int row) throws FileNotFoundException, ClassNotFoundException,
 			InstantiationException, IllegalAccessException, SQLException {
-		userRecord.setUserId(Integer.valueOf(String.valueOf((Object) table.getValueAt(row, 12))));
-		userRecord.setEmail(String.valueOf((Object) table.getValueAt(row, 1)));
-		userRecord.setPhone(String.valueOf((Object) table.getValueAt(row, 2)));
-		userRecord.setFirstName(String.valueOf((Object) table.getValueAt(row, 0)));
-		userRecord.setLastName(String.valueOf((Object) table.getValueAt(row, 3)));
-		userRecord.setRoleAdmin(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 4))));
-		userRecord.setRoleSupport(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 9))));
-		userRecord.setRoleManager(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 6))));
-		userRecord.setActive(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 11))));
-		userRecord.setRoleViewer(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 7))));
-		userRecord.setRoleAuditor(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 8))));
-		userRecord.setRoleDriver(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 5))));
-		userRecord.setRoleReports(Boolean.valueOf(String.valueOf((Object) table.getValueAt(row, 10))));
+		userRecord.setUserId(Integer.valueOf(String.valueOf(table.getValueAt(row, 12))));
+		userRecord.setEmail(String.valueOf(table.getValueAt(row, 1)));
+		userRecord.setPhone(String.valueOf(table.getValueAt(row, 2)));
+		userRecord.setFirstName(String.valueOf(table.getValueAt(row, 0)));
+		userRecord.setLastName(String.valueOf(table.getValueAt(row, 3)));
+		userRecord.setRoleAdmin(Boolean.valueOf(String.valueOf(table.getValueAt(row, 4))));
+		userRecord.setRoleSupport(Boolean.valueOf(String.valueOf(table.getValueAt(row, 9))));
+		userRecord.setRoleManager(Boolean.valueOf(String.valueOf(table.getValueAt(row, 6))));
+		userRecord.setActive(Boolean.valueOf(String.valueOf(table.getValueAt(row, 11))));
+		userRecord.setRoleViewer(Boolean.valueOf(String.valueOf(table.getValueAt(row, 7))));
+		userRecord.setRoleAuditor(Boolean.valueOf(String.valueOf(table.getValueAt(row, 8))));
+		userRecord.setRoleDriver(Boolean.valueOf(String.valueOf(table.getValueAt(row, 5))));
+		userRecord.setRoleReports(Boolean.valueOf(String.valueOf(table.getValueAt(row, 10))));
 
 		int userId = userRecord.getUserId();
 		ProcedureExecutor query = new ProcedureExecutor();
