@@ -476,8 +476,7 @@ public class SupplierReceptionPanel extends JPanel {
 		arrivalCombo.setDate(UiUtils.truncateToMinute(currentDate));
 		
 		//restore default values
-		Boolean False = false;
-		this.isEditing = False;
+		this.isEditing = false;
 		
 		try {
 			this.materialModel = (TwoColumnTableModel)this.materialTable.getModel();
@@ -514,8 +513,7 @@ public class SupplierReceptionPanel extends JPanel {
 	final Boolean save() {
 
 		this.validator = new FormValidator();
-		Boolean False = false;
-		Boolean dataSaved = False;
+		Boolean dataSaved = false;
 		
 		this.validator.checkTableRows(this.materialModel, "Material ", 2, true);
 		this.validator.checkDateRange(this.departureCombo, this.arrivalCombo, true);
