@@ -82,12 +82,12 @@ public class SupplierReceptionPanel extends JPanel {
 		//-------------------Label Principal---------------------------
 		this.titleLabel = new JLabel("Titulo Panel");
 		this.titleLabel.setFont(UiUtils.labelFont);
-		GridBagConstraints gbc_lblRecepcionDePrimera = new GridBagConstraints();
-		gbc_lblRecepcionDePrimera.anchor = GridBagConstraints.WEST;
-		gbc_lblRecepcionDePrimera.insets = new Insets(0, 0, 5, 0);
-		gbc_lblRecepcionDePrimera.gridx = 0;
-		gbc_lblRecepcionDePrimera.gridy = 0;
-		add(this.titleLabel, gbc_lblRecepcionDePrimera);
+		GridBagConstraints gbc_titleLabel = new GridBagConstraints();
+		gbc_titleLabel.anchor = GridBagConstraints.WEST;
+		gbc_titleLabel.insets = new Insets(0, 0, 5, 0);
+		gbc_titleLabel.gridx = 0;
+		gbc_titleLabel.gridy = 0;
+		add(this.titleLabel, gbc_titleLabel);
 		
 		//---------------Panel Datos Recepción Proveedor-----------------------------
 		JPanel supplierInformationPanel = new JPanel();
