@@ -17,7 +17,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
@@ -404,8 +403,7 @@ public class ViajeExternoPanel extends JPanel {
 			modeloMateriales=(TwoColumnTableModel)tablaMateriales.getModel();
 			modeloMateriales.setNumRows(0);
 		} catch (Exception ex) {
-			String x=ex.toString();
-			JOptionPane.showMessageDialog(null,x,"Error",JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null,ex.toString(),"Error",JOptionPane.ERROR_MESSAGE);
 		}		
 		observaciones.setText("");
 		auditoria.setText("");
@@ -439,7 +437,7 @@ public class ViajeExternoPanel extends JPanel {
 		validador=new FormValidator();
 		Boolean guardado=false;
 		validador.checkTableRows(modeloMateriales,"Material ",2,true);
-		validador.checkPlate((JTextField)campoCamion,"Cami\u00F3n");
+		validador.checkPlate(campoCamion,"Cami\u00F3n");
 		validador.checkDuplicateRows(modeloMateriales);
 		if(validador.showErrors()){
 			if(!modoEdicion){
@@ -507,10 +505,8 @@ public class ViajeExternoPanel extends JPanel {
 				i++;
 			}
 		} catch (SQLException ex) {
-			SQLException ex2;
-			ex2=ex;
 			ex.getStackTrace();
-			JOptionPane.showMessageDialog(null, ex2.toString(),"Error",JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, ex.toString(),"Error",JOptionPane.ERROR_MESSAGE);
 		}
 		return i;
 	}
