@@ -47,9 +47,9 @@ public final class ViajeListPanel extends JPanel {
 
 	/**
 	 * Constructor.
-	 * @param p Panel padre.
+	 * @param parent Panel padre.
 	 */
-	public ViajeListPanel(DespachoRecepcionPanel p) {
+	public ViajeListPanel(DespachoRecepcionPanel parent) {
 
 		// Inicialización.
 		auditoria = new Audit();
@@ -65,11 +65,11 @@ public final class ViajeListPanel extends JPanel {
 
 		titleLabel = new JLabel("Lista de Solicitudes, Despachos y Recepciones");
 		titleLabel.setFont(UiUtils.labelFont);
-		GridBagConstraints gbc_lblListaDeRevisiones = new GridBagConstraints();
-		gbc_lblListaDeRevisiones.insets = new Insets(0, 0, 5, 0);
-		gbc_lblListaDeRevisiones.gridx = 0;
-		gbc_lblListaDeRevisiones.gridy = 0;
-		add(titleLabel, gbc_lblListaDeRevisiones);
+		GridBagConstraints gbc_titleLabel = new GridBagConstraints();
+		gbc_titleLabel.insets = new Insets(0, 0, 5, 0);
+		gbc_titleLabel.gridx = 0;
+		gbc_titleLabel.gridy = 0;
+		add(titleLabel, gbc_titleLabel);
 
 		JScrollPane scrollPane = new JScrollPane();
 		GridBagConstraints fbc = new GridBagConstraints();
@@ -81,7 +81,7 @@ public final class ViajeListPanel extends JPanel {
 		// Despliegue de opciones de la tabla.
 		viajeTable = new JXTable();
 		viajeTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		viajeTable.addMouseListener(new DispatchRowClickListener(this, p));
+		viajeTable.addMouseListener(new DispatchRowClickListener(this, parent));
 		viajeTable.getTableHeader().setFont(UiUtils.plainSmallFont);
 		viajeTable.getTableHeader().setReorderingAllowed(false);
 		viajeTable.setModel(tableModel);
