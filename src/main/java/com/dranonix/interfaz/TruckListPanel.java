@@ -221,17 +221,17 @@ public class TruckListPanel extends JPanel {
 	}
 	private static void copyDefaultImage(){
 		int len;
-		File recMat = new File(System.getProperty("user.dir"));
-		File fRecMat = new File(recMat,"/imagenes_transporte");
-		if(!fRecMat.exists()){
+		File workingDir = new File(System.getProperty("user.dir"));
+		File imagesFolder = new File(workingDir,"/imagenes_transporte");
+		if(!imagesFolder.exists()){
 			try{
-				fRecMat.mkdir();
+				imagesFolder.mkdir();
 			}catch(SecurityException ex){
 				ex.printStackTrace();
 				JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 			}
 		}
-		File outFile = new File(fRecMat, "camion_predeterminado.jpg");
+		File outFile = new File(imagesFolder, "camion_predeterminado.jpg");
 		FileOutputStream fos;
 		try {
 			fos = new FileOutputStream(outFile);
@@ -247,16 +247,16 @@ public class TruckListPanel extends JPanel {
 	}
 
 	private static String setTruckImage(JLabel lbl,String s){
-		File recMat = new File(System.getProperty("user.dir"));
-		File fRecMat = new File(recMat,"/imagenes_transporte");
-		File fRecMatFile;
+		File workingDir = new File(System.getProperty("user.dir"));
+		File imagesFolder = new File(workingDir,"/imagenes_transporte");
+		File imageFile;
 		String path=null; 
-		if((new File(fRecMat,s)).exists()){
-			fRecMatFile = new File(fRecMat, s);
-			ImageIcon original = new ImageIcon(fRecMatFile.toString());
+		if((new File(imagesFolder,s)).exists()){
+			imageFile = new File(imagesFolder, s);
+			ImageIcon original = new ImageIcon(imageFile.toString());
 			Icon icon = new ImageIcon(original.getImage().getScaledInstance(lbl.getWidth(), lbl.getHeight(), Image.SCALE_AREA_AVERAGING));
 			lbl.setIcon(icon);
-			path=fRecMatFile.getAbsolutePath();
+			path=imageFile.getAbsolutePath();
 		}
 		return path;
 	}	
@@ -264,13 +264,13 @@ public class TruckListPanel extends JPanel {
 		int len;
 		ProcedureExecutor pE=new ProcedureExecutor();
 		ResultSet rs;
-		File recMat = new File(System.getProperty("user.dir"));
-		File fRecMat = new File(recMat,"/imagenes_transporte");
+		File workingDir = new File(System.getProperty("user.dir"));
+		File imagesFolder = new File(workingDir,"/imagenes_transporte");
 		
 		try {
 		if((rs=pE.queryWithParam("recuperar_imagenes_transporte", id)).next()){
 		for(int i=0;i<4;i++){
-			File outFile = new File(fRecMat, cad[i]);
+			File outFile = new File(imagesFolder, cad[i]);
 				try (FileOutputStream fos = new FileOutputStream(outFile);
 						InputStream is = rs.getBinaryStream(i+1)) {
 				byte[] bufr = new byte[1024];
@@ -303,9 +303,9 @@ public class TruckListPanel extends JPanel {
 		else JOptionPane.showMessageDialog(null, "Error al descargar las imágenes de los transportes desde la base de datos", "Error", JOptionPane.ERROR_MESSAGE);
 	}
 	private static boolean validateImageDir(){
-		File recMat = new File(System.getProperty("user.dir"));
-		File fRecMat = new File(recMat,"/imagenes_transporte");
-		if(fRecMat.exists()){
+		File workingDir = new File(System.getProperty("user.dir"));
+		File imagesFolder = new File(workingDir,"/imagenes_transporte");
+		if(imagesFolder.exists()){
 			return true;
 		}
 		else return false;
