@@ -410,16 +410,16 @@ public class ViajeExternoPanel extends JPanel {
 		bitacora.setUserId(0);
 	}		
 	
-	public final void habilitarCampos(boolean a){
-		comboProveedor.setEnabled(a);
-		campoCamion.setEnabled(a);
-		observaciones.setEditable(a);
-		tablaMateriales.setEnabled(a);
+	public final void habilitarCampos(boolean habilitado){
+		comboProveedor.setEnabled(habilitado);
+		campoCamion.setEnabled(habilitado);
+		observaciones.setEditable(habilitado);
+		tablaMateriales.setEnabled(habilitado);
 	}
 	
-	public final void habilitarBotones(boolean a){
-		botonAgregar.setEnabled(a);
-		botonEliminar.setEnabled(a);
+	public final void habilitarBotones(boolean habilitado){
+		botonAgregar.setEnabled(habilitado);
+		botonEliminar.setEnabled(habilitado);
 	}
 	
 	public final void cargarProveedores()throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
