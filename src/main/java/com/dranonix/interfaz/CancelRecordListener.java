@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class CancelRecordListener implements ActionListener {
 	private SupplierPanel frame;
-	private final SupplierPanel2 controller;
+	private final SupplierTabPanel controller;
 
-	CancelRecordListener(SupplierPanel panel, SupplierPanel2 controller) {
+	CancelRecordListener(SupplierPanel panel, SupplierTabPanel controller) {
 		frame=panel;
 		this.controller=controller;
 	}

@@ -3,7 +3,6 @@ package com.dranonix.interfaz;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.io.FileNotFoundException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -142,7 +141,7 @@ public class SolicitudPanel extends JPanel {
 		requiredDateLabelConstraints.gridy = 2;
 		fieldsPanel.add(requiredDateLabel, requiredDateLabelConstraints);
 
-		requiredDateCombo = new JCalendarCombo(1, false);
+		requiredDateCombo = new JCalendarCombo(JCalendarCombo.DISPLAY_DATE, false);
 		requiredDateCombo.setFont(UiUtils.plainSmallFont);
 		requiredDateCombo.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
 		requiredDateCombo.setEnabled(false);
@@ -166,11 +165,11 @@ public class SolicitudPanel extends JPanel {
 		priorityCombo.setModel(new DefaultComboBoxModel(new String[] { "1",
 				"2", "3", "4", "5" }));
 		priorityCombo.setFont(UiUtils.plainSmallFont);
-		GridBagConstraints driverIdComboConstraints = new GridBagConstraints();
-		driverIdComboConstraints.anchor = GridBagConstraints.WEST;
-		driverIdComboConstraints.gridx = 1;
-		driverIdComboConstraints.gridy = 3;
-		fieldsPanel.add(priorityCombo, driverIdComboConstraints);
+		GridBagConstraints priorityComboConstraints = new GridBagConstraints();
+		priorityComboConstraints.anchor = GridBagConstraints.WEST;
+		priorityComboConstraints.gridx = 1;
+		priorityComboConstraints.gridy = 3;
+		fieldsPanel.add(priorityCombo, priorityComboConstraints);
 
 		TitledBorder messagesBorder = new TitledBorder("");
 		messagesBorder.setTitleFont(UiUtils.plainSmallFont);
@@ -260,17 +259,17 @@ public class SolicitudPanel extends JPanel {
 		saveButton = new JButton("");
 		saveButton.setBorder(null);
 		saveButton.setContentAreaFilled(false);
-		saveButton.addActionListener(new SaveListener3(this, parent));
+		saveButton.addActionListener(new SaveSolicitudListener(this, parent));
 		saveButton.setIcon(new ImageIcon(SolicitudPanel.class
 				.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
 		saveButton.setFont(UiUtils.plainSmallFont);
-		GridBagConstraints minimizeButtonConstraints = new GridBagConstraints();
-		minimizeButtonConstraints.fill = GridBagConstraints.BOTH;
-		minimizeButtonConstraints.insets = new Insets(0, 0, 0, 5);
-		minimizeButtonConstraints.gridx = 0;
-		minimizeButtonConstraints.gridy = 0;
-		pushButtons.add(saveButton, minimizeButtonConstraints);
+		GridBagConstraints saveButtonConstraints = new GridBagConstraints();
+		saveButtonConstraints.fill = GridBagConstraints.BOTH;
+		saveButtonConstraints.insets = new Insets(0, 0, 0, 5);
+		saveButtonConstraints.gridx = 0;
+		saveButtonConstraints.gridy = 0;
+		pushButtons.add(saveButton, saveButtonConstraints);
 
 		JButton cancelButton = new JButton("");
 		cancelButton.setBorder(null);
@@ -413,9 +412,6 @@ public class SolicitudPanel extends JPanel {
 				priorityCombo.getSelectedItem()).trim()));
 		request.setNotes(observationsArea.getText().trim());
 		try {
-			if (false) {
-				throw (FileNotFoundException) null;
-			}
 			if (!editing) {
 				request.registerTrip();
 				JOptionPane.showMessageDialog(null,
@@ -433,7 +429,7 @@ public class SolicitudPanel extends JPanel {
 						"Datos Actualizados correctamente");
 			}
 			return true;
-		} catch (FileNotFoundException | ClassNotFoundException
+		} catch (ClassNotFoundException
 				| InstantiationException | IllegalAccessException
 				| SQLException e1) {
 			JOptionPane.showMessageDialog(null, e1.toString(), "Error",

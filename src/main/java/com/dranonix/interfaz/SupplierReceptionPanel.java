@@ -82,12 +82,12 @@ public class SupplierReceptionPanel extends JPanel {
 		//-------------------Label Principal---------------------------
 		this.titleLabel = new JLabel("Titulo Panel");
 		this.titleLabel.setFont(UiUtils.labelFont);
-		GridBagConstraints gbc_lblRecepcionDePrimera = new GridBagConstraints();
-		gbc_lblRecepcionDePrimera.anchor = GridBagConstraints.WEST;
-		gbc_lblRecepcionDePrimera.insets = new Insets(0, 0, 5, 0);
-		gbc_lblRecepcionDePrimera.gridx = 0;
-		gbc_lblRecepcionDePrimera.gridy = 0;
-		add(this.titleLabel, gbc_lblRecepcionDePrimera);
+		GridBagConstraints gbc_titleLabel = new GridBagConstraints();
+		gbc_titleLabel.anchor = GridBagConstraints.WEST;
+		gbc_titleLabel.insets = new Insets(0, 0, 5, 0);
+		gbc_titleLabel.gridx = 0;
+		gbc_titleLabel.gridy = 0;
+		add(this.titleLabel, gbc_titleLabel);
 		
 		//---------------Panel Datos Recepción Proveedor-----------------------------
 		JPanel supplierInformationPanel = new JPanel();
@@ -373,7 +373,7 @@ public class SupplierReceptionPanel extends JPanel {
 		this.saveButton = new JButton("");
 		this.saveButton.setBorder(null);
 		this.saveButton.setContentAreaFilled(false);
-		this.saveButton.addActionListener(new SaveDetailListener(this,parentPanel));
+		this.saveButton.addActionListener(new SaveSupplierReceptionListener(this,parentPanel));
 		saveButton.setIcon(new ImageIcon(SupplierReceptionPanel.class.getResource("/images/Boton_Save.png")));
 		saveButton.setToolTipText("Guardar");
 		saveButton.setFont(UiUtils.plainSmallFont);
@@ -476,8 +476,7 @@ public class SupplierReceptionPanel extends JPanel {
 		arrivalCombo.setDate(UiUtils.truncateToMinute(currentDate));
 		
 		//restore default values
-		Boolean False = false;
-		this.isEditing = False;
+		this.isEditing = false;
 		
 		try {
 			this.materialModel = (TwoColumnTableModel)this.materialTable.getModel();
@@ -514,8 +513,7 @@ public class SupplierReceptionPanel extends JPanel {
 	final Boolean save() {
 
 		this.validator = new FormValidator();
-		Boolean False = false;
-		Boolean dataSaved = False;
+		Boolean dataSaved = false;
 		
 		this.validator.checkTableRows(this.materialModel, "Material ", 2, true);
 		this.validator.checkDateRange(this.departureCombo, this.arrivalCombo, true);
@@ -526,7 +524,7 @@ public class SupplierReceptionPanel extends JPanel {
 				confirmResult = JOptionPane.showConfirmDialog(null,
 						"Datos correctos \n¿Desea guardar los datos?", "Guardar",
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-				if (confirmResult == 0) {
+				if (confirmResult == JOptionPane.YES_OPTION) {
 					dataSaved = saveTrip();//saves the form inputs to database
 				}
 			}else{

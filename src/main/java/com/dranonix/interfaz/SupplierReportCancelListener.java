@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Listener del boton Cancelar del panel de reporte de proveedores.
  */
 final class SupplierReportCancelListener implements ActionListener {
-    private final SupplierPanel2 parent;
+    private final SupplierTabPanel parent;
     
-    SupplierReportCancelListener(ReporteProveedorPanel reportPanel, SupplierPanel2 panel)
+    SupplierReportCancelListener(ReporteProveedorPanel reportPanel, SupplierTabPanel panel)
     {
         this.parent = panel;
     }

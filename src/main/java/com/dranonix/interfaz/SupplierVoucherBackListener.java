@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class SupplierVoucherBackListener implements ActionListener {
   private final TruckTabPanel owner;
 
-  SupplierVoucherBackListener(final VoucherListPanel2 visorListaVouchers, final TruckTabPanel owner) {
+  SupplierVoucherBackListener(final SupplierVoucherListPanel visorListaVouchers, final TruckTabPanel owner) {
     this.owner = owner;
   }
 

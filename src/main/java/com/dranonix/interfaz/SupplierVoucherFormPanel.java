@@ -32,7 +32,7 @@ import com.dranonix.model.VoucherProveedor;
 
 /**
  * Formulario de vouchers de combustible entregados a camiones de proveedores
- * (modelo VoucherProveedor, lista VoucherListPanel2); tarjeta de TruckTabPanel.
+ * (modelo VoucherProveedor, lista SupplierVoucherListPanel); tarjeta de TruckTabPanel.
  */
 public class SupplierVoucherFormPanel extends JPanel {
 
@@ -88,7 +88,7 @@ public class SupplierVoucherFormPanel extends JPanel {
 
 		supplierIdCombo = new JComboBox();
 		supplierNameCombo = new JComboBox();
-		supplierNameCombo.addItemListener(new SelectionSyncListener(this));
+		supplierNameCombo.addItemListener(new SupplierIdSyncListener(this));
 		VoucherFormPanel.addRow(fieldsPanel, "Proveedor:", supplierNameCombo, 0);
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
 		VoucherFormPanel.addRow(fieldsPanel, "Placa:", placaField, 1);
@@ -114,7 +114,7 @@ public class SupplierVoucherFormPanel extends JPanel {
 		amounts = new JFormattedTextField[] {firstAmount, secondAmount, thirdAmount, aceiteField, filtrosField, variosField};
 
 		auditArea = VoucherFormPanel.addAuditArea(this);
-		saveButton = VoucherFormPanel.addButtons(this, new SaveRecordListener3(this, mw), new SupplierVoucherCancelListener(this, mw));
+		saveButton = VoucherFormPanel.addButtons(this, new SaveSupplierVoucherListener(this, mw), new SupplierVoucherCancelListener(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}

@@ -7,7 +7,7 @@ final class TruckBackListener implements ActionListener {
 
     private final TruckTabPanel mainWindow;
 
-    TruckBackListener(VoucherListPanel panel, final TruckTabPanel mainWindow) {
+    TruckBackListener(TruckVoucherListPanel panel, final TruckTabPanel mainWindow) {
         this.mainWindow = mainWindow;
     }
 

@@ -28,11 +28,11 @@ public class TruckTabPanel extends JPanel {
 	/**
 	 * Panel para lista de registros de vouchers.
 	 */
-	public VoucherListPanel voucherListPanel = null;
+	public TruckVoucherListPanel voucherListPanel = null;
 
 	public SupplierVoucherFormPanel supplierVoucherFormPanel = null;
 
-	public VoucherListPanel2 supplierVoucherListPanel = null;
+	public SupplierVoucherListPanel supplierVoucherListPanel = null;
 
 	/**
 	 * Panel para registros de vouchers.
@@ -121,9 +121,9 @@ public class TruckTabPanel extends JPanel {
 		truckFormPanel = new TruckFormPanel(this);
 		truckListPanel = new TruckListPanel(this);
 		voucherFormPanel = new VoucherFormPanel(this);
-		voucherListPanel = new VoucherListPanel(this);
+		voucherListPanel = new TruckVoucherListPanel(this);
 		supplierVoucherFormPanel = new SupplierVoucherFormPanel(this);
-		supplierVoucherListPanel = new VoucherListPanel2(this);
+		supplierVoucherListPanel = new SupplierVoucherListPanel(this);
 		externalVoucherFormPanel = new ExternalVoucherFormPanel(this);
 		externalVoucherListPanel = new ExternalVoucherListPanel(this);
 		maintenanceFormPanel = new RevisionCamionPanel(this);
@@ -236,7 +236,7 @@ public class TruckTabPanel extends JPanel {
 		ownTruckVoucherButton.setBorder(null);
 		ownTruckVoucherButton.setContentAreaFilled(false);
 		ownTruckVoucherButton.setEnabled(false);
-		ownTruckVoucherButton.addActionListener(new SaveButtonListener(this));
+		ownTruckVoucherButton.addActionListener(new ShowTruckVouchersListener(this));
 		ownTruckVoucherButton.setIcon(new ImageIcon(TruckTabPanel.class.getResource("/images/Boton_Voucher.png")));
 		ownTruckVoucherButton.setToolTipText("Vouchers de Camión de Transnorte");
 		final GridBagConstraints gbc_ownTruckVoucherButton = new GridBagConstraints();

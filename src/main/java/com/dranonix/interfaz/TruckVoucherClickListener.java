@@ -11,20 +11,20 @@ import javax.swing.JTable;
 final class TruckVoucherClickListener extends MouseAdapter {
 
     private final TruckTabPanel mainWindow;
-    private VoucherListPanel panel;
+    private TruckVoucherListPanel panel;
 
-    TruckVoucherClickListener(VoucherListPanel panel, final TruckTabPanel mainWindow) {
+    TruckVoucherClickListener(TruckVoucherListPanel panel, final TruckTabPanel mainWindow) {
         this.panel = panel;
         this.mainWindow = mainWindow;
     }
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        final JTable jtb = (JTable)e.getSource();
+        final JTable table = (JTable)e.getSource();
         
         if (e.getClickCount() == 2) {
             try {
-                panel.showVoucher(jtb.getSelectedRow());
+                panel.showVoucher(table.getSelectedRow());
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
                 JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 ex.printStackTrace();

@@ -36,7 +36,7 @@ import com.dranonix.model.Voucher;
 
 /**
  * Formulario de vouchers de combustible de los camiones propios (modelo Voucher,
- * lista VoucherListPanel); tarjeta de TruckTabPanel.
+ * lista TruckVoucherListPanel); tarjeta de TruckTabPanel.
  */
 public class VoucherFormPanel extends JPanel {
 
@@ -113,7 +113,7 @@ public class VoucherFormPanel extends JPanel {
 		amounts = new JFormattedTextField[] {leftAmount, middleAmount, rightAmount, aceiteField, filtrosField, variosField};
 
 		auditLabel = addAuditArea(this);
-		saveButton = addButtons(this, new SaveRecordListener(this, mw), new CancelOperationListener(this, mw));
+		saveButton = addButtons(this, new SaveTruckVoucherListener(this, mw), new CancelOperationListener(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}

@@ -9,13 +9,13 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SaveRecordListener2 implements ActionListener {
+final class SaveSupplierListener implements ActionListener {
 	private SupplierPanel frame;
-	private final SupplierPanel2 controller;
+	private final SupplierTabPanel controller;
 
-	SaveRecordListener2(SupplierPanel v, SupplierPanel2 cx1) {
-		frame=v;
-		controller=cx1;
+	SaveSupplierListener(SupplierPanel form, SupplierTabPanel tabPanel) {
+		frame=form;
+		controller=tabPanel;
 	}
 
 	public final void actionPerformed(ActionEvent evt) {

@@ -26,7 +26,7 @@ import com.dranonix.fonts.UiUtils;
 import com.dranonix.model.ProcedureExecutor;
 import com.dranonix.model.Voucher;
 
-public class VoucherListPanel extends JPanel {
+public class TruckVoucherListPanel extends JPanel {
 
     private TruckTabPanel mainWindow;
 
@@ -52,8 +52,8 @@ public class VoucherListPanel extends JPanel {
     /**
      * Panel que muestra la lista de los vouchers de un camión determinado
      */
-    public VoucherListPanel(TruckTabPanel mainWindow1) {
-        mainWindow = mainWindow1;
+    public TruckVoucherListPanel(TruckTabPanel mainWindow) {
+        this.mainWindow = mainWindow;
         this.setName(panelName);
         GridBagLayout gridBagLayout1 = new GridBagLayout();
         gridBagLayout1.columnWidths = new int[]{123, 0};
@@ -154,7 +154,7 @@ public class VoucherListPanel extends JPanel {
             buttonBack.addActionListener(new TruckBackListener(this, mainWindow));
             panelButtons.add(buttonBack);
             buttonBack.setToolTipText("Regresar a Lista de Camiones");
-            buttonBack.setIcon(new ImageIcon(VoucherListPanel.class.getResource("/images/Boton_Back.png")));
+            buttonBack.setIcon(new ImageIcon(TruckVoucherListPanel.class.getResource("/images/Boton_Back.png")));
         }
     }
 

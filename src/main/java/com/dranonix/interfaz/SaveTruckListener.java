@@ -10,11 +10,11 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SubmitListener implements ActionListener {
+final class SaveTruckListener implements ActionListener {
     private TruckFormPanel owner;
     private final TruckTabPanel mainFrame;
 
-    SubmitListener(TruckFormPanel owner, TruckTabPanel mainFrame) {
+    SaveTruckListener(TruckFormPanel owner, TruckTabPanel mainFrame) {
         this.owner = owner;
         this.mainFrame = mainFrame;
     }
@@ -32,7 +32,7 @@ final class SubmitListener implements ActionListener {
                 owner.parentWindow.truckListPanel.loadTrucks();
             } catch (FileNotFoundException | ClassNotFoundException | InstantiationException
                     | IllegalAccessException | SQLException e) {
-                JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+                JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             }
             owner.parentWindow.setSupplierVoucherEnabled(true);
@@ -40,7 +40,7 @@ final class SubmitListener implements ActionListener {
             owner.parentWindow.showCard(this.mainFrame.truckListPanel.panelName);
         } catch (HeadlessException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException | IOException | ParseException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
     }

@@ -9,12 +9,12 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SaveRecordListener implements ActionListener {
+final class SaveTruckVoucherListener implements ActionListener {
 	
 	private VoucherFormPanel form;
 	private final TruckTabPanel controller;
 	
-	SaveRecordListener(VoucherFormPanel form, TruckTabPanel controller) { 
+	SaveTruckVoucherListener(VoucherFormPanel form, TruckTabPanel controller) { 
 		this.form = form;
 		this.controller = controller;
 	}

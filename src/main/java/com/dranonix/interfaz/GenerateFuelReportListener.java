@@ -7,11 +7,11 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class ShowReportListener2 implements ActionListener{
+final class GenerateFuelReportListener implements ActionListener{
 
 	private FuelReportPanel panel;
 	
-	ShowReportListener2(FuelReportPanel panel){
+	GenerateFuelReportListener(FuelReportPanel panel){
 		this.panel = panel;
 	}
 	

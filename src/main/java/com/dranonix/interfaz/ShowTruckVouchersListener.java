@@ -7,10 +7,10 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class SaveButtonListener implements ActionListener {
+final class ShowTruckVouchersListener implements ActionListener {
     private TruckTabPanel owner;
 
-    SaveButtonListener(TruckTabPanel owner) {
+    ShowTruckVouchersListener(TruckTabPanel owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ final class SaveButtonListener implements ActionListener {
             owner.voucherListPanel.truckLabel.setText(owner.truckPlate);
         } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | IllegalAccessException
                 | SQLException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
         owner.showCard(this.owner.voucherListPanel.panelName);

@@ -9,13 +9,13 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SaveListener implements ActionListener {
+final class SaveClientListener implements ActionListener {
     private CustomerPanel form;
-    private final ClientTabPanel buttons;
+    private final ClientTabPanel tabPanel;
     
-    SaveListener(CustomerPanel b1, ClientTabPanel bn1) {
-        this.form = b1;
-        this.buttons = bn1;
+    SaveClientListener(CustomerPanel form, ClientTabPanel tabPanel) {
+        this.form = form;
+        this.tabPanel = tabPanel;
     }
     
     @Override
@@ -25,22 +25,22 @@ final class SaveListener implements ActionListener {
         try {
             if (this.form.save()) {
                 this.form.clear();
-                this.buttons.setNewAndReportEnabled(true);
-                this.buttons.setEditEnabled(false);
+                this.tabPanel.setNewAndReportEnabled(true);
+                this.tabPanel.setEditEnabled(false);
 
                 try {
-                    this.buttons.listPanel.loadClients();
+                    this.tabPanel.listPanel.loadClients();
                 } catch (FileNotFoundException | ClassNotFoundException | InstantiationException | 
                         IllegalAccessException | SQLException e) {
-                    JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+                    JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                     e.printStackTrace();
                 }
 
-                this.buttons.showCard(this.buttons.listPanel.listName);
+                this.tabPanel.showCard(this.tabPanel.listPanel.listName);
             }
 
         } catch (HeadlessException e) {
-            JOptionPane.showMessageDialog(null, e.toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }
     }

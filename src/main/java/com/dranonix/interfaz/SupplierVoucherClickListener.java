@@ -8,11 +8,11 @@ import java.sql.SQLException;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
-final class TableDoubleClickListener extends MouseAdapter {
-  private VoucherListPanel2 panel;
+final class SupplierVoucherClickListener extends MouseAdapter {
+  private SupplierVoucherListPanel panel;
   private final TruckTabPanel owner;
   
-  TableDoubleClickListener(final VoucherListPanel2 panel, final TruckTabPanel owner) {
+  SupplierVoucherClickListener(final SupplierVoucherListPanel panel, final TruckTabPanel owner) {
     this.panel = panel;
     this.owner = owner;
   }

@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
 /**
  * Listener del panel de edicion de revisiones mecanicas.
  */
-final class SaveActionListener implements ActionListener {
+final class SaveRevisionListener implements ActionListener {
 	private RevisionCamionPanel panel;
-	private final TruckTabPanel mainWindow;
+	private final TruckTabPanel tabPanel;
 
-	SaveActionListener(RevisionCamionPanel panel, TruckTabPanel cm) { 
+	SaveRevisionListener(RevisionCamionPanel panel, TruckTabPanel tabPanel) { 
 		this.panel=panel;
-		mainWindow=cm;
+		this.tabPanel=tabPanel;
 	}
 	
 	@Override
@@ -26,16 +26,16 @@ final class SaveActionListener implements ActionListener {
 		try{
 			if(panel.save()){
 				panel.clearForm();
-				mainWindow.enableAdd(true);
-				mainWindow.setEditDeleteEnabled(false);
+				tabPanel.enableAdd(true);
+				tabPanel.setEditDeleteEnabled(false);
 				try {
-					mainWindow.maintenanceListPanel.loadRevisiones();
+					tabPanel.maintenanceListPanel.loadRevisiones();
 				} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
 						| IllegalAccessException | SQLException e1) {
 					JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 					e1.printStackTrace();
 				} 
-				mainWindow.showCard(mainWindow.maintenanceListPanel.panelName);
+				tabPanel.showCard(tabPanel.maintenanceListPanel.panelName);
 			}
 		}catch(HeadlessException ex){
 			JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);

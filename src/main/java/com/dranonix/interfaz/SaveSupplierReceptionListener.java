@@ -7,13 +7,13 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class SaveDetailListener implements ActionListener {
+final class SaveSupplierReceptionListener implements ActionListener {
     private SupplierReceptionPanel frame;
     private final DespachoRecepcionPanel detailController;
 
-    SaveDetailListener(SupplierReceptionPanel ac1,DespachoRecepcionPanel dd1) {
-        frame=ac1;
-        detailController=dd1;
+    SaveSupplierReceptionListener(SupplierReceptionPanel form,DespachoRecepcionPanel parent) {
+        frame=form;
+        detailController=parent;
     }
 
     public final void actionPerformed(ActionEvent evt) {

@@ -9,15 +9,15 @@ import java.text.ParseException;
 
 import javax.swing.JOptionPane;
 
-final class SaveRecordListener3 implements ActionListener {
+final class SaveSupplierVoucherListener implements ActionListener {
 
 	private SupplierVoucherFormPanel form;
 	private final TruckTabPanel controller;
 
-	SaveRecordListener3(SupplierVoucherFormPanel mainWindow,
-			TruckTabPanel controlador) {
-		form = mainWindow;
-		controller = controlador;
+	SaveSupplierVoucherListener(SupplierVoucherFormPanel form,
+			TruckTabPanel tabPanel) {
+		this.form = form;
+		controller = tabPanel;
 	}
 
 	@Override

@@ -7,17 +7,17 @@ import java.sql.SQLException;
 
 import javax.swing.JOptionPane;
 
-final class SaveListener3 implements ActionListener {
+final class SaveSolicitudListener implements ActionListener {
 	private SolicitudPanel parentPanel;
 	private final  DespachoRecepcionPanel parentCard;
 
-	SaveListener3(SolicitudPanel panel, DespachoRecepcionPanel parent) {
+	SaveSolicitudListener(SolicitudPanel panel, DespachoRecepcionPanel parent) {
 		parentPanel = panel;
 		parentCard = parent;
 	}
 
 	@Override
-	public final void actionPerformed(ActionEvent ame) {
+	public final void actionPerformed(ActionEvent event) {
 
 		parentPanel.supplierReloadEnabled = true;
 		if (parentPanel.confirmSave()) {
@@ -26,21 +26,6 @@ final class SaveListener3 implements ActionListener {
 			parentCard.setSolicitudAddAndBackEnabled(true);
 			parentCard.setEditDeleteEnabled(false);
 			try {
-				if (false) {
-					throw (FileNotFoundException) null;
-				}
-				if (false) {
-					throw (ClassNotFoundException) null;
-				}
-				if (false) {
-					throw (InstantiationException) null;
-				}
-				if (false) {
-					throw (IllegalAccessException) null;
-				}
-				if (false) {
-					throw (SQLException) null;
-				}
 				parentCard.calendarPanel.loadViajes(parentCard.selectedDate);
 			} catch (FileNotFoundException | ClassNotFoundException
 					| InstantiationException | IllegalAccessException
