@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
 
 final class CancelOperationListener implements ActionListener {
 
-	private VoucherFormPanel form;
+	private TruckVoucherFormPanel form;
 	private final TruckTabPanel controller;
 	
-	CancelOperationListener(VoucherFormPanel form, TruckTabPanel controller) {
+	CancelOperationListener(TruckVoucherFormPanel form, TruckTabPanel controller) {
 		this.form = form;
 		this.controller = controller;
 	}

@@ -83,31 +83,31 @@ public class ExternalVoucherFormPanel extends JPanel {
 		fieldsPanel.setLayout(gbl_fieldsPanel);
 
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
-		VoucherFormPanel.addRow(fieldsPanel, "Placa:", placaField, 0);
+		TruckVoucherFormPanel.addRow(fieldsPanel, "Placa:", placaField, 0);
 		ownerField = new RegexTextField(".{1,45}");
-		VoucherFormPanel.addRow(fieldsPanel, "Propietario:", ownerField, 1);
+		TruckVoucherFormPanel.addRow(fieldsPanel, "Propietario:", ownerField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
-		VoucherFormPanel.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
+		TruckVoucherFormPanel.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
 		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		VoucherFormPanel.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
-		gasExtraField = VoucherFormPanel.amountField(fieldsPanel, "Gasolina Extra:", 4);
-		gasExtraField.addFocusListener(new ClearSuperAndDieselOnFocusListener(this));
-		gasSuperField = VoucherFormPanel.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
+		TruckVoucherFormPanel.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
+		gasExtraField = TruckVoucherFormPanel.amountField(fieldsPanel, "Gasolina Extra:", 4);
+		gasExtraField.addFocusListener(new ResetExternalSuperDieselOnFocus(this));
+		gasSuperField = TruckVoucherFormPanel.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
 		gasSuperField.addFocusListener(new ReiniciarMontoFocusListener(this));
-		gasSuperField.addMouseListener(new EnableSuperOnDoubleClickListener(this));
-		dieselField = VoucherFormPanel.amountField(fieldsPanel, "Di\u00E9sel:", 6);
-		dieselField.addFocusListener(new ClearExtraAndSuperOnFocusListener(this));
-		dieselField.addMouseListener(new EnableDieselOnDoubleClickListener(this));
-		aceiteField = VoucherFormPanel.amountField(fieldsPanel, "Aceite:", 7);
-		filtrosField = VoucherFormPanel.amountField(fieldsPanel, "Filtros:", 8);
-		variosField = VoucherFormPanel.amountField(fieldsPanel, "Varios:", 9);
-		valorTotalField = VoucherFormPanel.amountField(fieldsPanel, "Total:", 10);
+		gasSuperField.addMouseListener(new EnableExternalSuperOnDoubleClick(this));
+		dieselField = TruckVoucherFormPanel.amountField(fieldsPanel, "Di\u00E9sel:", 6);
+		dieselField.addFocusListener(new ResetExternalExtraSuperOnFocus(this));
+		dieselField.addMouseListener(new EnableExternalDieselOnDoubleClick(this));
+		aceiteField = TruckVoucherFormPanel.amountField(fieldsPanel, "Aceite:", 7);
+		filtrosField = TruckVoucherFormPanel.amountField(fieldsPanel, "Filtros:", 8);
+		variosField = TruckVoucherFormPanel.amountField(fieldsPanel, "Varios:", 9);
+		valorTotalField = TruckVoucherFormPanel.amountField(fieldsPanel, "Total:", 10);
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {gasExtraField, gasSuperField, dieselField, aceiteField, filtrosField, variosField};
 
-		auditArea = VoucherFormPanel.addAuditArea(this);
-		saveButton = VoucherFormPanel.addButtons(this, new GuardarVoucherExternoListener(this, truckTabPanel), new CancelarVoucherExternoListener(this, truckTabPanel));
+		auditArea = TruckVoucherFormPanel.addAuditArea(this);
+		saveButton = TruckVoucherFormPanel.addButtons(this, new GuardarVoucherExternoListener(this, truckTabPanel), new CancelarVoucherExternoListener(this, truckTabPanel));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -177,13 +177,13 @@ public class ExternalVoucherFormPanel extends JPanel {
 	 * @throws ParseException si un valor no tiene formato de dinero
 	 */
 	public final boolean validarFormulario() throws ParseException {
-		double total = VoucherFormPanel.totalOf(amounts, valorTotalField);
+		double total = TruckVoucherFormPanel.totalOf(amounts, valorTotalField);
 		FormValidator validator = new FormValidator();
 		validator.checkPlate(placaField, "Placa");
 		validator.requireText(ownerField.getText(), "Propietario");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!VoucherFormPanel.confirmSave(validator, editing, reasonDialog))
+		if (!TruckVoucherFormPanel.confirmSave(validator, editing, reasonDialog))
 			return false;
 		VoucherExterno voucher = new VoucherExterno();
 		voucher.setPlacaVehiculo(placaField.getText().trim());

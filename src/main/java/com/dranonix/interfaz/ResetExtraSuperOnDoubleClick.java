@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class ResetExtraSuperOnDoubleClick extends MouseAdapter {
 
-	private VoucherFormPanel form;
+	private TruckVoucherFormPanel form;
 	
-	ResetExtraSuperOnDoubleClick(VoucherFormPanel form) { this.form = form; }
+	ResetExtraSuperOnDoubleClick(TruckVoucherFormPanel form) { this.form = form; }
 	
 	@Override
 	public final void mousePressed(MouseEvent me) {

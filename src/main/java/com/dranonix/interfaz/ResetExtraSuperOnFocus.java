@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 final class ResetExtraSuperOnFocus extends FocusAdapter {
 
-	private VoucherFormPanel form;
+	private TruckVoucherFormPanel form;
 
-	ResetExtraSuperOnFocus(VoucherFormPanel form) { this.form = form; }
+	ResetExtraSuperOnFocus(TruckVoucherFormPanel form) { this.form = form; }
 	
 	@Override
 	public final void focusGained(FocusEvent focusEvent) {

@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class ResetSuperDieselOnDoubleClick extends MouseAdapter {
 
-	private VoucherFormPanel form;
+	private TruckVoucherFormPanel form;
 	
-	ResetSuperDieselOnDoubleClick(VoucherFormPanel form) { this.form = form; }
+	ResetSuperDieselOnDoubleClick(TruckVoucherFormPanel form) { this.form = form; }
 	
 	@Override
 	public final void mousePressed(MouseEvent me) {

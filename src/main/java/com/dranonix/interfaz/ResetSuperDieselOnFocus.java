@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 final class ResetSuperDieselOnFocus extends FocusAdapter {
 
-	private VoucherFormPanel form;
+	private TruckVoucherFormPanel form;
 	
-	ResetSuperDieselOnFocus(VoucherFormPanel form) { this.form = form; }
+	ResetSuperDieselOnFocus(TruckVoucherFormPanel form) { this.form = form; }
 	
 	@Override
 	public final void focusGained(FocusEvent focusEvent) {

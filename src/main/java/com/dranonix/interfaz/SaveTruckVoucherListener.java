@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
 
 final class SaveTruckVoucherListener implements ActionListener {
 	
-	private VoucherFormPanel form;
+	private TruckVoucherFormPanel form;
 	private final TruckTabPanel controller;
 	
-	SaveTruckVoucherListener(VoucherFormPanel form, TruckTabPanel controller) { 
+	SaveTruckVoucherListener(TruckVoucherFormPanel form, TruckTabPanel controller) { 
 		this.form = form;
 		this.controller = controller;
 	}

@@ -89,32 +89,32 @@ public class SupplierVoucherFormPanel extends JPanel {
 		supplierIdCombo = new JComboBox();
 		supplierNameCombo = new JComboBox();
 		supplierNameCombo.addItemListener(new SupplierIdSyncListener(this));
-		VoucherFormPanel.addRow(fieldsPanel, "Proveedor:", supplierNameCombo, 0);
+		TruckVoucherFormPanel.addRow(fieldsPanel, "Proveedor:", supplierNameCombo, 0);
 		placaField = new RegexTextField("([A-Z]{1,3})(-)?(\\d{1,4})?");
-		VoucherFormPanel.addRow(fieldsPanel, "Placa:", placaField, 1);
+		TruckVoucherFormPanel.addRow(fieldsPanel, "Placa:", placaField, 1);
 		numeroField = new RegexTextField("\\d{1,9}");
-		VoucherFormPanel.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
+		TruckVoucherFormPanel.addRow(fieldsPanel, "N\u00FAmero de Voucher:", numeroField, 2);
 		fechaField = new JCalendarCombo(Calendar.getInstance(), Locale.getDefault(), JCalendarCombo.DISPLAY_DATE, false);
 		fechaField.setDateFormat(new SimpleDateFormat("dd/MM/yyyy"));
-		VoucherFormPanel.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
-		firstAmount = VoucherFormPanel.amountField(fieldsPanel, "Gasolina Extra:", 4);
+		TruckVoucherFormPanel.addRow(fieldsPanel, "Fecha de Emisi\u00F3n:", fechaField, 3);
+		firstAmount = TruckVoucherFormPanel.amountField(fieldsPanel, "Gasolina Extra:", 4);
 		firstAmount.addFocusListener(new ResetSupplierSuperDieselOnFocus(this));
-		firstAmount.addMouseListener(new EnableGasExtraOnDoubleClick(this));
-		secondAmount = VoucherFormPanel.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
+		firstAmount.addMouseListener(new EnableSupplierExtraOnDoubleClick(this));
+		secondAmount = TruckVoucherFormPanel.amountField(fieldsPanel, "Gasolina S\u00FAper:", 5);
 		secondAmount.addFocusListener(new ResetSupplierExtraDieselOnFocus(this));
-		secondAmount.addMouseListener(new EnableGasSuperOnDoubleClick(this));
-		thirdAmount = VoucherFormPanel.amountField(fieldsPanel, "Di\u00E9sel:", 6);
+		secondAmount.addMouseListener(new EnableSupplierSuperOnDoubleClick(this));
+		thirdAmount = TruckVoucherFormPanel.amountField(fieldsPanel, "Di\u00E9sel:", 6);
 		thirdAmount.addFocusListener(new ResetSupplierExtraSuperOnFocus(this));
-		thirdAmount.addMouseListener(new EnableDieselOnDoubleClick(this));
-		aceiteField = VoucherFormPanel.amountField(fieldsPanel, "Aceite:", 7);
-		filtrosField = VoucherFormPanel.amountField(fieldsPanel, "Filtros:", 8);
-		variosField = VoucherFormPanel.amountField(fieldsPanel, "Varios:", 9);
-		valorTotalField = VoucherFormPanel.amountField(fieldsPanel, "Total:", 10);
+		thirdAmount.addMouseListener(new EnableSupplierDieselOnDoubleClick(this));
+		aceiteField = TruckVoucherFormPanel.amountField(fieldsPanel, "Aceite:", 7);
+		filtrosField = TruckVoucherFormPanel.amountField(fieldsPanel, "Filtros:", 8);
+		variosField = TruckVoucherFormPanel.amountField(fieldsPanel, "Varios:", 9);
+		valorTotalField = TruckVoucherFormPanel.amountField(fieldsPanel, "Total:", 10);
 		valorTotalField.setEditable(false);
 		amounts = new JFormattedTextField[] {firstAmount, secondAmount, thirdAmount, aceiteField, filtrosField, variosField};
 
-		auditArea = VoucherFormPanel.addAuditArea(this);
-		saveButton = VoucherFormPanel.addButtons(this, new SaveSupplierVoucherListener(this, mw), new SupplierVoucherCancelListener(this, mw));
+		auditArea = TruckVoucherFormPanel.addAuditArea(this);
+		saveButton = TruckVoucherFormPanel.addButtons(this, new SaveSupplierVoucherListener(this, mw), new SupplierVoucherCancelListener(this, mw));
 
 		UiUtils.addEnterFocusKey(this);
 	}
@@ -200,13 +200,13 @@ public class SupplierVoucherFormPanel extends JPanel {
 	 * @throws ParseException si un valor no tiene formato de dinero
 	 */
 	public final boolean validateForm() throws ParseException {
-		double total = VoucherFormPanel.totalOf(amounts, valorTotalField);
+		double total = TruckVoucherFormPanel.totalOf(amounts, valorTotalField);
 		FormValidator validator = new FormValidator();
 		validator.requireSelection(supplierNameCombo, "Proveedor");
 		validator.checkPlate(placaField, "Placa");
 		validator.requireField(numeroField, "N\u00FAmero de Voucher");
 		validator.checkTotal(total);
-		if (!VoucherFormPanel.confirmSave(validator, editing, authDialog))
+		if (!TruckVoucherFormPanel.confirmSave(validator, editing, authDialog))
 			return false;
 		VoucherProveedor voucher = new VoucherProveedor();
 		voucher.setIdProveedor(Integer.parseInt(String.valueOf(supplierIdCombo.getSelectedItem())));

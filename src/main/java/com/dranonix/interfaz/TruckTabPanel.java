@@ -23,7 +23,7 @@ public class TruckTabPanel extends JPanel {
 	/**
 	 * Panel para registros de vouchers.
 	 */
-	public VoucherFormPanel voucherFormPanel = null;
+	public TruckVoucherFormPanel voucherFormPanel = null;
 
 	/**
 	 * Panel para lista de registros de vouchers.
@@ -120,7 +120,7 @@ public class TruckTabPanel extends JPanel {
 	public TruckTabPanel() {
 		truckFormPanel = new TruckFormPanel(this);
 		truckListPanel = new TruckListPanel(this);
-		voucherFormPanel = new VoucherFormPanel(this);
+		voucherFormPanel = new TruckVoucherFormPanel(this);
 		voucherListPanel = new TruckVoucherListPanel(this);
 		supplierVoucherFormPanel = new SupplierVoucherFormPanel(this);
 		supplierVoucherListPanel = new SupplierVoucherListPanel(this);

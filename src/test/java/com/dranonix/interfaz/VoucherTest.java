@@ -151,7 +151,7 @@ class VoucherTest {
 				n, owner + n);
 	}
 
-	// ---- a truck's own vouchers (VoucherFormPanel)
+	// ---- a truck's own vouchers (TruckVoucherFormPanel)
 
 	@Test
 	void t4ListsTheTrucksOwnVouchers() {
@@ -168,7 +168,7 @@ class VoucherTest {
 		int n = number();
 		open(OWN);
 		button("Agregar").click();
-		VoucherFormPanel form = camion.voucherFormPanel;
+		TruckVoucherFormPanel form = camion.voucherFormPanel;
 		assertEquals(plate, form.placaField.getText());
 		edt(() -> {
 			form.numeroField.setText(String.valueOf(n));
@@ -188,7 +188,7 @@ class VoucherTest {
 		ownVoucher(n);
 		open(OWN);
 		view(n);
-		VoucherFormPanel form = camion.voucherFormPanel;
+		TruckVoucherFormPanel form = camion.voucherFormPanel;
 		assertFalse(form.saveButton.isEnabled());
 		button("Modificar").click();
 		edt(() -> form.rightAmount.setValue(30d));
@@ -381,7 +381,7 @@ class VoucherTest {
 		String message = ok();
 		assertTrue(message.contains("Campo 'N\u00FAmero de Voucher' se encuentra vac\u00EDo"), message);
 		assertTrue(message.contains("El total es igual a $0,00."), message);
-		VoucherFormPanel form = camion.voucherFormPanel;
+		TruckVoucherFormPanel form = camion.voucherFormPanel;
 		edt(() -> {
 			form.numeroField.setText(String.valueOf(n));
 			form.middleAmount.setValue(60000d);

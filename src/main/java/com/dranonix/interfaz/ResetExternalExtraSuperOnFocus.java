@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ClearExtraAndSuperOnFocusListener extends FocusAdapter {
+final class ResetExternalExtraSuperOnFocus extends FocusAdapter {
 
 	private ExternalVoucherFormPanel panel;
 
-	ClearExtraAndSuperOnFocusListener(ExternalVoucherFormPanel panel) {
+	ResetExternalExtraSuperOnFocus(ExternalVoucherFormPanel panel) {
 		this.panel = panel;
 	}
 

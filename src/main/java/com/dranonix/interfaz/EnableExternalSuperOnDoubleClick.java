@@ -3,24 +3,24 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class EnableDieselOnDoubleClickListener extends MouseAdapter {
+final class EnableExternalSuperOnDoubleClick extends MouseAdapter {
 
 	private ExternalVoucherFormPanel panel;
 
-	EnableDieselOnDoubleClickListener(ExternalVoucherFormPanel panel) {
+	EnableExternalSuperOnDoubleClick(ExternalVoucherFormPanel panel) {
 		this.panel = panel;
 	}
 
 	@Override
 	public final void mousePressed(MouseEvent e) {
 		if (e.getClickCount() == 2) {
+			panel.dieselField.setEnabled(false);
+			panel.dieselField.setText("$0,00");
+			panel.dieselField.setValue(0d);
 			panel.gasExtraField.setEnabled(false);
 			panel.gasExtraField.setText("$0,00");
 			panel.gasExtraField.setValue(0d);
-			panel.gasSuperField.setEnabled(false);
-			panel.gasSuperField.setText("$0,00");
-			panel.gasSuperField.setValue(0d);
-			panel.dieselField.setEnabled(true);
+			panel.gasSuperField.setEnabled(true);
 		}
 	}
 

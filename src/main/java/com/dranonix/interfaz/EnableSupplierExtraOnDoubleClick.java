@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class EnableGasExtraOnDoubleClick extends MouseAdapter {
+final class EnableSupplierExtraOnDoubleClick extends MouseAdapter {
 
 	private SupplierVoucherFormPanel form;
 
-	EnableGasExtraOnDoubleClick(SupplierVoucherFormPanel form) {
+	EnableSupplierExtraOnDoubleClick(SupplierVoucherFormPanel form) {
 		this.form = form;
 	}
 

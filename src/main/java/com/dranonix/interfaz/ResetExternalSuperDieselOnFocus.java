@@ -3,11 +3,11 @@ package com.dranonix.interfaz;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ClearSuperAndDieselOnFocusListener extends FocusAdapter {
+final class ResetExternalSuperDieselOnFocus extends FocusAdapter {
 
 	private ExternalVoucherFormPanel panel;
 
-	ClearSuperAndDieselOnFocusListener(ExternalVoucherFormPanel panel) {
+	ResetExternalSuperDieselOnFocus(ExternalVoucherFormPanel panel) {
 		this.panel = panel;
 	}
 

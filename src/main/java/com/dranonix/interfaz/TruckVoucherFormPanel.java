@@ -38,7 +38,7 @@ import com.dranonix.model.Voucher;
  * Formulario de vouchers de combustible de los camiones propios (modelo Voucher,
  * lista TruckVoucherListPanel); tarjeta de TruckTabPanel.
  */
-public class VoucherFormPanel extends JPanel {
+public class TruckVoucherFormPanel extends JPanel {
 
 	public String panelName = "InterfazCamposVoucher";
 	protected JLabel titleLabel;
@@ -60,7 +60,7 @@ public class VoucherFormPanel extends JPanel {
 	 * Crea el formulario.
 	 * @param mw contenedor del módulo de camiones
 	 */
-	public VoucherFormPanel(TruckTabPanel mw) {
+	public TruckVoucherFormPanel(TruckTabPanel mw) {
 		this.truckTabPanel = mw;
 		this.setName(panelName);
 
@@ -195,7 +195,7 @@ public class VoucherFormPanel extends JPanel {
 		button.setBorder(null);
 		button.setContentAreaFilled(false);
 		button.addActionListener(listener);
-		button.setIcon(new ImageIcon(VoucherFormPanel.class.getResource("/images/" + icon)));
+		button.setIcon(new ImageIcon(TruckVoucherFormPanel.class.getResource("/images/" + icon)));
 		button.setToolTipText(tooltip);
 		buttonsPanel.add(button);
 		return button;
