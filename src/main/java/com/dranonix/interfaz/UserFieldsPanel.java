@@ -373,12 +373,12 @@ public class UserFieldsPanel extends JPanel{
 		
 		roleComboBox.setSelectedItem(this.user.getRole());
 		
-		agendaCheck.setSelected(this.user.getRoleAdmin());	
-		providerCheck.setSelected(this.user.getRoleDriver());	
-		clientCheck.setSelected(this.user.getRoleManager());	
-		employeeCheck.setSelected(this.user.getRoleViewer());	
-		truckCheck.setSelected(this.user.getRoleSupport());	
-		materialCheck.setSelected(this.user.getRoleAuditor());
+		agendaCheck.setSelected(this.user.getAgendaPermission());	
+		providerCheck.setSelected(this.user.getProviderPermission());	
+		clientCheck.setSelected(this.user.getClientPermission());	
+		employeeCheck.setSelected(this.user.getEmployeePermission());	
+		truckCheck.setSelected(this.user.getTruckPermission());	
+		materialCheck.setSelected(this.user.getMaterialPermission());
 		
 		this.audit = audit;			
 		if(this.audit.getRecordId() != 0){
@@ -501,26 +501,26 @@ public class UserFieldsPanel extends JPanel{
 		user.setRole(String.valueOf(roleComboBox.getSelectedItem()));
 		if(String.valueOf(roleComboBox.getSelectedItem()).equals("Administrador")){
 			/* todos los permiso para el administrador */
-			user.setRoleAdmin(true);
-			user.setRoleDriver(true);
-			user.setRoleManager(true);
-			user.setRoleViewer(true);
-			user.setRoleAuditor(true);
-			user.setRoleSupport(true);
-			user.setRoleReports(true);
+			user.setAgendaPermission(true);
+			user.setProviderPermission(true);
+			user.setClientPermission(true);
+			user.setEmployeePermission(true);
+			user.setMaterialPermission(true);
+			user.setTruckPermission(true);
+			user.setUserPermission(true);
 			
-			user.setActive(true);
+			user.setConfigPermission(true);
 			
 		}else{
-			user.setRoleAdmin(agendaCheck.isSelected());	
-			user.setRoleDriver(providerCheck.isSelected());		
-			user.setRoleManager(clientCheck.isSelected());		
-			user.setRoleViewer(employeeCheck.isSelected());		
-			user.setRoleAuditor(materialCheck.isSelected());		
-			user.setRoleSupport(truckCheck.isSelected());		
-			user.setRoleReports(false);
+			user.setAgendaPermission(agendaCheck.isSelected());	
+			user.setProviderPermission(providerCheck.isSelected());		
+			user.setClientPermission(clientCheck.isSelected());		
+			user.setEmployeePermission(employeeCheck.isSelected());		
+			user.setMaterialPermission(materialCheck.isSelected());		
+			user.setTruckPermission(truckCheck.isSelected());		
+			user.setUserPermission(false);
 			
-			user.setActive(false);
+			user.setConfigPermission(false);
 		}
 		
 		try {

@@ -122,14 +122,14 @@ public final class UserListPanel extends JPanel {
 		userRecord.setRole(String.valueOf(table.getValueAt(row, 2)));
 		userRecord.setUsername(String.valueOf(table.getValueAt(row, 0)));
 		userRecord.setPassword(String.valueOf(table.getValueAt(row, 3)));
-		userRecord.setRoleAdmin(Boolean.valueOf(String.valueOf(table.getValueAt(row, 4))));
-		userRecord.setRoleSupport(Boolean.valueOf(String.valueOf(table.getValueAt(row, 9))));
-		userRecord.setRoleManager(Boolean.valueOf(String.valueOf(table.getValueAt(row, 6))));
-		userRecord.setActive(Boolean.valueOf(String.valueOf(table.getValueAt(row, 11))));
-		userRecord.setRoleViewer(Boolean.valueOf(String.valueOf(table.getValueAt(row, 7))));
-		userRecord.setRoleAuditor(Boolean.valueOf(String.valueOf(table.getValueAt(row, 8))));
-		userRecord.setRoleDriver(Boolean.valueOf(String.valueOf(table.getValueAt(row, 5))));
-		userRecord.setRoleReports(Boolean.valueOf(String.valueOf(table.getValueAt(row, 10))));
+		userRecord.setAgendaPermission(Boolean.valueOf(String.valueOf(table.getValueAt(row, 4))));
+		userRecord.setTruckPermission(Boolean.valueOf(String.valueOf(table.getValueAt(row, 9))));
+		userRecord.setClientPermission(Boolean.valueOf(String.valueOf(table.getValueAt(row, 6))));
+		userRecord.setConfigPermission(Boolean.valueOf(String.valueOf(table.getValueAt(row, 11))));
+		userRecord.setEmployeePermission(Boolean.valueOf(String.valueOf(table.getValueAt(row, 7))));
+		userRecord.setMaterialPermission(Boolean.valueOf(String.valueOf(table.getValueAt(row, 8))));
+		userRecord.setProviderPermission(Boolean.valueOf(String.valueOf(table.getValueAt(row, 5))));
+		userRecord.setUserPermission(Boolean.valueOf(String.valueOf(table.getValueAt(row, 10))));
 
 		int userId = userRecord.getUserId();
 		ProcedureExecutor query = new ProcedureExecutor();

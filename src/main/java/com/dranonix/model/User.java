@@ -12,14 +12,14 @@ public final class User implements Serializable{
       password = "",
       name = "",
       role = "";
-  private Boolean roleAdmin,
-      roleDriver,
-      roleManager,
-      roleViewer,
-      roleAuditor,
-      roleSupport,
-      roleReports,
-      active;
+  private Boolean agendaPermission,
+      providerPermission,
+      clientPermission,
+      employeePermission,
+      materialPermission,
+      truckPermission,
+      userPermission,
+      configPermission;
 
   
   //Variables adicionales
@@ -62,61 +62,61 @@ public final class User implements Serializable{
     this.role = role;
   }//end setRole()
 
-  public final Boolean getRoleAdmin(){
-    return roleAdmin;
-  }//end getRoleAdmin()
+  public final Boolean getAgendaPermission(){
+    return agendaPermission;
+  }//end getAgendaPermission()
 
-  public final void setRoleAdmin(Boolean roleAdmin){
-    this.roleAdmin = roleAdmin;
-  }//end setRoleAdmin()
+  public final void setAgendaPermission(Boolean agendaPermission){
+    this.agendaPermission = agendaPermission;
+  }//end setAgendaPermission()
 
-  public final Boolean getRoleDriver(){
-    return roleDriver;
-  }//end getRoleDriver()
+  public final Boolean getProviderPermission(){
+    return providerPermission;
+  }//end getProviderPermission()
 
-  public final void setRoleDriver(Boolean roleDriver){
-    this.roleDriver = roleDriver;
-  }//end setRoleDriver()
+  public final void setProviderPermission(Boolean providerPermission){
+    this.providerPermission = providerPermission;
+  }//end setProviderPermission()
 
-  public final Boolean getRoleManager(){
-    return roleManager;
-  }//end getRoleManager()
+  public final Boolean getClientPermission(){
+    return clientPermission;
+  }//end getClientPermission()
 
-  public final void setRoleManager(Boolean roleManager){
-    this.roleManager = roleManager;
-  }//end setRoleManager()
+  public final void setClientPermission(Boolean clientPermission){
+    this.clientPermission = clientPermission;
+  }//end setClientPermission()
 
-  public final Boolean getRoleViewer(){
-    return roleViewer;
-  }//end getRoleViewer()
+  public final Boolean getEmployeePermission(){
+    return employeePermission;
+  }//end getEmployeePermission()
 
-  public final void setRoleViewer(Boolean roleViewer){
-    this.roleViewer = roleViewer;
-  }//end setRoleViewer()
+  public final void setEmployeePermission(Boolean employeePermission){
+    this.employeePermission = employeePermission;
+  }//end setEmployeePermission()
 
-  public final Boolean getRoleAuditor(){
-    return roleAuditor;
-  }//end getRoleAuditor()
+  public final Boolean getMaterialPermission(){
+    return materialPermission;
+  }//end getMaterialPermission()
 
-  public final void setRoleAuditor(Boolean roleAuditor){
-    this.roleAuditor = roleAuditor;
-  }//end setRoleAuditor()
+  public final void setMaterialPermission(Boolean materialPermission){
+    this.materialPermission = materialPermission;
+  }//end setMaterialPermission()
 
-  public final Boolean getRoleSupport(){
-    return roleSupport;
-  }//end getRoleSupport()
+  public final Boolean getTruckPermission(){
+    return truckPermission;
+  }//end getTruckPermission()
 
-  public final void setRoleSupport(Boolean roleSupport){
-    this.roleSupport = roleSupport;
-  }//end setRoleSupport()
+  public final void setTruckPermission(Boolean truckPermission){
+    this.truckPermission = truckPermission;
+  }//end setTruckPermission()
 
-  public final void setRoleReports(Boolean roleReports){
-    this.roleReports = roleReports;
-  }//end setRoleReports()
+  public final void setUserPermission(Boolean userPermission){
+    this.userPermission = userPermission;
+  }//end setUserPermission()
 
-  public final void setActive(Boolean active){
-    this.active = active;
-  }//end setActive()
+  public final void setConfigPermission(Boolean configPermission){
+    this.configPermission = configPermission;
+  }//end setConfigPermission()
 
   /*Metodo para registrar un nuevo usuario*/
   public final void registerUser() throws ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException{
@@ -126,14 +126,14 @@ public final class User implements Serializable{
     parameters.add(this.password);
     parameters.add(this.name);
     parameters.add(this.role);
-    parameters.add(this.roleAdmin);
-    parameters.add(this.roleDriver);
-    parameters.add(this.roleManager);
-    parameters.add(this.roleViewer);
-    parameters.add(this.roleAuditor);
-    parameters.add(this.roleSupport);
-    parameters.add(this.roleReports);
-    parameters.add(this.active);
+    parameters.add(this.agendaPermission);
+    parameters.add(this.providerPermission);
+    parameters.add(this.clientPermission);
+    parameters.add(this.employeePermission);
+    parameters.add(this.materialPermission);
+    parameters.add(this.truckPermission);
+    parameters.add(this.userPermission);
+    parameters.add(this.configPermission);
     procedure = new ProcedureExecutor();
     procedure.execute("registrar_usuario", parameters);
   }//end registerUser()
@@ -146,14 +146,14 @@ public final class User implements Serializable{
     parameters.add(this.password);
     parameters.add(this.name);
     parameters.add(this.role);
-    parameters.add(this.roleAdmin);
-    parameters.add(this.roleDriver);
-    parameters.add(this.roleManager);
-    parameters.add(this.roleViewer);
-    parameters.add(this.roleAuditor);
-    parameters.add(this.roleSupport);
-    parameters.add(this.roleReports);
-    parameters.add(this.active);
+    parameters.add(this.agendaPermission);
+    parameters.add(this.providerPermission);
+    parameters.add(this.clientPermission);
+    parameters.add(this.employeePermission);
+    parameters.add(this.materialPermission);
+    parameters.add(this.truckPermission);
+    parameters.add(this.userPermission);
+    parameters.add(this.configPermission);
     parameters.add(this.userId);
     procedure = new ProcedureExecutor();
     procedure.executeUpdate("actualizar_usuario", parameters);
