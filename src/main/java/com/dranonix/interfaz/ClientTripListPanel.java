@@ -135,12 +135,12 @@ public final class ClientTripListPanel extends JPanel {
 		tripRecord.setFechaRegresoViajeCliente(java.sql.Date.valueOf(String.valueOf(table.getValueAt(row, 2))));
 		tripRecord.setIdTransporte(Integer.valueOf(String.valueOf(table.getValueAt(row, 4))));
 		tripRecord.setIdCliente(Integer.valueOf(String.valueOf(table.getValueAt(row, 5))));
-		tripRecord.setOrigenViajeCliente(String.valueOf(table.getValueAt(row, 6)));
-		tripRecord.setDestinoViajeCliente(String.valueOf(table.getValueAt(row, 7)));
-		tripRecord.setTipoMaterial(String.valueOf(table.getValueAt(row, 0)));
-		tripRecord.setDescripcionMaterial(String.valueOf(table.getValueAt(row, 8)));
-		tripRecord.setObservacionesViajeCliente(String.valueOf(table.getValueAt(row, 9)));
-		tripRecord.setUnidadMaterial(String.valueOf(table.getValueAt(row, 10)));
+		tripRecord.setObservacionesViajeCliente(String.valueOf(table.getValueAt(row, 6)));
+		tripRecord.setGuiaRemision(String.valueOf(table.getValueAt(row, 7)));
+		tripRecord.setRazonSocialCliente(String.valueOf(table.getValueAt(row, 0)));
+		tripRecord.setPlacaTransporte(String.valueOf(table.getValueAt(row, 8)));
+		tripRecord.setDireccionCliente(String.valueOf(table.getValueAt(row, 9)));
+		tripRecord.setNombreChofer(String.valueOf(table.getValueAt(row, 10)));
 
 		int tripId = tripRecord.getIdViajeCliente();
 		ProcedureExecutor query = new ProcedureExecutor();

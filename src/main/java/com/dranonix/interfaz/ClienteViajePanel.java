@@ -442,18 +442,18 @@ public class ClienteViajePanel extends JPanel {
 	public final void showViaje(ViajeCliente viajeCliente, Audit auditoria){
 		try {
 			this.viajeCliente = viajeCliente;
-			System.out.println(this.viajeCliente.getDestinoViajeCliente());
-			this.guiaRemisionField.setText(this.viajeCliente.getDestinoViajeCliente().trim());
-			this.razonSocialCombo.setSelectedItem(this.viajeCliente.getTipoMaterial());
-			this.observacionesArea.setText(this.viajeCliente.getOrigenViajeCliente());
+			System.out.println(this.viajeCliente.getGuiaRemision());
+			this.guiaRemisionField.setText(this.viajeCliente.getGuiaRemision().trim());
+			this.razonSocialCombo.setSelectedItem(this.viajeCliente.getRazonSocialCliente());
+			this.observacionesArea.setText(this.viajeCliente.getObservacionesViajeCliente());
 			this.idClienteCombo.setSelectedIndex(this.razonSocialCombo.getSelectedIndex());
 			
 			this.loadDirecciones(this.idClienteCombo);
 			
-			this.direccionCombo.setSelectedItem(this.viajeCliente.getObservacionesViajeCliente());
-			this.placaCombo.setSelectedItem(this.viajeCliente.getDescripcionMaterial());
-			this.choferCombo.setSelectedItem(this.viajeCliente.getUnidadMaterial());
-			this.viajeCliente.setHorasEmpleado(Integer.valueOf(String.valueOf(idChoferCombo.getSelectedItem())));
+			this.direccionCombo.setSelectedItem(this.viajeCliente.getDireccionCliente());
+			this.placaCombo.setSelectedItem(this.viajeCliente.getPlacaTransporte());
+			this.choferCombo.setSelectedItem(this.viajeCliente.getNombreChofer());
+			this.viajeCliente.setIdChoferAnterior(Integer.valueOf(String.valueOf(idChoferCombo.getSelectedItem())));
 			this.fechaSalidaCombo.setDate(this.viajeCliente.getFechaViajeCliente());
 			this.fechaRegresoCombo.setDate(this.viajeCliente.getFechaRegresoViajeCliente());
 			
@@ -608,9 +608,9 @@ public class ClienteViajePanel extends JPanel {
 		this.viajeCliente.setIdTransporte(Integer.parseInt(String.valueOf(this.idTransporteCombo.getSelectedItem())));
 		this.viajeCliente.setIdEmpleado(Integer.parseInt(String.valueOf(idChoferCombo.getSelectedItem())));
 		this.viajeCliente.setIdCliente(Integer.parseInt(String.valueOf(this.idClienteCombo.getSelectedItem())));
-		this.viajeCliente.setObservacionesViajeCliente(String.valueOf(this.direccionCombo.getSelectedItem()));
-		this.viajeCliente.setOrigenViajeCliente(this.observacionesArea.getText().trim());
-		this.viajeCliente.setDestinoViajeCliente(this.guiaRemisionField.getText());
+		this.viajeCliente.setDireccionCliente(String.valueOf(this.direccionCombo.getSelectedItem()));
+		this.viajeCliente.setObservacionesViajeCliente(this.observacionesArea.getText().trim());
+		this.viajeCliente.setGuiaRemision(this.guiaRemisionField.getText());
 		
 		try{
 			if(!isEditing){

@@ -31,14 +31,14 @@ public final class ViajeCliente implements Serializable{
 	/** El id del cliente al que se le brindo el transporte durante el viaje*/
 	private int idCliente=0;
 	
-	/** El lugar de partida del viaje*/
-	private String origenViajeCliente="";
-	
-	/** El lugar de destino del viaje*/
-	private String destinoViajeCliente="";
-	
 	/** Las observaciones que se hicieron al viaje*/
 	private String observacionesViajeCliente="";
+	
+	/** El número de la guía de remisión del viaje*/
+	private String guiaRemision="";
+	
+	/** La dirección del cliente a la que se hizo el viaje*/
+	private String direccionCliente="";
 	
 	/** El id del material que se cargo durante el viaje*/
 	private int idMaterial=0;
@@ -49,17 +49,17 @@ public final class ViajeCliente implements Serializable{
 	/** El id del empleado atribuido al viaje*/
 	private int idEmpleado=0;
 	
-	/** Las horas trabajadas por el empleado*/
-	private int horasEmpleado = 0; 
+	/** El id del chofer que tenía el viaje antes de modificarlo*/
+	private int idChoferAnterior = 0; 
 	
-	/** Para almacenar los tipos de materiales registrados en la base de datos*/
-	private String tipoMaterial="";
+	/** La razón social del cliente*/
+	private String razonSocialCliente="";
 	
-	/** Para almacenar las descripciones de los materiales registrados en la base de datos*/
-	private String descripcionMaterial="";
+	/** La placa del transporte utilizado para el viaje*/
+	private String placaTransporte="";
 	
-	/** Para almacenar las unidades que suelen ser utlizadas al medir los materiales*/
-	private String unidadMaterial="";
+	/** El nombre del chofer del viaje*/
+	private String nombreChofer="";
 	
 	/** Para la lista de parametros utilizados para los procedimientos para 
 	 * la tabla viaje_cliente */
@@ -183,96 +183,6 @@ public final class ViajeCliente implements Serializable{
 	}
 
 	/**
-	 * Para obtener el origen del viaje
-	 * @return El origen del viaje
-	 */
-	public final String getOrigenViajeCliente() {
-		return origenViajeCliente;
-	}
-
-	/**
-	 * Para establecer el origen del viaje
-	 * @param origenViajeCliente El origen del viaje
-	 */
-	public final void setOrigenViajeCliente(String origenViajeCliente) {
-		this.origenViajeCliente = origenViajeCliente;
-	}
-
-	/**
-	 * Para obtener el destino del viaje
-	 * @return El destino del viaje
-	 */
-	public final String getDestinoViajeCliente() {
-		return destinoViajeCliente;
-	}
-
-	/**
-	 * Para establecer el destino del viaje
-	 * @param destinoViajeCliente El destino del viaje
-	 */
-	public final void setDestinoViajeCliente(String destinoViajeCliente) {
-		this.destinoViajeCliente = destinoViajeCliente;
-	}
-
-	
-	
-	/**
-	 * Para obtener los tipos de materiales almacenados en la base de datos
-	 * @return Los tipos de materiales almacenados en la base de datos
-	 */
-	public final String getTipoMaterial() {
-		return tipoMaterial;
-	}
-
-
-	/**
-	 * Para establecer los tipos de materiales almacenados en la base de datos
-	 * @param tipoMaterial Los tipos de materiales almacenados en la base de datos
-	 */
-	public final void setTipoMaterial(String tipoMaterial) {
-		this.tipoMaterial = tipoMaterial;
-	}
-
-
-	/**
-	 * Para obtener la descrpcion del material
-	 * @return La descrpcion del material
-	 */
-	public final String getDescripcionMaterial() {
-		return descripcionMaterial;
-	}
-
-
-	/**
-	 * Para establecer la descrpcion del material
-	 * @param descripcionMaterial La descrpcion del material
-	 */
-	public final void setDescripcionMaterial(String descripcionMaterial) {
-		this.descripcionMaterial = descripcionMaterial;
-	}
-
-
-	/**
-	 * Para obtener las unidades de medidas utilizadas para 
-	 * manejar las cantidades del material(por ejemplo kilogramos)
-	 * @return Las unidades de medidas utilizadas
-	 */
-	public final String getUnidadMaterial() {
-		return unidadMaterial;
-	}
-
-
-	/**
-	 * Para establecer las unidades de medidas utilizadas para 
-	 * manejar las cantidades del material(por ejemplo kilogramos)
-	 * @param unidadMaterial Las unidades de medidas utilizadas
-	 */
-	public final void setUnidadMaterial(String unidadMaterial) {
-		this.unidadMaterial = unidadMaterial;
-	}
-
-
-	/**
 	 * Para obtener las observaciones del viaje
 	 * @return Las observaciones del viaje
 	 */
@@ -282,18 +192,106 @@ public final class ViajeCliente implements Serializable{
 
 	/**
 	 * Para establecer las observaciones del viaje
-	 * @param observacionesViajeCliente Las observaciones del viaje cliente
+	 * @param observacionesViajeCliente Las observaciones del viaje
 	 */
 	public final void setObservacionesViajeCliente(String observacionesViajeCliente) {
 		this.observacionesViajeCliente = observacionesViajeCliente;
 	}
 
 	/**
-	 * Para establecer las horas trabajadas por el empleado
-	 * @param horasEmpleado Las horas trabajadas por el empleado
+	 * Para obtener la guía de remisión del viaje
+	 * @return La guía de remisión del viaje
 	 */
-	public final void setHorasEmpleado(int horasEmpleado) {
-		this.horasEmpleado = horasEmpleado;
+	public final String getGuiaRemision() {
+		return guiaRemision;
+	}
+
+	/**
+	 * Para establecer la guía de remisión del viaje
+	 * @param guiaRemision La guía de remisión del viaje
+	 */
+	public final void setGuiaRemision(String guiaRemision) {
+		this.guiaRemision = guiaRemision;
+	}
+
+	
+	
+	/**
+	 * Para obtener la razón social del cliente
+	 * @return La razón social del cliente
+	 */
+	public final String getRazonSocialCliente() {
+		return razonSocialCliente;
+	}
+
+
+	/**
+	 * Para establecer la razón social del cliente
+	 * @param razonSocialCliente La razón social del cliente
+	 */
+	public final void setRazonSocialCliente(String razonSocialCliente) {
+		this.razonSocialCliente = razonSocialCliente;
+	}
+
+
+	/**
+	 * Para obtener la placa del transporte
+	 * @return La placa del transporte
+	 */
+	public final String getPlacaTransporte() {
+		return placaTransporte;
+	}
+
+
+	/**
+	 * Para establecer la placa del transporte
+	 * @param placaTransporte La placa del transporte
+	 */
+	public final void setPlacaTransporte(String placaTransporte) {
+		this.placaTransporte = placaTransporte;
+	}
+
+
+	/**
+	 * Para obtener el nombre del chofer
+	 * @return El nombre del chofer
+	 */
+	public final String getNombreChofer() {
+		return nombreChofer;
+	}
+
+
+	/**
+	 * Para establecer el nombre del chofer
+	 * @param nombreChofer El nombre del chofer
+	 */
+	public final void setNombreChofer(String nombreChofer) {
+		this.nombreChofer = nombreChofer;
+	}
+
+
+	/**
+	 * Para obtener la dirección del cliente
+	 * @return La dirección del cliente
+	 */
+	public final String getDireccionCliente() {
+		return direccionCliente;
+	}
+
+	/**
+	 * Para establecer la dirección del cliente
+	 * @param direccionCliente La dirección del cliente
+	 */
+	public final void setDireccionCliente(String direccionCliente) {
+		this.direccionCliente = direccionCliente;
+	}
+
+	/**
+	 * Para establecer el id del chofer que tenía el viaje antes de modificarlo
+	 * @param idChoferAnterior El id del chofer anterior
+	 */
+	public final void setIdChoferAnterior(int idChoferAnterior) {
+		this.idChoferAnterior = idChoferAnterior;
 	}
 
 
@@ -316,9 +314,9 @@ public final class ViajeCliente implements Serializable{
 		parametrosViaje.add(this.fechaRegresoViajeCliente);
 		parametrosViaje.add(this.idTransporte);
 		parametrosViaje.add(this.idCliente);
-		parametrosViaje.add(this.origenViajeCliente);
-		parametrosViaje.add(this.destinoViajeCliente);
 		parametrosViaje.add(this.observacionesViajeCliente);
+		parametrosViaje.add(this.guiaRemision);
+		parametrosViaje.add(this.direccionCliente);
 		
 		procedimientos = new ProcedureExecutor();
 		procedimientos.execute("registrar_solo_viaje_cliente", parametrosViaje);
@@ -424,9 +422,9 @@ public final class ViajeCliente implements Serializable{
 		parametrosViaje.add(this.fechaRegresoViajeCliente);
 		parametrosViaje.add(this.idTransporte);
 		parametrosViaje.add(this.idCliente);
-		parametrosViaje.add(this.origenViajeCliente);
-		parametrosViaje.add(this.destinoViajeCliente);
 		parametrosViaje.add(this.observacionesViajeCliente);
+		parametrosViaje.add(this.guiaRemision);
+		parametrosViaje.add(this.direccionCliente);
 		parametrosViaje.add(this.idViajeCliente);
 		procedimientos = new ProcedureExecutor();
 		procedimientos.executeUpdate("actualizar_viaje_cliente", parametrosViaje);
@@ -464,7 +462,7 @@ public final class ViajeCliente implements Serializable{
 	IllegalAccessException, InstantiationException, SQLException{
 		parametrosEmpleados.clear();
 		parametrosEmpleados.add(idEmpleado);
-		parametrosEmpleados.add(this.horasEmpleado);
+		parametrosEmpleados.add(this.idChoferAnterior);
 		parametrosEmpleados.add(this.idViajeCliente);
 		procedimientos = new ProcedureExecutor();
 		procedimientos.executeUpdate("actualizar_empleado_has_viaje_cliente",
