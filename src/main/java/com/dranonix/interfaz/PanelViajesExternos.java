@@ -151,7 +151,7 @@ public final class PanelViajesExternos extends JPanel {
 	 */
 	@SneakyThrows
 	public final void seleccionarFila(int row) throws java.io.FileNotFoundException, ClassNotFoundException, InstantiationException, IllegalAccessException, SQLException {
-		viaje.setRutaViajeExterno(String.valueOf(tablaViajes.getValueAt(row, 0)));
+		viaje.setRazonSocialProveedor(String.valueOf(tablaViajes.getValueAt(row, 0)));
 		viaje.setPlacaVehiculoViajeExterno(String.valueOf(tablaViajes.getValueAt(row, 1)));
 		viaje.setFechaViajeExterno(java.sql.Date.valueOf(String.valueOf(tablaViajes.getValueAt(row, 2))));
 		viaje.setIdViajeExterno(Integer.valueOf(String.valueOf(tablaViajes.getValueAt(row, 3))));

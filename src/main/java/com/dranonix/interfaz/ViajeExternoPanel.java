@@ -362,7 +362,7 @@ public class ViajeExternoPanel extends JPanel {
 	public final void cargarDatos(ViajeExterno viaje, Audit bitacora){
 		try {
 			this.viaje=viaje;
-			comboProveedor.setSelectedItem(this.viaje.getRutaViajeExterno());
+			comboProveedor.setSelectedItem(this.viaje.getRazonSocialProveedor());
 			campoCamion.setText(this.viaje.getPlacaVehiculoViajeExterno());
 			fechaLlegada.setDate(this.viaje.getFechaViajeExterno());
 			observaciones.setText(this.viaje.getObservacionesViajeExterno());

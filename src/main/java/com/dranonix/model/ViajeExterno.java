@@ -37,8 +37,8 @@ public final class ViajeExterno implements Serializable{
 	/** El peso del material transportado durante el viaje*/
 	private int pesoMaterial = 0;
 	
-	/** El campo donde se almacenara la ruta del viaje */
-	private String rutaViajeExterno = "";
+	/** La razón social del proveedor que envió el material */
+	private String razonSocialProveedor = "";
 	
 	/** Para la lista de parametros utilizados para los procedimientos para 
 	 * la tabla viaje_externo */
@@ -93,20 +93,20 @@ public final class ViajeExterno implements Serializable{
 	}
 
 	/**
-	 * Para obtener la ruta del viaje
-	 * @return La ruta del viaje
+	 * Para obtener la razón social del proveedor
+	 * @return La razón social del proveedor
 	 */
-	public final String getRutaViajeExterno() {
-		return rutaViajeExterno;
+	public final String getRazonSocialProveedor() {
+		return razonSocialProveedor;
 	}
 
 
 	/**
-	 * Para establecer la ruta del viaje
-	 * @param rutaFactura La ruta del viaje
+	 * Para establecer la razón social del proveedor
+	 * @param razonSocialProveedor La razón social del proveedor
 	 */
-	public final void setRutaViajeExterno(String rutaFactura) {
-		this.rutaViajeExterno = rutaFactura;
+	public final void setRazonSocialProveedor(String razonSocialProveedor) {
+		this.razonSocialProveedor = razonSocialProveedor;
 	}
 
 
