@@ -74,7 +74,7 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a1EligeFechaYRuedaSolicitudesPendientesTrasLaHoraDeSalida() {
+	void eligeFechaYRuedaSolicitudesPendientesTrasLaHoraDeSalida() {
 		Date before = main.agendaPanel.selectedDate;
 		pickDay();
 		Calendar picked = Calendar.getInstance();
@@ -99,7 +99,7 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a2a3RegistraSolicitudYLaLista() {
+	void registraSolicitudYLaLista() {
 		openList();
 		click(panel, "Agregar Solicitud");
 		SolicitudPanel form = panel.solicitudPanel;
@@ -117,7 +117,7 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a4ModificaSolicitudConRazon() {
+	void modificaSolicitudConRazon() {
 		int id = trip(null, 0, 0);
 		openList();
 		table().cell(TableCell.row(row(id)).column(1)).doubleClick();
@@ -134,7 +134,7 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a5EliminaSolicitud() {
+	void eliminaSolicitud() {
 		int id = trip(null, 0, 0);
 		openList();
 		table().cell(TableCell.row(row(id)).column(1)).doubleClick();
@@ -146,7 +146,7 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a6RegistraDespachoConChoferYEstibadoresTrasVerOtro() {
+	void registraDespachoConChoferYEstibadoresTrasVerOtro() {
 		int viewed = trip(null, 1, 0), id = trip(null, 0, 0);
 		openList();
 		table().cell(TableCell.row(row(viewed)).column(1)).doubleClick(); // read-only, row buttons off
@@ -177,7 +177,7 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a7ModificaDespachoConRazon() {
+	void modificaDespachoConRazon() {
 		int id = trip(null, 1, 0);
 		openList();
 		table().cell(TableCell.row(row(id)).column(1)).doubleClick();
@@ -199,7 +199,7 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a8EliminaDespacho() {
+	void eliminaDespacho() {
 		int id = trip(null, 1, 0);
 		openList();
 		table().cell(TableCell.row(row(id)).column(1)).doubleClick();
@@ -211,7 +211,7 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a9RegistraRecepcionDeMaterialesTrasVerOtra() {
+	void registraRecepcionDeMaterialesTrasVerOtra() {
 		int viewed = trip(null, 1, 1), id = trip(null, 1, 0);
 		openList();
 		table().cell(TableCell.row(row(viewed)).column(1)).doubleClick(); // read-only, row buttons off
@@ -241,7 +241,7 @@ class AgendaSolicitudTest {
 	}
 
 	@Test
-	void a10ModificaRecepcionConRazon() {
+	void modificaRecepcionConRazon() {
 		int id = trip(null, 1, 1);
 		openList();
 		table().cell(TableCell.row(row(id)).column(1)).doubleClick();

@@ -163,7 +163,7 @@ class CamionTest {
 	}
 
 	@Test
-	void t1BuscarYVerCamionConSusFotos() throws Exception {
+	void buscarYVerCamionConSusFotos() throws Exception {
 		String plate = plate();
 		truck(plate);
 		new JPanelFixture(robot, c().truckListPanel).textBox().setText(plate);
@@ -200,7 +200,7 @@ class CamionTest {
 	}
 
 	@Test
-	void t2AgregarCamionConCuatroImagenes() throws Exception {
+	void agregarCamionConCuatroImagenes() throws Exception {
 		open();
 		String plate = plate();
 		Path img = Files.createTempFile("camion", ".jpg");
@@ -230,7 +230,7 @@ class CamionTest {
 	}
 
 	@Test
-	void t3ModificarCamionConRazon() throws Exception {
+	void modificarCamionConRazon() throws Exception {
 		String plate = plate();
 		int id = truck(plate);
 		trucks().cell(row(c().truckListPanel.truckTable, plate)).doubleClick();
@@ -342,7 +342,7 @@ class CamionTest {
 	}
 
 	@Test
-	void t16ListarRevisionesDeUnCamion() throws Exception {
+	void listarRevisionesDeUnCamion() throws Exception {
 		String plate = plate();
 		revision(truck(plate), "Taller Lista");
 		toRevisions(plate);
@@ -353,7 +353,7 @@ class CamionTest {
 	}
 
 	@Test
-	void t17AgregarRevision() throws Exception {
+	void agregarRevision() throws Exception {
 		String plate = plate();
 		int id = truck(plate);
 		toRevisions(plate);
@@ -375,7 +375,7 @@ class CamionTest {
 	}
 
 	@Test
-	void t18ModificarRevisionConRazon() throws Exception {
+	void modificarRevisionConRazon() throws Exception {
 		String plate = plate();
 		int rev = revision(truck(plate), "Taller Viejo");
 		toRevisions(plate);
@@ -395,7 +395,7 @@ class CamionTest {
 	}
 
 	@Test
-	void t19EliminarRevisionConSuAuditoriaYNingunaOtra() throws Exception {
+	void eliminarRevisionConSuAuditoriaYNingunaOtra() throws Exception {
 		String plate = plate();
 		int id = truck(plate), rev = revision(id, "Taller Borrar");
 		revision(id, "Taller Sin Cambios");
@@ -497,7 +497,7 @@ class CamionTest {
 	}
 
 	@Test
-	void t20aT24ReportesSeLlenanDesdeLaBase() throws Exception {
+	void reportesSeLlenanDesdeLaBase() throws Exception {
 		String plate = plate();
 		revision(truck(plate), "Taller Reporte");
 		String supplier = TestSupport.unique("Prov Reporte ");

@@ -54,7 +54,7 @@ class ClienteTest {
 	}
 
 	@Test
-	void k1ListaBuscaYMuestraUnCliente() {
+	void listaBuscaYMuestraUnCliente() {
 		String nombre = nombre(), ced = cedula();
 		cliente(nombre, ced);
 		CustomerPanel form = ver(panel(), nombre);
@@ -69,7 +69,7 @@ class ClienteTest {
 	}
 
 	@Test
-	void k2AgregaUnClienteConDireccionesYTelefonos() {
+	void agregaUnClienteConDireccionesYTelefonos() {
 		ClientTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		CustomerPanel form = p.formPanel;
@@ -100,7 +100,7 @@ class ClienteTest {
 	}
 
 	@Test
-	void k3ModificaUnClienteConRazon() {
+	void modificaUnClienteConRazon() {
 		String nombre = nombre(), ced = cedula();
 		int id = cliente(nombre, ced);
 		ClientTabPanel p = panel();
@@ -124,7 +124,7 @@ class ClienteTest {
 	}
 
 	@Test
-	void k4ReporteDeClientesActivos() {
+	void reporteDeClientesActivos() {
 		button(panel(), "Generar Reporte", 0).click();
 		Frame viewer = WindowFinder.findFrame(JasperViewer.class).withTimeout(20000).using(robot).target();
 		edt(viewer::dispose);

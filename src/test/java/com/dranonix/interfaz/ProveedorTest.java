@@ -47,7 +47,7 @@ class ProveedorTest {
 	}
 
 	@Test
-	void p1ListaBuscaYMuestraUnProveedor() {
+	void listaBuscaYMuestraUnProveedor() {
 		String nombre = unique("Prov "), ced = cedula();
 		proveedor(nombre, ced);
 		SupplierPanel form = ver(panel(), nombre);
@@ -62,7 +62,7 @@ class ProveedorTest {
 	}
 
 	@Test
-	void p2AgregaUnProveedorConDireccionesYTelefonos() {
+	void agregaUnProveedorConDireccionesYTelefonos() {
 		SupplierTabPanel p = panel();
 		button(p, "Agregar", 0).click();
 		SupplierPanel form = p.formPanel;
@@ -93,7 +93,7 @@ class ProveedorTest {
 	}
 
 	@Test
-	void p3ModificaUnProveedorConRazon() {
+	void modificaUnProveedorConRazon() {
 		String nombre = unique("Prov "), ced = cedula();
 		int id = proveedor(nombre, ced);
 		SupplierTabPanel p = panel();
@@ -117,7 +117,7 @@ class ProveedorTest {
 	}
 
 	@Test
-	void p4ReporteDeProveedoresActivos() {
+	void reporteDeProveedoresActivos() {
 		SupplierTabPanel p = panel();
 		button(p, "Generar Reporte", 0).click();
 		assertTrue(p.reportPanel.isShowing());

@@ -53,7 +53,7 @@ class SesionTest {
 	}
 
 	@Test
-	void g3CerrarSesionQuitaLasPestanas() {
+	void cerrarSesionQuitaLasPestanas() {
 		TestSupport.admin();
 		TestSupport.logout();
 		assertEquals(0, main().tabbedPane.getTabCount());
@@ -62,7 +62,7 @@ class SesionTest {
 	}
 
 	@Test
-	void g1ClaveIncorrectaYCancelarElIngreso() {
+	void claveIncorrectaYCancelarElIngreso() {
 		TestSupport.admin();
 		TestSupport.logout();
 		sessionButton().click();
@@ -78,7 +78,7 @@ class SesionTest {
 	}
 
 	@Test
-	void g1UsuarioVeSoloSusModulos() throws Exception {
+	void usuarioVeSoloSusModulos() throws Exception {
 		String user = unique("prov"), clave = "clave123", proveedor = unique("Prov G1 ");
 		update("INSERT INTO proveedor (ruc_ced_proveedor, razon_social_proveedor) VALUES ('0999999999', ?)", proveedor);
 		MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -151,7 +151,7 @@ class SesionTest {
 	}
 
 	@Test
-	void c1c2VerProbarYGuardarLaConfiguracion() throws Exception {
+	void verProbarYGuardarLaConfiguracion() throws Exception {
 		admin().tabbedPane().selectTab("CONFIGURACIÓN");
 		ConfigPanel panel = main().configuracionPanel;
 		assertEquals("127.0.0.1", panel.ipField.getText());
@@ -188,7 +188,7 @@ class SesionTest {
 	}
 
 	@Test
-	void g4AyudaAbreElManualSinQuitarLasPestanas() {
+	void ayudaAbreElManualSinQuitarLasPestanas() {
 		TestSupport.admin();
 		File manual = new File("Ayuda", "Manual de usuario AB Logística.pdf");
 		assertTrue(manual.isFile());
@@ -200,7 +200,7 @@ class SesionTest {
 	}
 
 	@Test
-	void g5AcercaDeYSusEnlaces() throws Exception {
+	void acercaDeYSusEnlaces() throws Exception {
 		TestSupport.admin();
 		button(main(), "Acerca De", 0).click();
 		DialogFixture about = WindowFinder.findDialog(InterfazAcercaDe.class).withTimeout(10000).using(robot);
@@ -215,7 +215,7 @@ class SesionTest {
 	}
 
 	@Test
-	void g6CambiarDePestanaRecargaSuLista() {
+	void cambiarDePestanaRecargaSuLista() {
 		String nombre = unique("Prov G6 ");
 		update("INSERT INTO proveedor (ruc_ced_proveedor, razon_social_proveedor) VALUES ('0999999999', ?)", nombre);
 		admin().tabbedPane().selectTab("CLIENTE").selectTab("PROVEEDOR");

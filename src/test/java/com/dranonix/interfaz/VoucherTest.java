@@ -154,7 +154,7 @@ class VoucherTest {
 	// ---- a truck's own vouchers (TruckVoucherFormPanel)
 
 	@Test
-	void t4ListsTheTrucksOwnVouchers() {
+	void listsTheTrucksOwnVouchers() {
 		int n = number();
 		ownVoucher(n);
 		open(OWN);
@@ -164,7 +164,7 @@ class VoucherTest {
 	}
 
 	@Test
-	void t5AddsAnOwnVoucher() {
+	void addsAnOwnVoucher() {
 		int n = number();
 		open(OWN);
 		button("Agregar").click();
@@ -183,7 +183,7 @@ class VoucherTest {
 	}
 
 	@Test
-	void t6EditsAnOwnVoucherWithAReason() {
+	void editsAnOwnVoucherWithAReason() {
 		int n = number();
 		ownVoucher(n);
 		open(OWN);
@@ -206,7 +206,7 @@ class VoucherTest {
 	}
 
 	@Test
-	void t7DeletesAnOwnVoucherButNoOtherAuditRow() {
+	void deletesAnOwnVoucherButNoOtherAuditRow() {
 		int n = number();
 		ownVoucher(n);
 		audit(truckId, "transporte");
@@ -224,10 +224,10 @@ class VoucherTest {
 		back();
 	}
 
-	// ---- T8–T11: vouchers given to suppliers' trucks (SupplierVoucherFormPanel)
+	// ---- vouchers given to suppliers' trucks (SupplierVoucherFormPanel)
 
 	@Test
-	void t8ListsSupplierVouchers() {
+	void listsSupplierVouchers() {
 		int n = number();
 		supplierVoucher(n);
 		open(SUPPLIER);
@@ -249,7 +249,7 @@ class VoucherTest {
 	}
 
 	@Test
-	void t9AddsASupplierVoucher() {
+	void addsASupplierVoucher() {
 		int n = number();
 		open(SUPPLIER);
 		button("Agregar").click();
@@ -269,7 +269,7 @@ class VoucherTest {
 	}
 
 	@Test
-	void t10EditsASupplierVoucherWithAReason() {
+	void editsASupplierVoucherWithAReason() {
 		int n = number();
 		supplierVoucher(n);
 		open(SUPPLIER);
@@ -292,7 +292,7 @@ class VoucherTest {
 	}
 
 	@Test
-	void t11DeletesASupplierVoucher() {
+	void deletesASupplierVoucher() {
 		int n = number();
 		supplierVoucher(n);
 		open(SUPPLIER);
@@ -306,7 +306,7 @@ class VoucherTest {
 	// ---- vouchers for other vehicles (ExternalVoucherFormPanel)
 
 	@Test
-	void t12ListsOtherVehicleVouchers() {
+	void listsOtherVehicleVouchers() {
 		int n = number();
 		otherVoucher(n);
 		open(OTHER);
@@ -316,7 +316,7 @@ class VoucherTest {
 	}
 
 	@Test
-	void t13AddsAnOtherVehicleVoucher() {
+	void addsAnOtherVehicleVoucher() {
 		int n = number();
 		open(OTHER);
 		button("Agregar").click();
@@ -336,7 +336,7 @@ class VoucherTest {
 	}
 
 	@Test
-	void t14EditsAnOtherVehicleVoucherWithAReason() {
+	void editsAnOtherVehicleVoucherWithAReason() {
 		int n = number();
 		otherVoucher(n);
 		open(OTHER);
@@ -359,7 +359,7 @@ class VoucherTest {
 	}
 
 	@Test
-	void t15DeletesAnOtherVehicleVoucher() {
+	void deletesAnOtherVehicleVoucher() {
 		int n = number();
 		otherVoucher(n);
 		open(OTHER);
