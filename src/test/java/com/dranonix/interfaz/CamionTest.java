@@ -163,7 +163,7 @@ class CamionTest {
 	}
 
 	@Test
-	void buscarYVerCamionConSusFotos() throws Exception {
+	void t1BuscarYVerCamionConSusFotos() throws Exception {
 		String plate = plate();
 		truck(plate);
 		new JPanelFixture(robot, c().truckListPanel).textBox().setText(plate);
@@ -200,7 +200,7 @@ class CamionTest {
 	}
 
 	@Test
-	void agregarCamionConCuatroImagenes() throws Exception {
+	void t2AgregarCamionConCuatroImagenes() throws Exception {
 		open();
 		String plate = plate();
 		Path img = Files.createTempFile("camion", ".jpg");
@@ -230,7 +230,7 @@ class CamionTest {
 	}
 
 	@Test
-	void modificarCamionConRazon() throws Exception {
+	void t3ModificarCamionConRazon() throws Exception {
 		String plate = plate();
 		int id = truck(plate);
 		trucks().cell(row(c().truckListPanel.truckTable, plate)).doubleClick();
@@ -342,7 +342,7 @@ class CamionTest {
 	}
 
 	@Test
-	void listarRevisionesDeUnCamion() throws Exception {
+	void t16ListarRevisionesDeUnCamion() throws Exception {
 		String plate = plate();
 		revision(truck(plate), "Taller Lista");
 		toRevisions(plate);
@@ -353,7 +353,7 @@ class CamionTest {
 	}
 
 	@Test
-	void agregarRevision() throws Exception {
+	void t17AgregarRevision() throws Exception {
 		String plate = plate();
 		int id = truck(plate);
 		toRevisions(plate);
@@ -375,7 +375,7 @@ class CamionTest {
 	}
 
 	@Test
-	void modificarRevisionConRazon() throws Exception {
+	void t18ModificarRevisionConRazon() throws Exception {
 		String plate = plate();
 		int rev = revision(truck(plate), "Taller Viejo");
 		toRevisions(plate);
@@ -395,7 +395,7 @@ class CamionTest {
 	}
 
 	@Test
-	void eliminarRevisionConSuAuditoriaYNingunaOtra() throws Exception {
+	void t19EliminarRevisionConSuAuditoriaYNingunaOtra() throws Exception {
 		String plate = plate();
 		int id = truck(plate), rev = revision(id, "Taller Borrar");
 		revision(id, "Taller Sin Cambios");
@@ -497,7 +497,7 @@ class CamionTest {
 	}
 
 	@Test
-	void reportesSeLlenanDesdeLaBase() throws Exception {
+	void t20aT24ReportesSeLlenanDesdeLaBase() throws Exception {
 		String plate = plate();
 		revision(truck(plate), "Taller Reporte");
 		String supplier = TestSupport.unique("Prov Reporte ");
