@@ -18,8 +18,8 @@ final class CancelRecordListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent evt) {
 		SupplierPanel.stopCellEditing(frame);
-		frame.pendingCount=JOptionPane.showConfirmDialog(null,"Desea cancelar la operación actual?","Cancelar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-		if(frame.pendingCount==JOptionPane.YES_OPTION) {
+		frame.cancelResult=JOptionPane.showConfirmDialog(null,"Desea cancelar la operación actual?","Cancelar",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
+		if(frame.cancelResult==JOptionPane.YES_OPTION) {
 			frame.setFieldsEditable(true); //Habilita todos los campos
 			frame.clear(); //Limpia los campos
 			controller.setEditEnabled(false); //Desactiva botón de editar

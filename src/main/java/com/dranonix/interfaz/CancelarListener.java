@@ -17,8 +17,8 @@ final class CancelarListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		panel.pendingCount = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-		if (panel.pendingCount == JOptionPane.YES_OPTION) {
+		panel.cancelResult = JOptionPane.showConfirmDialog(null, "Desea cancelar la operación actual?", "Cancelar", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if (panel.cancelResult == JOptionPane.YES_OPTION) {
 			panel.setFieldsEditable(true);
 			panel.clear();
 			panel.parent.setEditEnabled(false);

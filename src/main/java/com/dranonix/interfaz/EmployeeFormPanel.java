@@ -34,7 +34,7 @@ public class EmployeeFormPanel extends JPanel {
 
     EmployeeTabPanel parent;
 
-    int pendingCount;
+    int cancelResult;
 
     protected boolean editMode = false;
 

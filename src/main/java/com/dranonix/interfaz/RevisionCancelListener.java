@@ -12,11 +12,11 @@ import javax.swing.JOptionPane;
  */
 final class RevisionCancelListener  implements ActionListener{
 	private RevisionCamionPanel panel;
-	private final TruckTabPanel mainWindow;
+	private final TruckTabPanel tabPanel;
 
-	RevisionCancelListener(RevisionCamionPanel panel, TruckTabPanel mainWindow) { 
+	RevisionCancelListener(RevisionCamionPanel panel, TruckTabPanel tabPanel) { 
 		this.panel=panel;
-		this.mainWindow=mainWindow;
+		this.tabPanel=tabPanel;
 	}
 	
 	@Override
@@ -26,17 +26,17 @@ final class RevisionCancelListener  implements ActionListener{
 		if(panel.cancelOption==JOptionPane.OK_OPTION){
 			panel.setFieldsEnabled(true);
 			panel.clearForm();				
-			mainWindow.setEditDeleteEnabled(false);
-			mainWindow.enableAdd(true);
+			tabPanel.setEditDeleteEnabled(false);
+			tabPanel.enableAdd(true);
 			panel.saveButton.setEnabled(true);
 			try {
-				mainWindow.maintenanceListPanel.loadRevisiones();
+				tabPanel.maintenanceListPanel.loadRevisiones();
 			} catch (FileNotFoundException | ClassNotFoundException | InstantiationException
 					| IllegalAccessException | SQLException e1) {
 				JOptionPane.showMessageDialog(null, e1.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				e1.printStackTrace();
 			} 
-			mainWindow.showCard(mainWindow.maintenanceListPanel.panelName);
+			tabPanel.showCard(tabPanel.maintenanceListPanel.panelName);
 		}
 	}
 	

@@ -7,8 +7,8 @@ final class SupplierIdSyncListener implements ItemListener {
 
 	private SupplierVoucherFormPanel form;
 
-	SupplierIdSyncListener(SupplierVoucherFormPanel mainWindow) {
-		form = mainWindow;
+	SupplierIdSyncListener(SupplierVoucherFormPanel voucherForm) {
+		form = voucherForm;
 	}
 
 	@Override

@@ -226,7 +226,7 @@ public final class SupplierListPanel extends JPanel {
         if (countRows(resultSet) == 1) {
             resultSet.beforeFirst();
             resultSet.next();
-            frame.state = resultSet.getInt("id_auditoria");
+            frame.auditId = resultSet.getInt("id_auditoria");
             frame.formPanel.infoArea.setText("Modificado por: " + resultSet.getString("usuario_responsable_auditoria")
                     + "\nFecha: " + resultSet.getString("fecha_modificacion_auditoria")
                     + " " + "\nRazon: " + resultSet.getString("razon_modificacion_auditoria"));

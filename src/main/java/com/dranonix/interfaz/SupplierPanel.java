@@ -39,7 +39,7 @@ public class SupplierPanel extends JPanel {
 	private FormValidator validator;
 	protected JTable addressTable;
 	protected JTable phoneTable;
-	int pendingCount;
+	int cancelResult;
 	private JButton addAddressButton;
 	private JButton removeAddressButton;
 	private JButton addPhoneButton;
@@ -479,7 +479,7 @@ public class SupplierPanel extends JPanel {
 							auditLogger.setTable("proveedor");
 							auditLogger.setDetail(confirmDialog.getReason());
 							auditLogger.setUser(UiUtils.loggedUserName);
-							auditLogger.setId(tabPanel.state);
+							auditLogger.setId(tabPanel.auditId);
 							auditLogger.register();
 							
 							JOptionPane.showMessageDialog(null, "Datos Actualizados correctamente");
@@ -517,7 +517,7 @@ public class SupplierPanel extends JPanel {
 					"Error", JOptionPane.ERROR_MESSAGE);
 		}
 		infoArea.setText("");
-		tabPanel.state = 0;
+		tabPanel.auditId = 0;
 	}
 	
 	public final void setFieldsEditable(boolean ed) {

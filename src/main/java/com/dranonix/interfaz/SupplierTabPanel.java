@@ -26,7 +26,7 @@ public class SupplierTabPanel extends JPanel {
 	private JPanel cardPanel;
 	private JPanel buttonPanel;
 	private JPanel spacerPanel;
-	protected int state = 0;
+	protected int auditId = 0;
 	
 	public SupplierTabPanel() {
 		formPanel = new SupplierPanel(this);

@@ -12,9 +12,9 @@ final class SupplierVoucherCancelListener implements ActionListener {
 	private SupplierVoucherFormPanel form;
 	private final TruckTabPanel controller;
 
-	SupplierVoucherCancelListener(SupplierVoucherFormPanel mainWindow,
+	SupplierVoucherCancelListener(SupplierVoucherFormPanel voucherForm,
 			TruckTabPanel controlador) {
-		form = mainWindow;
+		form = voucherForm;
 		controller = controlador;
 	}
 

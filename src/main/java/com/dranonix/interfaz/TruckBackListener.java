@@ -5,18 +5,18 @@ import java.awt.event.ActionListener;
 
 final class TruckBackListener implements ActionListener {
 
-    private final TruckTabPanel mainWindow;
+    private final TruckTabPanel tabPanel;
 
-    TruckBackListener(TruckVoucherListPanel panel, final TruckTabPanel mainWindow) {
-        this.mainWindow = mainWindow;
+    TruckBackListener(TruckVoucherListPanel panel, final TruckTabPanel tabPanel) {
+        this.tabPanel = tabPanel;
     }
 
     @Override
     public final void actionPerformed(@SuppressWarnings("UnusedParameters") ActionEvent event) {
-        mainWindow.showCard(mainWindow.truckListPanel.panelName);
+        tabPanel.showCard(tabPanel.truckListPanel.panelName);
         // Se habilitan los menus
-        mainWindow.setSupplierVoucherEnabled(true);
-        mainWindow.setOtherVoucherEnabled(true);
-        mainWindow.setReportEnabled(true);
+        tabPanel.setSupplierVoucherEnabled(true);
+        tabPanel.setOtherVoucherEnabled(true);
+        tabPanel.setReportEnabled(true);
     }
 }

@@ -10,12 +10,12 @@ import javax.swing.JTable;
 
 final class TruckVoucherClickListener extends MouseAdapter {
 
-    private final TruckTabPanel mainWindow;
+    private final TruckTabPanel tabPanel;
     private TruckVoucherListPanel panel;
 
-    TruckVoucherClickListener(TruckVoucherListPanel panel, final TruckTabPanel mainWindow) {
+    TruckVoucherClickListener(TruckVoucherListPanel panel, final TruckTabPanel tabPanel) {
         this.panel = panel;
-        this.mainWindow = mainWindow;
+        this.tabPanel = tabPanel;
     }
 
     @Override
@@ -31,12 +31,12 @@ final class TruckVoucherClickListener extends MouseAdapter {
                 return;
             }
             // Se configura la vista del formulario de Vouchers
-            mainWindow.voucherFormPanel.setFieldsEnabled(false);
-            mainWindow.setEditDeleteEnabled(true);
-            mainWindow.setAddAndReportEnabled(false);
-            mainWindow.voucherFormPanel.saveButton.setEnabled(false);
-            mainWindow.voucherFormPanel.titleLabel.setText("Datos de Voucher");
-            mainWindow.showCard(mainWindow.voucherFormPanel.panelName);
+            tabPanel.voucherFormPanel.setFieldsEnabled(false);
+            tabPanel.setEditDeleteEnabled(true);
+            tabPanel.setAddAndReportEnabled(false);
+            tabPanel.voucherFormPanel.saveButton.setEnabled(false);
+            tabPanel.voucherFormPanel.titleLabel.setText("Datos de Voucher");
+            tabPanel.showCard(tabPanel.voucherFormPanel.panelName);
         }
     }
 }

@@ -28,7 +28,7 @@ import com.dranonix.model.Voucher;
 
 public class TruckVoucherListPanel extends JPanel {
 
-    private TruckTabPanel mainWindow;
+    private TruckTabPanel tabPanel;
 
     // Nombre del panel, usado para mostrarlo desde TruckTabPanel
     public String panelName = "InterfazListaVouchers";
@@ -52,8 +52,8 @@ public class TruckVoucherListPanel extends JPanel {
     /**
      * Panel que muestra la lista de los vouchers de un camión determinado
      */
-    public TruckVoucherListPanel(TruckTabPanel mainWindow) {
-        this.mainWindow = mainWindow;
+    public TruckVoucherListPanel(TruckTabPanel tabPanel) {
+        this.tabPanel = tabPanel;
         this.setName(panelName);
         GridBagLayout gridBagLayout1 = new GridBagLayout();
         gridBagLayout1.columnWidths = new int[]{123, 0};
@@ -122,7 +122,7 @@ public class TruckVoucherListPanel extends JPanel {
 
             table = new JXTable();
             table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-            table.addMouseListener(new TruckVoucherClickListener(this, mainWindow));
+            table.addMouseListener(new TruckVoucherClickListener(this, tabPanel));
             table.getTableHeader().setFont(UiUtils.plainSmallFont);
             // Se configura el modelo de la tabla
             table.setModel(tableModel);
@@ -151,7 +151,7 @@ public class TruckVoucherListPanel extends JPanel {
             JButton buttonBack = new JButton("");
             buttonBack.setBorder(null);
             buttonBack.setContentAreaFilled(false);
-            buttonBack.addActionListener(new TruckBackListener(this, mainWindow));
+            buttonBack.addActionListener(new TruckBackListener(this, tabPanel));
             panelButtons.add(buttonBack);
             buttonBack.setToolTipText("Regresar a Lista de Camiones");
             buttonBack.setIcon(new ImageIcon(TruckVoucherListPanel.class.getResource("/images/Boton_Back.png")));
@@ -231,33 +231,33 @@ public class TruckVoucherListPanel extends JPanel {
         voucher.setVarios(Double.parseDouble(String.valueOf(table.getValueAt(aux, 9))));
         voucher.setPlacaTransporte(String.valueOf(table.getValueAt(aux, 10)));
         voucher.setIdVoucher(Integer.parseInt(String.valueOf(table.getValueAt(aux, 11))));
-        mainWindow.voucherFormPanel.numeroField.setText(String.valueOf(voucher.getNumeroVoucher()));
-        mainWindow.voucherFormPanel.fechaField.setDate(voucher.getFechaEmision());
-        mainWindow.voucherFormPanel.variosField.setValue(voucher.getVarios());
-        mainWindow.voucherFormPanel.leftAmount.setValue(voucher.getGasExtra());
-        mainWindow.voucherFormPanel.middleAmount.setValue(voucher.getGasSuper());
-        mainWindow.voucherFormPanel.rightAmount.setValue(voucher.getDiesel());
-        mainWindow.voucherFormPanel.aceiteField.setValue(voucher.getAceite());
-        mainWindow.voucherFormPanel.filtrosField.setValue(voucher.getFiltros());
-        mainWindow.voucherFormPanel.valorTotalField.setValue(voucher.getValorTotal());
-        mainWindow.voucherFormPanel.placaField.setText(String.valueOf(voucher.getPlacaTransporte()));
-        mainWindow.voucherFormPanel.idVoucher = voucher.getIdVoucher();
-        mainWindow.truckId = voucher.getIdTransporte();
+        tabPanel.voucherFormPanel.numeroField.setText(String.valueOf(voucher.getNumeroVoucher()));
+        tabPanel.voucherFormPanel.fechaField.setDate(voucher.getFechaEmision());
+        tabPanel.voucherFormPanel.variosField.setValue(voucher.getVarios());
+        tabPanel.voucherFormPanel.leftAmount.setValue(voucher.getGasExtra());
+        tabPanel.voucherFormPanel.middleAmount.setValue(voucher.getGasSuper());
+        tabPanel.voucherFormPanel.rightAmount.setValue(voucher.getDiesel());
+        tabPanel.voucherFormPanel.aceiteField.setValue(voucher.getAceite());
+        tabPanel.voucherFormPanel.filtrosField.setValue(voucher.getFiltros());
+        tabPanel.voucherFormPanel.valorTotalField.setValue(voucher.getValorTotal());
+        tabPanel.voucherFormPanel.placaField.setText(String.valueOf(voucher.getPlacaTransporte()));
+        tabPanel.voucherFormPanel.idVoucher = voucher.getIdVoucher();
+        tabPanel.truckId = voucher.getIdTransporte();
 
         int id = voucher.getIdVoucher();
         ProcedureExecutor executor = new ProcedureExecutor();
         List<Object> params = new ArrayList<>();
         params.add(id);
         params.add("voucher");
-        mainWindow.auditId = 0;
+        tabPanel.auditId = 0;
         resultSet = executor.queryWithList("recuperar_auditoria", params);
         // Si existe un registro de auditoría, se cargan sus datos al formulario
         if( countRows(resultSet) == 1) {
             resultSet.beforeFirst();
             resultSet.next();
             // Se guarda el estado de auditoria en un variable
-            mainWindow.auditId = resultSet.getInt("id_auditoria");
-            mainWindow.voucherFormPanel.auditLabel.setText("Modificado por: "+resultSet.getString("usuario_responsable_auditoria")+""
+            tabPanel.auditId = resultSet.getInt("id_auditoria");
+            tabPanel.voucherFormPanel.auditLabel.setText("Modificado por: "+resultSet.getString("usuario_responsable_auditoria")+""
                     + "\nFecha: "+resultSet.getString("fecha_modificacion_auditoria")+" \nRazon: "+resultSet.getString("razon_modificacion_auditoria"));
         }
     }
